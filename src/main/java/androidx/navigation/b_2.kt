@@ -1,0 +1,290 @@
+package androidx.navigation
+
+import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import com.fentetix.common.base.AhfwBaseHeadActivity
+import com.fentetix.common.factory.CallbackDispatcher
+import com.fentetix.common.ui.WebBrowerActivity
+import com.fentetix.common.ui.login.LoginActivity
+import com.fentetix.common.ui.mine.FeedbackActivity
+import com.fentetix.common.ui.mine.PrivateZxActivity
+import com.fentetix.common.utils.MmkvUtils
+import com.fentetix.permission.PermissionRequestFragment
+import com.blankj.utilcode.util.ToastUtils
+import com.zalbedex.chat.net.RequestClient
+import com.zalbedex.chat.ui.dialog.TimeTipDialog
+import com.zalbedex.chat.ui.tools.AIResActivity
+import com.zalbedex.chat.ui.tools.PyqwaActivity
+import com.zalbedex.chat.ui.tools.SgczActivity
+import com.zalbedex.chat.ui.tools.XskjActivity
+import com.zalbedex.chat.ui.tools.YsjsActivity
+import com.zalbedex.minor.ui.MinorActivity
+import com.zalbedex.minor.ui.MinorPassActivity
+import com.zalbedex.minor.ui.MinorTwoActivity
+import com.zalbedex.minor.ui.MinorVerifyThePasswordActivity
+import com.king.camera.scan.BaseCameraScanActivity
+import com.king.camera.scan.BaseCameraScanFragment
+import com.lorlevex.znaixzzs.ui.main.MainActivity
+import app.tools.listeners.CallbackConsumer
+import app.tools.listeners.PyqwaResultHandler
+import app.tools.listeners.SgczResultHandler
+import listeners.XskjCallback
+import listeners.YsjsCallback
+import unnamed.StringUtils
+
+/** Dispatch onClick() to a specific [a] from a source object. */
+class b_2(
+    @JvmField val a: Int,
+    @JvmField val b: Any,
+) : View.OnClickListener {
+
+    /**
+     * The value of a picks the branch, and b must be the exact type that branch casts it to, or
+     * the cast throws ClassCastException when the view is clicked.
+     */
+    override fun onClick(v: View) {
+        when (a) {
+            0 -> Navigation.a((b as NavDirections), v)
+            1 -> AhfwBaseHeadActivity.onHeadClick((b as AhfwBaseHeadActivity), v)
+            2 -> WebBrowerActivity.onBrowserClick((b as WebBrowerActivity), v)
+            3 -> FeedbackActivity.onFeedbackClick((b as FeedbackActivity), v)
+            4 -> PrivateZxActivity.onDeleteAccountClick((b as PrivateZxActivity), v)
+            5 -> PermissionRequestFragment.onDialogButtonClick((b as AlertDialog), v)
+            6 -> {
+                var dialog = (b as TimeTipDialog)
+                // The callback runs before dismiss, so it sees the dialog while it is still
+                // showing. With no callback set, the dialog just closes.
+                dialog.clickCallback?.invoke()
+                dialog.dismiss()
+            }
+            7 -> MinorActivity.openPassPage((b as MinorActivity), v)
+            8 -> MinorPassActivity.onNextClick((b as MinorPassActivity), v)
+            9 -> MinorTwoActivity.openVerifyPage((b as MinorTwoActivity), v)
+            10 -> MinorVerifyThePasswordActivity.verifyPassword((b as MinorVerifyThePasswordActivity), v)
+            // scan >>>
+            11 -> {
+                val scanActivity = (b as BaseCameraScanActivity)
+                // While c is null nothing happens, and the click is ignored.
+                if (scanActivity.c != null) {
+                    // The torch is set to the opposite of its current state, so each click flips
+                    // it on or off.
+                    val torchState = if (scanActivity.c!!.b()) false else true
+                    scanActivity.c!!.a(torchState)
+                    // The button's selected state follows the new torch state, so the icon matches
+                    // the light.
+                    scanActivity.b?.setSelected(torchState)
+                }
+            }
+            12 -> {
+                val scanFragment = (b as BaseCameraScanFragment)
+                // Same toggle as case 11, using the fragment's f and e fields.
+                if (scanFragment.f != null) {
+                    val torchState = if (scanFragment.f!!.b()) false else true
+                    scanFragment.f!!.a(torchState)
+                    scanFragment.e?.setSelected(torchState)
+                }
+            }
+            // scan <<<
+            13 -> MainActivity.onCenterTabClick((b as MainActivity), v)
+            14 -> {
+                val activity = (b as AIResActivity)
+                val editText = activity.binding.etRes
+                // An empty field is still copied, and the toast still reports success.
+                val textToCopy = editText.getText().toString()
+                val clipboard =
+                    activity.getSystemService(Activity.CLIPBOARD_SERVICE) as ClipboardManager
+                val clip = ClipData.newPlainText("Copied Text", textToCopy)
+                clipboard.setPrimaryClip(clip)
+                // The toast follows setPrimaryClip, so it only shows if the clip was set without
+                // an exception.
+                ToastUtils.a("文本已复制")
+            }
+            15 -> {
+                val activity: PyqwaActivity = (b as PyqwaActivity)
+                val DEFAULT_CODE: Int = PyqwaActivity.DEFAULT_CODE
+                // Login is checked before any input is read, so a logged-out user goes to
+                // LoginActivity and no request is sent.
+                if (!MmkvUtils.isLogin()) {
+                    activity.startActivity(Intent(activity, LoginActivity::class.java))
+                    return
+                }
+                val sTheme = activity.binding.etTheme
+                val etTheme: CharSequence? = sTheme.getText()
+
+                // Only empty input is rejected; a theme of just spaces has length above zero and
+                // still builds a prompt.
+                if (etTheme!!.length > 0) {
+                  var  kuo_s_etTheme: String = etTheme.toString()
+                    val prompt =
+                        "请帮我写一条朋友圈文案。文案主题：" + kuo_s_etTheme + "。类型：" + activity.tone + "。要求适合发朋友圈，可以适当添加emoji表情，语言自然有感染力，直接输出正文，不要多余说明。"
+                    StringUtils.logPrompt("prompt:", prompt, com.fentetix.common.utils.MLog, activity.tag)
+                    val requst =
+                        RequestClient.baseServiceApi.sendPrompt(prompt)
+                    // The request runs on the IO scheduler and its results arrive on the main
+                    // thread, so the consumers may touch views. In subscribe, the first consumer
+                    // gets the response and the second gets any error.
+                    val subscribe: io.reactivex.disposables.Disposable =
+                        requst.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(
+                                CallbackConsumer(
+                                    5,
+                                    CallbackDispatcher(
+                                        20,
+                                        activity,
+                                        prompt
+                                    )
+                                ), CallbackConsumer(
+                                    6,
+                                    PyqwaResultHandler(activity, 0)
+                                )
+                            )
+                    // The subscription is kept in the activity's disposables, so it stays with the
+                    // activity's other subscriptions and can be disposed with them.
+                    activity.disposables.add(subscribe)
+                } else {
+                    ToastUtils.a("请输入主题")
+                }
+            }
+            16 -> {
+                val activity: SgczActivity = (b as SgczActivity)
+                val DEFAULT_CODE: Int = SgczActivity.DEFAULT_CODE
+                if (!MmkvUtils.isLogin()) {
+                    activity.startActivity(Intent(activity, LoginActivity::class.java))
+                    return
+                }
+                val cacTheme = activity.binding.etTheme
+                val cacKey = activity.binding.etKeywords
+                val etTheme: CharSequence? = cacTheme.getText()
+                val etKey: CharSequence? = cacKey.getText()
+
+                // Both theme and keywords must be non-empty. If either one is empty, the same
+                // toast is shown and no request is made.
+                if (etTheme!!.length > 0 && etKey!!.length > 0) {
+                    val kuo_s_etTheme = etTheme.toString()
+                    val kuo_s_etKey = etKey.toString()
+                    val prompt =
+                        "请创作一首" + activity.poemType + "。诗歌主题：" + kuo_s_etTheme + "。诗歌表达关键词：" + kuo_s_etKey + "。直接输出诗歌正文，不要标题，不要多余说明。"
+                    StringUtils.logPrompt("prompt:", prompt, com.fentetix.common.utils.MLog, activity.tag)
+                    val requst =
+                        RequestClient.baseServiceApi.sendPrompt(prompt)
+                    val subscribe: io.reactivex.disposables.Disposable =
+                        requst.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(
+                                CallbackConsumer(
+                                    7,
+                                    CallbackDispatcher(
+                                        21,
+                                        activity,
+                                        prompt
+                                    )
+                                ), CallbackConsumer(
+                                    8,
+                                    SgczResultHandler(activity, 0)
+                                )
+                            )
+                    activity.disposables.add(subscribe)
+                } else {
+                    ToastUtils.a("请输入完整提示词")
+                }
+            }
+            17 -> {
+                val activity: XskjActivity = (b as XskjActivity)
+                val DEFAULT_CODE: Int = XskjActivity.INITIAL_VALUE
+                if (!MmkvUtils.isLogin()) {
+                    activity.startActivity(Intent(activity, LoginActivity::class.java))
+                    return
+                }
+                val cacTitle = activity.binding.etTitle
+                val cacKey =
+                    activity.binding.etCharacters
+                val etTitle: CharSequence? = cacTitle.getText()
+                val etKey: CharSequence? = cacKey.getText()
+
+                // Title and characters are both required; selectedType is not checked and goes
+                // into the prompt as it is.
+                if (etTitle!!.length > 0 && etKey!!.length > 0) {
+                    val kuo_s_etTitle: String = etTitle.toString()
+                    val kuo_s_etKey: String = etKey.toString()
+                    val prompt =
+                        "请为我搭建一个小说框架。小说主题：" + kuo_s_etTitle + "。角色名：" + kuo_s_etKey + "。类型：" + activity.selectedType + "。请输出完整的小说框架，包括主要人物设定、故事大纲、分卷/分章结构、核心冲突和高光设计。"
+                    StringUtils.logPrompt("prompt:", prompt, com.fentetix.common.utils.MLog, activity.tag)
+                    val requst =
+                        RequestClient.baseServiceApi.sendPrompt(prompt)
+                    val subscribe: io.reactivex.disposables.Disposable =
+                        requst.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(
+                                CallbackConsumer(
+                                    17,
+                                    CallbackDispatcher(
+                                        26,
+                                        activity,
+                                        prompt
+                                    )
+                                ), CallbackConsumer(
+                                    18,
+                                    XskjCallback(activity, 0)
+                                )
+                            )
+                    activity.disposables.add(subscribe)
+                } else {
+                    ToastUtils.a("请输入完整提示词")
+                }
+            }
+            else -> {
+                // The else branch handles every a outside 0 to 17, so any such value must come
+                // with a YsjsActivity as b.
+                val activity: YsjsActivity = (b as YsjsActivity)
+                val DEFAULT_CODE: Int = YsjsActivity.DEFAULT_CODE
+                if (!MmkvUtils.isLogin()) {
+                    activity.startActivity(Intent(activity, LoginActivity::class.java))
+                    return
+                }
+                val cacFilmName =
+                    activity.binding.etFilmName
+                val cacWordNum =
+                    activity.binding.etWordNum
+                val etFilmName: CharSequence? = cacFilmName.getText()
+                val etWordNum: CharSequence? = cacWordNum.getText()
+
+                // Word count is passed as raw text and is never parsed, so any non-empty entry,
+                // even one that is not a number, goes into the prompt.
+                if (etFilmName!!.length > 0 && etWordNum!!.length > 0) {
+                    val kuo_s_etFilmName = etFilmName.toString()
+                    val kuo_s_etWordNum = etWordNum.toString()
+                    val prompt =
+                        "请为我写一段影视解说文案。影视名称：" + kuo_s_etFilmName + "。字数：" + kuo_s_etWordNum + "字左右。要求解说引人入胜，语言生动流畅，可适当设置悬念或点评，直接输出解说正文，不要多余说明。"
+                    StringUtils.logPrompt("prompt:", prompt, com.fentetix.common.utils.MLog, activity.tag)
+                    val requst =
+                        RequestClient.baseServiceApi.sendPrompt(prompt)
+                    val subscribe: io.reactivex.disposables.Disposable =
+                        requst.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(
+                                CallbackConsumer(
+                                    19,
+                                    CallbackDispatcher(
+                                        27,
+                                        activity,
+                                        prompt
+                                    )
+                                ), CallbackConsumer(
+                                    20,
+                                    YsjsCallback(activity, 0)
+                                )
+                            )
+                    activity.disposables.add(subscribe)
+                } else {
+                    ToastUtils.a("请输入完整提示词")
+                }
+            }
+        }
+    }
+
+}

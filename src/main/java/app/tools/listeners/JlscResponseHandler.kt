@@ -1,0 +1,48 @@
+package app.tools.listeners
+
+import android.content.Intent
+import com.fentetix.common.utils.MLog
+import com.fentetix.mod_tools.view.LoadingDialogFragment
+import com.blankj.utilcode.util.ToastUtils
+import com.zalbedex.chat.ui.tools.AIResActivity
+import com.zalbedex.chat.ui.tools.JlscActivity
+import unnamed.LogUtils
+
+/**
+ * JlscActivity 的响应回调处理器。
+ * mode 0: 处理敏感词检查异常
+ * mode 1: 处理生成结果
+ * else: 处理生成失败
+ */
+class JlscResponseHandler(@JvmField val activity: JlscActivity, @JvmField val mode: Int) : (Any?) -> Unit {
+    override fun invoke(item: Any?) {
+        when (mode) {
+            0 -> {
+                // Here mode 0 is the sensitive-check error, not the result; the loading dialog is
+                // left open.
+                val throwable = item as Throwable
+                androidx.recyclerview.widget.a_2.A("sensitive check error = ", throwable, MLog, activity.tag)
+                ToastUtils.a("\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5")
+            }
+            1 -> {
+                // Mode 1 must only get a String, or the cast throws.
+                val response = item as String
+                // Dismissed before the empty check, so an empty reply closes the dialog without
+                // launching AIResActivity.
+                LoadingDialogFragment.dismiss(activity)
+                if (response.isNotEmpty()) {
+                    val intent = Intent(activity, AIResActivity::class.java).apply {
+                        putExtra("ai_response", response)
+                    }
+                    activity.launcher.launch(intent)
+                }
+            }
+            else -> {
+                val throwable = item as Throwable
+                LoadingDialogFragment.dismiss(activity)
+                LogUtils.logError("error: ", throwable.message, MLog, activity.tag)
+                ToastUtils.a("\u751f\u6210\u5931\u8d25")
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.tools.listeners
+
+import android.content.Intent
+import androidx.recyclerview.widget.a_2
+import com.fentetix.common.utils.MLog
+import com.fentetix.mod_tools.view.LoadingDialogFragment
+import com.blankj.utilcode.util.ToastUtils
+import com.zalbedex.chat.ui.tools.AIResActivity
+import com.zalbedex.chat.ui.tools.SgczActivity
+import unnamed.LogHelper
+
+/**
+ * kind 0 reports a failed sensitive-content check, 1 receives the generated text, and any other
+ * value reports a failed generation. A wrong payload type throws ClassCastException.
+ */
+class SgczResultHandler(val activity: SgczActivity, val kind: Int) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        when (kind) {
+        0 -> {
+            val t = p1 as Throwable
+
+            a_2.A("sensitive check error = ", t, MLog, activity.tag)
+            ToastUtils.a("网络异常，请稍后重试")
+        }
+
+        1 -> {
+            val result = p1 as String
+
+            // The dialog closes before the empty check, so an empty result leaves the user on this
+            // screen.
+            LoadingDialogFragment.dismiss(activity)
+            if (result.isNotEmpty()) {
+                val intent = Intent(activity, AIResActivity::class.java)
+                intent.putExtra("ai_response", result)
+                activity.launcher.launch(intent)
+            }
+        }
+
+        else -> {
+            val t = p1 as Throwable
+            LoadingDialogFragment.dismiss(activity)
+            LogHelper.logConcat("error: ", t.message, MLog, activity.tag)
+            ToastUtils.a("生成失败")
+        }
+    }
+    }
+}

@@ -1,0 +1,6 @@
+package com.fentetix.common.constant
+
+/**
+ * Declares no members; it is an empty singleton object.
+ */
+object ApiConstants

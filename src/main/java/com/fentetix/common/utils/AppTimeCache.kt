@@ -1,0 +1,6 @@
+package com.fentetix.common.utils
+
+/**
+ * Has no members or state.
+ */
+object AppTimeCache

@@ -1,0 +1,90 @@
+package com.fentetix.permission;
+
+import com.fentetix.aliyun.net.RequestClient;
+import com.blankj.utilcode.util.ToastUtils;
+import com.zalbedex.chat.ui.AudioRecordActivity;
+import com.zalbedex.chat.ui.TranscriptionActivity;
+
+import java.util.LinkedHashMap;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.CharDirectionality;
+import kotlin.time.AbstractLongTimeSource;
+
+public final class PermissionValueSupplier implements Function0 {
+
+    public final int caseId;
+
+    public PermissionValueSupplier(int i) {
+        this.caseId = i;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        int i = this.caseId;
+        Unit unit = Unit.INSTANCE;
+        switch (i) {
+            case 0:
+                return AhfwPermission.defaultCallback();
+            case 1:
+                return AhfwPermission.defaultUnitCallbackD();
+            case 2:
+                return AhfwPermission.defaultUnitCallbackB();
+            case 3:
+                return AhfwPermission.defaultFalseCallbackF();
+            case 4:
+                return AhfwPermission.defaultUnitCallbackG();
+            case 5:
+                return AhfwPermission.defaultUnitCallbackI();
+            case 6:
+                return AhfwPermission.defaultFalseCallbackH();
+            case 7:
+                return AhfwPermission.defaultUnitCallbackC();
+            case 8:
+                int placeholder = AudioRecordActivity.placeholder;
+                return Boolean.TRUE;
+            case 9:
+                int defaultFlag = TranscriptionActivity.DEFAULT_FLAG;
+                return Boolean.TRUE;
+            case 10:
+                return unit;
+            case 11:
+                return Boolean.FALSE;
+            case 12:
+                ToastUtils.a("未获得权限,无法继续");
+                return unit;
+            case 13:
+                return Boolean.TRUE;
+            case 14:
+                return RequestClient.getServerApi();
+            case 15:
+                return com.fentetix.mod_tools.net.RequestClient.provideBaseServiceApi();
+            case 16:
+                return com.fentetix.mod_tools.net.RequestClient.provideInstanceOcr();
+            case 17:
+                Iterable<CharDirectionality> list = CharDirectionality.d;
+                int d = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(list, 10));
+                if (d < 16) {
+                    d = 16;
+                }
+                LinkedHashMap linkedHashMap = new LinkedHashMap(d);
+                for (CharDirectionality charDirectionality : list) {
+                    linkedHashMap.put(Integer.valueOf(charDirectionality.a), charDirectionality);
+                }
+                return linkedHashMap;
+            case 18:
+                return 0L;
+            case 19:
+                return com.lorlevex.znaixzzs.net.RequestClient.obtainBaseServiceApi();
+            default:
+                return com.lorlevex.znaixzzs.net.RequestClient.obtainFuncBaseApi();
+        }
+    }
+
+    public PermissionValueSupplier(AbstractLongTimeSource source) {
+        this.caseId = 18;
+    }
+}

@@ -1,0 +1,24 @@
+package com.zalbedex.chat.ui;
+
+import android.media.MediaPlayer;
+
+public final class MediaInfoListener implements MediaPlayer.OnInfoListener {
+    public final AudioExtractActivity activity;
+
+    public MediaInfoListener(AudioExtractActivity audioExtractActivity) {
+        this.activity = audioExtractActivity;
+    }
+
+    @Override // android.media.MediaPlayer.OnInfoListener
+    public final boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
+        AudioExtractActivity audioExtractActivity = this.activity;
+        // 3 is MEDIA_INFO_VIDEO_RENDERING_START
+        if (what == 3) {
+            // Hides the extract button once frames render. Returning false reports the event as
+            // unhandled.
+            audioExtractActivity.extractButton.setVisibility(8);
+            return false;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,107 @@
+package com.zalbedex.chat.ui.tools
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import androidx.activity.EdgeToEdge
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
+import app.tools.listeners.AiPromptClickListener
+import listeners.CheckedChangeListener
+import app.tools.listeners.GgcyTypeCheckListener
+import listeners.WindowInsetsHandler
+import com.fentetix.common.ad.common.ShowAdCommon
+import com.fentetix.permission.ResultDispatcher
+import com.zalbedex.chat.R
+import com.zalbedex.chat.databinding.ActivityGgcyBinding
+import com.zalbedex.chat.util.AiTextRequester
+import com.hjq.bar.OnTitleBarListener
+import com.hjq.bar.TitleBar
+import io.reactivex.disposables.CompositeDisposable
+import kotlin.jvm.internal.Ref
+
+class GgcyActivity : AppCompatActivity() {
+
+    private lateinit var binding: ActivityGgcyBinding
+    private lateinit var aiTextRequester: AiTextRequester
+    private val disposables = CompositeDisposable()
+    private val TAG = "GgcyActivity"
+
+    /**
+     * A property initializer, so registration precedes STARTED. AndroidX throws on later
+     * registration.
+     */
+    private val resultLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        ResultDispatcher(11, this)
+    )
+
+    /**
+     * Built as a field, so the second row keeps one listener instance for the activity's lifetime.
+     */
+    private val typeRowListener = GgcyTypeCheckListener(this, 0)
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        EdgeToEdge.enable(this)
+        binding = ActivityGgcyBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // Placed after setContentView, since findViewById(R.id.main) needs the inflated layout.
+        ViewCompat.setOnApplyWindowInsetsListener(
+            findViewById(R.id.main),
+            WindowInsetsHandler(2)
+        )
+        aiTextRequester = AiTextRequester(this)
+
+
+        // Because it runs in onCreate, a configuration change that recreates the activity repeats
+        // the ad request.
+        ShowAdCommon.showInteractionAd(this, "detailOpenInsert")
+
+        binding.tbHead.setOnTitleBarListener(object : OnTitleBarListener {
+            override fun onLeftClick(view: TitleBar) {
+                onBackPressed()
+            }
+        })
+
+        binding.etSellingPoints.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                // Null input counts as 0 and shows "0/50". Eight selling-point characters show
+                // "8/50".
+                binding.tvSellingCounter.text = "${s?.length ?: 0}/50"
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+            }
+        })
+
+
+        val et1 = binding.etProductName.text
+        val et2 = binding.etSellingPoints.text
+        // Selected tone, updated by the radio group listeners and read on submit
+        val type = Ref.ObjectRef<String>()
+        // This default tone is what gets submitted if the user makes no selection.
+        type.element = "正式的"
+        binding.rgTypeRow1.setOnCheckedChangeListener(
+            CheckedChangeListener(this, type, 7)
+        )
+
+        binding.rgTypeRow2.setOnCheckedChangeListener(
+            typeRowListener
+        )
+
+
+        // Shares the holder with the first-row listener, so the tone sent is the one selected when
+        // the button is clicked.
+        binding.btnSubmit.setOnClickListener(
+            AiPromptClickListener(this, et1, et2, type, 3)
+        )
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.zalbedex.chat.util
+
+/**
+ * This class has no members and no behaviour.
+ */
+class PcmToM4aConverter {
+}

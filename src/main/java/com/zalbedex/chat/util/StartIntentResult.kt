@@ -1,0 +1,3 @@
+package com.zalbedex.chat.util
+
+class StartIntentResult

@@ -1,0 +1,7 @@
+package com.zalbedex.combase.utils
+
+class DensityUtil {
+    companion object {
+
+    }
+}
