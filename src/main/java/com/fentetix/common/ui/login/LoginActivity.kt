@@ -21,7 +21,7 @@ import com.fentetix.common.model.SmsCode
 import com.fentetix.common.net.BaseRequestClient
 import com.fentetix.common.net.CallBack
 import com.fentetix.common.ui.WebBrowerActivity
-import com.fentetix.common.ui.login.vm.LoginViewModel
+import com.zalbedex.chat.ui.vm.LoginViewModel
 import com.fentetix.common.utils.MLog
 import com.fentetix.common.utils.MmkvUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
