@@ -1,14 +1,9 @@
 package androidx.activity
 
-import android.content.IntentSender
 import android.media.AudioAttributes
 import android.media.AudioRecord
 import android.media.MediaPlayer
 import android.util.Log
-
-import androidx.activity.result.contract.ActivityResultContract
-import androidx.media3.common.util.ListenerSet
-import androidx.profileinstaller.DeviceProfileWriter
 
 import com.zalbedex.chat.ui.AiVoiceChatActivity
 import com.zalbedex.chat.ui.AudioRecordActivity
@@ -18,8 +13,6 @@ import com.google.android.exoplayer2.drm.DrmSessionEventListener
 import com.google.android.exoplayer2.source.MediaSource
 
 import java.io.File
-
-import java.util.concurrent.CopyOnWriteArraySet
 
 /**
  * The constructors only fill the same four fields. They differ in argument order, and the first
@@ -145,34 +138,15 @@ class CallbackTask : Runnable {
             }
 
 
-            3 -> DeviceProfileWriter.a(param as DeviceProfileWriter, param3, param2)
-            2 -> {
-                ListenerSet.a(
-                    param as CopyOnWriteArraySet<ListenerSet.ListenerHolder<Any?>>,
-                    param3, param2 as ListenerSet.Event<Any?>?
-                )
-            }
-
-            1 -> `ComponentActivity$activityResultRegistry$1`.c(
-                param as `ComponentActivity$activityResultRegistry$1`,
-                param3,
-                param2 as IntentSender.SendIntentException
-            )
-
-            0 -> `ComponentActivity$activityResultRegistry$1`.d(
-                param as `ComponentActivity$activityResultRegistry$1`,
-                param3, param2 as ActivityResultContract.SynchronousResult<Any>
-            )
-
             else -> {
                 // The listener gets the dispatcher's window index and media period id, plus
                 // param3.
                 val injector = param as DrmSessionEventListener.EventDispatcher
                 val listener: DrmSessionEventListener = param2 as DrmSessionEventListener
                 val i: Int = param3
-                val windowIndex: Int = injector.a
-                val mediaPeriodId: MediaSource.MediaPeriodId = injector.b
-                listener.R(windowIndex, mediaPeriodId, i)
+                val windowIndex: Int = injector.windowIndex
+                val mediaPeriodId: MediaSource.MediaPeriodId? = injector.mediaPeriodId
+                listener.onDrmSessionAcquired(windowIndex, mediaPeriodId, i)
             }
         }
     }

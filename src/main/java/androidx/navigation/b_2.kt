@@ -26,15 +26,13 @@ import com.zalbedex.minor.ui.MinorActivity
 import com.zalbedex.minor.ui.MinorPassActivity
 import com.zalbedex.minor.ui.MinorTwoActivity
 import com.zalbedex.minor.ui.MinorVerifyThePasswordActivity
-import com.king.camera.scan.BaseCameraScanActivity
-import com.king.camera.scan.BaseCameraScanFragment
 import com.lorlevex.znaixzzs.ui.main.MainActivity
 import app.tools.listeners.CallbackConsumer
 import app.tools.listeners.PyqwaResultHandler
 import app.tools.listeners.SgczResultHandler
-import listeners.XskjCallback
-import listeners.YsjsCallback
-import unnamed.StringUtils
+import app.tools.listeners.XskjCallback
+import app.tools.listeners.YsjsCallback
+import com.fentetix.common.utils.MLog
 
 /** Dispatch onClick() to a specific [a] from a source object. */
 class b_2(
@@ -48,7 +46,6 @@ class b_2(
      */
     override fun onClick(v: View) {
         when (a) {
-            0 -> Navigation.a((b as NavDirections), v)
             1 -> AhfwBaseHeadActivity.onHeadClick((b as AhfwBaseHeadActivity), v)
             2 -> WebBrowerActivity.onBrowserClick((b as WebBrowerActivity), v)
             3 -> FeedbackActivity.onFeedbackClick((b as FeedbackActivity), v)
@@ -58,37 +55,13 @@ class b_2(
                 var dialog = (b as TimeTipDialog)
                 // The callback runs before dismiss, so it sees the dialog while it is still
                 // showing. With no callback set, the dialog just closes.
-                dialog.clickCallback?.invoke()
+                dialog.launcher?.invoke()
                 dialog.dismiss()
             }
             7 -> MinorActivity.openPassPage((b as MinorActivity), v)
             8 -> MinorPassActivity.onNextClick((b as MinorPassActivity), v)
             9 -> MinorTwoActivity.openVerifyPage((b as MinorTwoActivity), v)
             10 -> MinorVerifyThePasswordActivity.verifyPassword((b as MinorVerifyThePasswordActivity), v)
-            // scan >>>
-            11 -> {
-                val scanActivity = (b as BaseCameraScanActivity)
-                // While c is null nothing happens, and the click is ignored.
-                if (scanActivity.c != null) {
-                    // The torch is set to the opposite of its current state, so each click flips
-                    // it on or off.
-                    val torchState = if (scanActivity.c!!.b()) false else true
-                    scanActivity.c!!.a(torchState)
-                    // The button's selected state follows the new torch state, so the icon matches
-                    // the light.
-                    scanActivity.b?.setSelected(torchState)
-                }
-            }
-            12 -> {
-                val scanFragment = (b as BaseCameraScanFragment)
-                // Same toggle as case 11, using the fragment's f and e fields.
-                if (scanFragment.f != null) {
-                    val torchState = if (scanFragment.f!!.b()) false else true
-                    scanFragment.f!!.a(torchState)
-                    scanFragment.e?.setSelected(torchState)
-                }
-            }
-            // scan <<<
             13 -> MainActivity.onCenterTabClick((b as MainActivity), v)
             14 -> {
                 val activity = (b as AIResActivity)
@@ -101,14 +74,14 @@ class b_2(
                 clipboard.setPrimaryClip(clip)
                 // The toast follows setPrimaryClip, so it only shows if the clip was set without
                 // an exception.
-                ToastUtils.a("文本已复制")
+                ToastUtils.showShort("文本已复制")
             }
             15 -> {
                 val activity: PyqwaActivity = (b as PyqwaActivity)
                 val DEFAULT_CODE: Int = PyqwaActivity.DEFAULT_CODE
                 // Login is checked before any input is read, so a logged-out user goes to
                 // LoginActivity and no request is sent.
-                if (!MmkvUtils.isLogin()) {
+                if (!MmkvUtils.isLogin) {
                     activity.startActivity(Intent(activity, LoginActivity::class.java))
                     return
                 }
@@ -121,7 +94,7 @@ class b_2(
                   var  kuo_s_etTheme: String = etTheme.toString()
                     val prompt =
                         "请帮我写一条朋友圈文案。文案主题：" + kuo_s_etTheme + "。类型：" + activity.tone + "。要求适合发朋友圈，可以适当添加emoji表情，语言自然有感染力，直接输出正文，不要多余说明。"
-                    StringUtils.logPrompt("prompt:", prompt, com.fentetix.common.utils.MLog, activity.tag)
+                    MLog.d(activity.tag, "prompt:" + prompt)
                     val requst =
                         RequestClient.baseServiceApi.sendPrompt(prompt)
                     // The request runs on the IO scheduler and its results arrive on the main
@@ -147,13 +120,13 @@ class b_2(
                     // activity's other subscriptions and can be disposed with them.
                     activity.disposables.add(subscribe)
                 } else {
-                    ToastUtils.a("请输入主题")
+                    ToastUtils.showShort("请输入主题")
                 }
             }
             16 -> {
                 val activity: SgczActivity = (b as SgczActivity)
                 val DEFAULT_CODE: Int = SgczActivity.DEFAULT_CODE
-                if (!MmkvUtils.isLogin()) {
+                if (!MmkvUtils.isLogin) {
                     activity.startActivity(Intent(activity, LoginActivity::class.java))
                     return
                 }
@@ -169,7 +142,7 @@ class b_2(
                     val kuo_s_etKey = etKey.toString()
                     val prompt =
                         "请创作一首" + activity.poemType + "。诗歌主题：" + kuo_s_etTheme + "。诗歌表达关键词：" + kuo_s_etKey + "。直接输出诗歌正文，不要标题，不要多余说明。"
-                    StringUtils.logPrompt("prompt:", prompt, com.fentetix.common.utils.MLog, activity.tag)
+                    MLog.d(activity.tag, "prompt:" + prompt)
                     val requst =
                         RequestClient.baseServiceApi.sendPrompt(prompt)
                     val subscribe: io.reactivex.disposables.Disposable =
@@ -190,13 +163,13 @@ class b_2(
                             )
                     activity.disposables.add(subscribe)
                 } else {
-                    ToastUtils.a("请输入完整提示词")
+                    ToastUtils.showShort("请输入完整提示词")
                 }
             }
             17 -> {
                 val activity: XskjActivity = (b as XskjActivity)
                 val DEFAULT_CODE: Int = XskjActivity.INITIAL_VALUE
-                if (!MmkvUtils.isLogin()) {
+                if (!MmkvUtils.isLogin) {
                     activity.startActivity(Intent(activity, LoginActivity::class.java))
                     return
                 }
@@ -212,8 +185,8 @@ class b_2(
                     val kuo_s_etTitle: String = etTitle.toString()
                     val kuo_s_etKey: String = etKey.toString()
                     val prompt =
-                        "请为我搭建一个小说框架。小说主题：" + kuo_s_etTitle + "。角色名：" + kuo_s_etKey + "。类型：" + activity.selectedType + "。请输出完整的小说框架，包括主要人物设定、故事大纲、分卷/分章结构、核心冲突和高光设计。"
-                    StringUtils.logPrompt("prompt:", prompt, com.fentetix.common.utils.MLog, activity.tag)
+                        "请为我搭建一个小说框架。小说主题：" + kuo_s_etTitle + "。角色名：" + kuo_s_etKey + "。类型：" + activity.selectedStyle + "。请输出完整的小说框架，包括主要人物设定、故事大纲、分卷/分章结构、核心冲突和高光设计。"
+                    MLog.d(activity.tag, "prompt:" + prompt)
                     val requst =
                         RequestClient.baseServiceApi.sendPrompt(prompt)
                     val subscribe: io.reactivex.disposables.Disposable =
@@ -234,7 +207,7 @@ class b_2(
                             )
                     activity.disposables.add(subscribe)
                 } else {
-                    ToastUtils.a("请输入完整提示词")
+                    ToastUtils.showShort("请输入完整提示词")
                 }
             }
             else -> {
@@ -242,7 +215,7 @@ class b_2(
                 // with a YsjsActivity as b.
                 val activity: YsjsActivity = (b as YsjsActivity)
                 val DEFAULT_CODE: Int = YsjsActivity.DEFAULT_CODE
-                if (!MmkvUtils.isLogin()) {
+                if (!MmkvUtils.isLogin) {
                     activity.startActivity(Intent(activity, LoginActivity::class.java))
                     return
                 }
@@ -260,7 +233,7 @@ class b_2(
                     val kuo_s_etWordNum = etWordNum.toString()
                     val prompt =
                         "请为我写一段影视解说文案。影视名称：" + kuo_s_etFilmName + "。字数：" + kuo_s_etWordNum + "字左右。要求解说引人入胜，语言生动流畅，可适当设置悬念或点评，直接输出解说正文，不要多余说明。"
-                    StringUtils.logPrompt("prompt:", prompt, com.fentetix.common.utils.MLog, activity.tag)
+                    MLog.d(activity.tag, "prompt:" + prompt)
                     val requst =
                         RequestClient.baseServiceApi.sendPrompt(prompt)
                     val subscribe: io.reactivex.disposables.Disposable =
@@ -281,7 +254,7 @@ class b_2(
                             )
                     activity.disposables.add(subscribe)
                 } else {
-                    ToastUtils.a("请输入完整提示词")
+                    ToastUtils.showShort("请输入完整提示词")
                 }
             }
         }

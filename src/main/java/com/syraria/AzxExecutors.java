@@ -25,7 +25,7 @@ public class AzxExecutors {
         public final Thread newThread(Runnable r) {
             StringBuilder sb = new StringBuilder("Azx-");
             AtomicInteger atomicInteger = this.counter;
-            return new Thread(r, com.google.android.gms.internal.mlkit_vision_common.a_2.p(atomicInteger, sb));
+            return new Thread(r, sb.append(atomicInteger.incrementAndGet()).toString());
         }
     };
 

@@ -32,7 +32,7 @@ public class HttpUploader {
             // The TLS context uses the default key and trust managers; only the random source is
             // supplied.
             conn.setSSLSocketFactory(sc.getSocketFactory());//获取对应的工厂类对应该实例
-            conn.setRequestProperty("appkey", UMUtils.g(context));
+            conn.setRequestProperty("appkey", UMUtils.getAppkey(context));
             conn.setRequestProperty("Content-Type", "application/octet-stream");
             conn.setConnectTimeout(30000);
             conn.setReadTimeout(30000);
@@ -55,9 +55,9 @@ public class HttpUploader {
                 e.printStackTrace();
                 bs = null;
             }
-            // The same UMUtils.g(context) value is sent as the appkey header and used as the XOR
-            // key.
-            out.write(xorEncode(bs, UMUtils.g(context).getBytes()));
+            // The same UMUtils.getAppkey(context) value is sent as the appkey header and used as
+            // the XOR key.
+            out.write(xorEncode(bs, UMUtils.getAppkey(context).getBytes()));
             out.flush();
             out.close();
             int code = conn.getResponseCode();
@@ -76,7 +76,7 @@ public class HttpUploader {
                 } else {
                     // Applying xorEncode again with the same key undoes the transform, because XOR
                     // is its own inverse.
-                    return new String(xorEncode(output.toByteArray(), UMUtils.g(context).getBytes()));
+                    return new String(xorEncode(output.toByteArray(), UMUtils.getAppkey(context).getBytes()));
                 }
 
             }

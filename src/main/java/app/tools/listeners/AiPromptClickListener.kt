@@ -41,7 +41,7 @@ class AiPromptClickListener(
 
         // Login is checked before input, so a logged-out user goes to the login screen even when
         // the fields are empty.
-        if (!MmkvUtils.isLogin()) {
+        if (!MmkvUtils.isLogin) {
             activity.startActivity(Intent(activity, LoginActivity::class.java))
             return
         }
@@ -49,7 +49,7 @@ class AiPromptClickListener(
         // Both fields must be non-null; !! throws on null. Only zero length counts as empty, so
         // whitespace-only input passes.
         if (firstText!!.isEmpty() || secondText!!.isEmpty()) {
-            ToastUtils.a("请输入完整提示词")
+            ToastUtils.showShort("请输入完整提示词")
             return
         }
         var type = typeRef.element as String
@@ -84,13 +84,13 @@ class AiPromptClickListener(
         val activity = this.activity as DayReportActivity
         val typeRef = payload as Ref.ObjectRef<*>
 
-        if (!MmkvUtils.isLogin()) {
+        if (!MmkvUtils.isLogin) {
             activity.startActivity(Intent(activity, LoginActivity::class.java))
             return
         }
 
         if (firstText!!.isEmpty() || secondText!!.isEmpty()) {
-            ToastUtils.a("请输入完整提示词")
+            ToastUtils.showShort("请输入完整提示词")
             return
         }
         val type = typeRef.element as String
@@ -116,14 +116,14 @@ class AiPromptClickListener(
         val activity = this.activity as FachActivity
         val typeRef = payload as Ref.ObjectRef<*>
 
-        if (!MmkvUtils.isLogin()) {
+        if (!MmkvUtils.isLogin) {
             activity.startActivity(Intent(activity, LoginActivity::class.java))
             return
         }
 
 
         if (firstText!!.isEmpty() || secondText!!.isEmpty()) {
-            ToastUtils.a("请输入完整提示词")
+            ToastUtils.showShort("请输入完整提示词")
             return
         }
 
@@ -159,13 +159,13 @@ class AiPromptClickListener(
         val activity = this.activity as GgcyActivity
         val typeRef = payload as Ref.ObjectRef<*>
 
-        if (!MmkvUtils.isLogin()) {
+        if (!MmkvUtils.isLogin) {
             activity.startActivity(Intent(activity, LoginActivity::class.java))
             return
         }
 
         if (firstText!!.isEmpty() || secondText!!.isEmpty()) {
-            ToastUtils.a("请输入完整提示词")
+            ToastUtils.showShort("请输入完整提示词")
             return
         }
 
@@ -199,13 +199,13 @@ class AiPromptClickListener(
         // it must also be non-empty.
         val wordNum = payload as Editable?
 
-        if (!MmkvUtils.isLogin()) {
+        if (!MmkvUtils.isLogin) {
             activity.startActivity(Intent(activity, LoginActivity::class.java))
             return
         }
 
         if (firstText!!.isEmpty() || secondText!!.isEmpty() || wordNum!!.isEmpty()) {
-            ToastUtils.a("请输入完整提示词")
+            ToastUtils.showShort("请输入完整提示词")
             return
         }
         val prompt =
@@ -231,13 +231,13 @@ class AiPromptClickListener(
         val activity = this.activity as MsgResponseActivity
         val wordNum = payload as Editable?
 
-        if (!MmkvUtils.isLogin()) {
+        if (!MmkvUtils.isLogin) {
             activity.startActivity(Intent(activity, LoginActivity::class.java))
             return
         }
 
         if (firstText!!.isEmpty() || secondText!!.isEmpty() || wordNum!!.isEmpty()) {
-            ToastUtils.a("请输入完整提示词")
+            ToastUtils.showShort("请输入完整提示词")
             return
         }
         // The style comes from activity.tone, not from payload.

@@ -21,8 +21,8 @@ class CommentCallback(
         when (mode) {
             0 -> {
                 val tag = CommentActivity.REQUEST_FLAG
-                androidx.recyclerview.widget.a_2.A("sensitive check error = ", it as Throwable, MLog, activity.tag)
-                ToastUtils.a("网络异常，请稍后重试")
+                MLog.e("sensitive check error = " + (it as Throwable), activity.tag)
+                ToastUtils.showShort("网络异常，请稍后重试")
             }
 
             1 -> {
@@ -44,7 +44,7 @@ class CommentCallback(
                 // request.
                 LoadingDialogFragment.dismiss(activity)
                 LogHelper.logWithPrefix("error: ", it.message, MLog, activity.tag)
-                ToastUtils.a("生成失败")
+                ToastUtils.showShort("生成失败")
             }
         }
     }

@@ -21,8 +21,8 @@ class CompositionCallback(
         when (mode) {
             0 -> {
                 val tag = CompositionActivity.REQUEST_FLAG
-                androidx.recyclerview.widget.a_2.A("sensitive check error = ", it as Throwable, MLog, activity.tag)
-                ToastUtils.a("网络异常，请稍后重试")
+                MLog.e("sensitive check error = " + (it as Throwable), activity.tag)
+                ToastUtils.showShort("网络异常，请稍后重试")
             }
 
             1 -> {
@@ -44,7 +44,7 @@ class CompositionCallback(
                 // The failure path also closes the loading dialog so it does not stay up.
                 LoadingDialogFragment.dismiss(activity)
                 LogHelper.logWithPrefix("error: ", it.message, MLog, activity.tag)
-                ToastUtils.a("生成失败")
+                ToastUtils.showShort("生成失败")
             }
         }
     }

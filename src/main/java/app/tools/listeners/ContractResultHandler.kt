@@ -24,8 +24,8 @@ class ContractResultHandler(
             0 -> {
                 val throwable = result as Throwable
                 // This branch leaves the loading dialog as it is.
-                androidx.recyclerview.widget.a_2.A("sensitive check error = ", throwable, MLog, activity.tag)
-                ToastUtils.a("网络异常，请稍后重试")
+                MLog.e("sensitive check error = " + (throwable), activity.tag)
+                ToastUtils.showShort("网络异常，请稍后重试")
             }
 
             1 -> {
@@ -45,7 +45,7 @@ class ContractResultHandler(
                 // leave it showing.
                 LoadingDialogFragment.dismiss(activity)
                 MLogHelper.logWithPrefix("error: ", throwable.message, MLog, activity.tag)
-                ToastUtils.a("生成失败")
+                ToastUtils.showShort("生成失败")
             }
         }
     }

@@ -35,14 +35,14 @@ class CpjsResultHandler(
                 val throwable = result as Throwable
                 LoadingDialogFragment.dismiss(activity)
                 MLogHelper.logWithPrefix("error: ", throwable.message, MLog, activity.tag)
-                ToastUtils.a("生成失败")
+                ToastUtils.showShort("生成失败")
             }
 
             else -> {
                 val throwable = result as Throwable
                 // Unlike kinds 0 and 1, this branch does not dismiss the loading dialog.
-                androidx.recyclerview.widget.a_2.A("sensitive check error = ", throwable, MLog, activity.tag)
-                ToastUtils.a("网络异常，请稍后重试")
+                MLog.e("sensitive check error = " + (throwable), activity.tag)
+                ToastUtils.showShort("网络异常，请稍后重试")
             }
         }
     }

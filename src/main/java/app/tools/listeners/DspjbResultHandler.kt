@@ -21,7 +21,7 @@ class DspjbResultHandler(
         // Null is accepted here and is logged as null.
         val error = value as Throwable?
         MLog.e(activity.tag, "sensitive check error = $error")
-        ToastUtils.a("网络异常，请稍后重试")
+        ToastUtils.showShort("网络异常，请稍后重试")
     }
 
 
@@ -35,7 +35,7 @@ class DspjbResultHandler(
     private fun invoke(arg: Throwable) {
         LoadingDialogFragment.dismiss(activity)
         MLog.e(activity.tag, "error: " + arg.message)
-        ToastUtils.a("生成失败")
+        ToastUtils.showShort("生成失败")
 
     }
 

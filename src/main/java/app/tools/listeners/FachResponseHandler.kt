@@ -34,14 +34,14 @@ class FachResponseHandler(@JvmField val activity: FachActivity, @JvmField val mo
                 val throwable = item as Throwable
                 LoadingDialogFragment.dismiss(activity)
                 LogUtils.logError("error: ", throwable.message, MLog, activity.tag)
-                ToastUtils.a("\u751f\u6210\u5931\u8d25")
+                ToastUtils.showShort("\u751f\u6210\u5931\u8d25")
             }
             else -> {
                 // Unlike mode 1, this branch leaves the loading dialog open and only logs and
                 // toasts.
                 val throwable = item as Throwable
-                androidx.recyclerview.widget.a_2.A("sensitive check error = ", throwable, MLog, activity.tag)
-                ToastUtils.a("\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5")
+                MLog.e("sensitive check error = " + (throwable), activity.tag)
+                ToastUtils.showShort("\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5")
             }
         }
     }

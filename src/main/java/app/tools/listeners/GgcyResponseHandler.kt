@@ -35,13 +35,13 @@ class GgcyResponseHandler(@JvmField val activity: GgcyActivity, @JvmField val mo
                 val throwable = item as Throwable
                 LoadingDialogFragment.dismiss(activity)
                 LogUtils.logError("error: ", throwable.message, MLog, activity.tag)
-                ToastUtils.a("\u751f\u6210\u5931\u8d25")
+                ToastUtils.showShort("\u751f\u6210\u5931\u8d25")
             }
             else -> {
                 // The loading dialog is not dismissed on this path, unlike mode 1.
                 val throwable = item as Throwable
-                androidx.recyclerview.widget.a_2.A("sensitive check error = ", throwable, MLog, activity.tag)
-                ToastUtils.a("\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5")
+                MLog.e("sensitive check error = " + (throwable), activity.tag)
+                ToastUtils.showShort("\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5")
             }
         }
     }

@@ -21,8 +21,8 @@ class JlscResponseHandler(@JvmField val activity: JlscActivity, @JvmField val mo
                 // Here mode 0 is the sensitive-check error, not the result; the loading dialog is
                 // left open.
                 val throwable = item as Throwable
-                androidx.recyclerview.widget.a_2.A("sensitive check error = ", throwable, MLog, activity.tag)
-                ToastUtils.a("\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5")
+                MLog.e("sensitive check error = " + (throwable), activity.tag)
+                ToastUtils.showShort("\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5")
             }
             1 -> {
                 // Mode 1 must only get a String, or the cast throws.
@@ -41,7 +41,7 @@ class JlscResponseHandler(@JvmField val activity: JlscActivity, @JvmField val mo
                 val throwable = item as Throwable
                 LoadingDialogFragment.dismiss(activity)
                 LogUtils.logError("error: ", throwable.message, MLog, activity.tag)
-                ToastUtils.a("\u751f\u6210\u5931\u8d25")
+                ToastUtils.showShort("\u751f\u6210\u5931\u8d25")
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.tools.listeners
 
 import android.content.Intent
-import androidx.recyclerview.widget.a_2
+
 import com.fentetix.common.utils.MLog
 import com.fentetix.mod_tools.view.LoadingDialogFragment
 import com.blankj.utilcode.util.ToastUtils
@@ -21,8 +21,8 @@ class PptdgResultHandler(val activity: PptdgActivity, val kind: Int) :
             0 -> {
                 val t = p1 as Throwable
 
-                a_2.A("sensitive check error = ", t, MLog, activity.tag)
-                ToastUtils.a("网络异常，请稍后重试")
+                MLog.e("sensitive check error = " + (t), activity.tag)
+                ToastUtils.showShort("网络异常，请稍后重试")
             }
 
             1 -> {
@@ -42,7 +42,7 @@ class PptdgResultHandler(val activity: PptdgActivity, val kind: Int) :
                 val t = p1 as Throwable
                 LoadingDialogFragment.dismiss(activity)
                 LogHelper.logConcat("error: ", t.message, MLog, activity.tag)
-                ToastUtils.a("生成失败")
+                ToastUtils.showShort("生成失败")
             }
         }
     }

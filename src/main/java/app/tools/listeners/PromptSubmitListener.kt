@@ -38,12 +38,12 @@ class PromptSubmitListener(
             // with that host.
             val activity = host as BusinessActivity
             val tag = BusinessActivity.REQUEST_FLAG
-            if (!MmkvUtils.isLogin()) {
+            if (!MmkvUtils.isLogin) {
                 activity.startActivity(Intent(activity, LoginActivity::class.java))
             } else if (firstInput!!.length <= 0 || secondInput!!.length <= 0 || thirdInput!!.length <= 0) {
                 // Reached when any of the three inputs is empty. The !! calls mean callers must
                 // never pass a null Editable.
-                ToastUtils.a("请输入完整提示词")
+                ToastUtils.showShort("请输入完整提示词")
             } else {
                 val field = firstInput.toString()
                 val keyword = secondInput.toString()
@@ -71,11 +71,11 @@ class PromptSubmitListener(
             // Any mode other than 0 needs the host to be an XshsActivity, or this cast throws.
             val activity = host as XshsActivity
             val tag = XshsActivity.INITIAL_VALUE
-            if (!MmkvUtils.isLogin()) {
+            if (!MmkvUtils.isLogin) {
                 activity.startActivity(Intent(activity, LoginActivity::class.java))
             } else if (firstInput!!.length <= 0 || secondInput!!.length <= 0 || thirdInput!!.length <= 0 || optionRef.element == "") {
                 // Unlike mode 0, an empty tone option here also blocks the request.
-                ToastUtils.a("请输入完整提示词")
+                ToastUtils.showShort("请输入完整提示词")
             } else {
                 val product = firstInput.toString()
                 val features = secondInput.toString()

@@ -19,7 +19,7 @@ class SpeechCallback(private val activity: SpeechActivity, private val caseIndex
             0 -> {
                 val it = value as Throwable
                 MLog.e(activity.tag, "sensitive check error = $it")
-                ToastUtils.a("网络异常，请稍后重试")
+                ToastUtils.showShort("网络异常，请稍后重试")
             }
             1 -> {
                 val it = value as String
@@ -37,7 +37,7 @@ class SpeechCallback(private val activity: SpeechActivity, private val caseIndex
                 val it = value as Throwable
                 LoadingDialogFragment.dismiss(activity)
                 MLog.e(activity.tag, "error: ${it.message}")
-                ToastUtils.a("生成失败")
+                ToastUtils.showShort("生成失败")
             }
         }
     }

@@ -82,7 +82,7 @@ class StyleCheckListener(
                 if (isChecked) {
                     for (btn in buttons) if (btn != buttonView) btn.isChecked = false
                     // Eight buttons map here; an unknown id falls back to the first one's value.
-                    this.activity.selectedType = when (buttonView.id) {
+                    this.activity.selectedStyle = when (buttonView.id) {
                         this.activity.binding.rbType1.id -> "\u4e0d\u9650"
                         this.activity.binding.rbType2.id -> "\u6b66\u4fa0"
                         this.activity.binding.rbType3.id -> "\u7384\u5e7b"

@@ -17,8 +17,8 @@ class SwoatCallback(val activity: SwoatActivity, val index: Int) : (Any?) -> Uni
         when (index) {
             0 -> {
                 val error = params as Throwable
-                MLog.running(activity.tag, "sensitive check error = $error")
-                ToastUtils.a("网络异常，请稍后重试")
+                MLog.e("sensitive check error = $error", activity.tag)
+                ToastUtils.showShort("网络异常，请稍后重试")
             }
             1 -> {
                 val content = params as String
@@ -29,14 +29,14 @@ class SwoatCallback(val activity: SwoatActivity, val index: Int) : (Any?) -> Uni
                 if (content.isNotEmpty()) {
                     val intent = Intent(activity, AIResActivity::class.java)
                     intent.putExtra("ai_response", content)
-                    activity.resultLauncher.launch(intent)
+                    activity.activityLauncher.launch(intent)
                 }
             }
             else -> {
                 val error = params as Throwable
                 LoadingDialogFragment.dismiss(activity)
-                MLog.running(activity.tag, "error: ${error.message}")
-                ToastUtils.a("生成失败")
+                MLog.e("error: ${error.message}", activity.tag)
+                ToastUtils.showShort("生成失败")
             }
         }
     }

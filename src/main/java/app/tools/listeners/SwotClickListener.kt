@@ -24,7 +24,7 @@ class SwotClickListener(  private val activity: SwoatActivity,
      * incomplete input.
      */
     override fun onClick(view: View?) {
-        val toLogin = MmkvUtils.isLogin()
+        val toLogin = MmkvUtils.isLogin
         if (!toLogin) {
             activity.startActivity(Intent(activity, LoginActivity::class.java))
             return
@@ -59,6 +59,6 @@ class SwotClickListener(  private val activity: SwoatActivity,
             }
         }
         // Reached only when a required field is empty.
-        ToastUtils.a("请输入完整提示词")
+        ToastUtils.showShort("请输入完整提示词")
     }
 }

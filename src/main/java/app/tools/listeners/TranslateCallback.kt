@@ -20,8 +20,8 @@ class TranslateCallback(
     override fun invoke(it: Any) {
         when (mode) {
             0 -> {
-                androidx.recyclerview.widget.a_2.A("sensitive check error = ", it as Throwable, MLog, activity.tag)
-                ToastUtils.a("网络异常，请稍后重试")
+                MLog.e("sensitive check error = " + (it as Throwable), activity.tag)
+                ToastUtils.showShort("网络异常，请稍后重试")
             }
             1 -> {
                 it as String
@@ -38,7 +38,7 @@ class TranslateCallback(
                 // The generation error closes the loading dialog before reporting the failure.
                 LoadingDialogFragment.dismiss(activity)
                 LogHelper.logWithPrefix("error: ", it.message, MLog, activity.tag)
-                ToastUtils.a("生成失败")
+                ToastUtils.showShort("生成失败")
             }
         }
     }

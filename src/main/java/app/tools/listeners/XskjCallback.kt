@@ -21,8 +21,8 @@ class XskjCallback(
         when (mode) {
             0 -> {
                 val tag = XskjActivity.INITIAL_VALUE
-                androidx.recyclerview.widget.a_2.A("sensitive check error = ", it as Throwable, MLog, activity.tag)
-                ToastUtils.a("网络异常，请稍后重试")
+                MLog.e("sensitive check error = " + (it as Throwable), activity.tag)
+                ToastUtils.showShort("网络异常，请稍后重试")
             }
 
             1 -> {
@@ -43,7 +43,7 @@ class XskjCallback(
                 // On a generation error the loading dialog is dismissed before the failure toast.
                 LoadingDialogFragment.dismiss(activity)
                 LogHelper.logWithPrefix("error: ", it.message, MLog, activity.tag)
-                ToastUtils.a("生成失败")
+                ToastUtils.showShort("生成失败")
             }
         }
     }

@@ -53,7 +53,7 @@ object AhfwPermission {
         // for a blank message, but fail always runs.
         if (activity == null) {
             if (context != null && failMsg.isNotBlank()) {
-                showToast(failMsg)
+                failMsg.showToast()
             }
             fail()
             return
@@ -117,4 +117,33 @@ object AhfwPermission {
             success = success
         )
     }
+
+    /** Bodies of the default `fail` and `success` callbacks above: nothing to do. */
+    @JvmStatic
+    fun defaultCallback() {}
+
+    @JvmStatic
+    fun defaultUnitCallbackA() {}
+
+    @JvmStatic
+    fun defaultUnitCallbackB() {}
+
+    @JvmStatic
+    fun defaultUnitCallbackC() {}
+
+    @JvmStatic
+    fun defaultUnitCallbackD() {}
+
+    @JvmStatic
+    fun defaultUnitCallbackG() {}
+
+    @JvmStatic
+    fun defaultUnitCallbackI() {}
+
+    /** Bodies of the default `doNotAskAgainCallback`: the settings dialog is not offered. */
+    @JvmStatic
+    fun defaultFalseCallbackF(): Boolean = false
+
+    @JvmStatic
+    fun defaultFalseCallbackH(): Boolean = false
 }

@@ -105,7 +105,7 @@ internal class PermissionRequestFragment : DialogFragment() {
             pendingSuccess?.invoke()
         } else {
             if (pendingFailMsg.isNotBlank()) {
-                showToast(pendingFailMsg)
+                pendingFailMsg.showToast()
             }
             pendingFail?.invoke()
         }
@@ -199,7 +199,7 @@ internal class PermissionRequestFragment : DialogFragment() {
         val hostActivity = activity ?: return
         val decor = hostActivity.window?.decorView as? ViewGroup ?: return
         val dim = View(hostActivity).apply {
-            setBackgroundColor(android.graphics.Color.BLACK withAlpha 0.6f)
+            setBackgroundColor(android.graphics.Color.BLACK.withAlpha(0.6f))
             // Clickable and focusable so touches stop at the mask and don't reach the activity
             // content below.
             isClickable = true
@@ -320,6 +320,24 @@ internal class PermissionRequestFragment : DialogFragment() {
             // created only when none is attached.
             return activity.supportFragmentManager.findFragmentByTag(TAG) as? PermissionRequestFragment
                 ?: PermissionRequestFragment()
+        }
+
+        /** The status bar mask posted from onStart, applied again on the next decor-view message. */
+        @JvmStatic
+        fun runPostedAction(fragment: PermissionRequestFragment) {
+            fragment.applyHostStatusBarMask()
+        }
+
+        /** The status bar mask posted from onResume. */
+        @JvmStatic
+        fun runDelayedAction(fragment: PermissionRequestFragment) {
+            fragment.applyHostStatusBarMask()
+        }
+
+        /** The system permission dialog answered. */
+        @JvmStatic
+        fun onPermissionResult(fragment: PermissionRequestFragment, result: Map<String, Boolean>) {
+            fragment.handleResult(result)
         }
     }
 }

@@ -28,21 +28,27 @@ public final class PermissionValueSupplier implements Function0 {
         Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
-                return AhfwPermission.defaultCallback();
+                AhfwPermission.defaultCallback();
+                return unit;
             case 1:
-                return AhfwPermission.defaultUnitCallbackD();
+                AhfwPermission.defaultUnitCallbackD();
+                return unit;
             case 2:
-                return AhfwPermission.defaultUnitCallbackB();
+                AhfwPermission.defaultUnitCallbackB();
+                return unit;
             case 3:
                 return AhfwPermission.defaultFalseCallbackF();
             case 4:
-                return AhfwPermission.defaultUnitCallbackG();
+                AhfwPermission.defaultUnitCallbackG();
+                return unit;
             case 5:
-                return AhfwPermission.defaultUnitCallbackI();
+                AhfwPermission.defaultUnitCallbackI();
+                return unit;
             case 6:
                 return AhfwPermission.defaultFalseCallbackH();
             case 7:
-                return AhfwPermission.defaultUnitCallbackC();
+                AhfwPermission.defaultUnitCallbackC();
+                return unit;
             case 8:
                 int placeholder = AudioRecordActivity.placeholder;
                 return Boolean.TRUE;
@@ -54,25 +60,25 @@ public final class PermissionValueSupplier implements Function0 {
             case 11:
                 return Boolean.FALSE;
             case 12:
-                ToastUtils.a("未获得权限,无法继续");
+                ToastUtils.showShort("未获得权限,无法继续");
                 return unit;
             case 13:
                 return Boolean.TRUE;
             case 14:
-                return RequestClient.getServerApi();
+                return RequestClient.INSTANCE.getMServiceApi();
             case 15:
-                return com.fentetix.mod_tools.net.RequestClient.provideBaseServiceApi();
+                return com.fentetix.mod_tools.net.RequestClient.INSTANCE.getBaseServiceApi();
             case 16:
-                return com.fentetix.mod_tools.net.RequestClient.provideInstanceOcr();
+                return com.fentetix.mod_tools.net.RequestClient.INSTANCE.getInstanceOcr();
             case 17:
-                Iterable<CharDirectionality> list = CharDirectionality.d;
+                Iterable<CharDirectionality> list = java.util.Arrays.asList(CharDirectionality.values());
                 int d = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(list, 10));
                 if (d < 16) {
                     d = 16;
                 }
                 LinkedHashMap linkedHashMap = new LinkedHashMap(d);
                 for (CharDirectionality charDirectionality : list) {
-                    linkedHashMap.put(Integer.valueOf(charDirectionality.a), charDirectionality);
+                    linkedHashMap.put(Integer.valueOf(charDirectionality.getValue()), charDirectionality);
                 }
                 return linkedHashMap;
             case 18:

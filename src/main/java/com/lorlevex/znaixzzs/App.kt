@@ -1,5 +1,6 @@
 package com.lorlevex.znaixzzs
 
+import android.view.Gravity
 import com.fentetix.aliyun.manger.AliyunManager
 import com.fentetix.common.base.AhfwApplication
 import com.fentetix.common.utils.MLog
@@ -23,10 +24,10 @@ class App : AhfwApplication() {
         AppHelper.app = this
         Toaster.init(this)
         // setStyle wraps the current style, so it must follow Toaster.init.
-        Toaster.setStyle(LocationToastStyle(Toaster.getStyle())) //  吐个司
+        Toaster.setStyle(LocationToastStyle(Toaster.getStyle(), Gravity.CENTER)) //  吐个司
         MMKVUtil.init(this)
         AliyunManager.init(this);
         // Logging is switched off here regardless of isDebug().
-        MLog.setEnabled(false)
+        MLog.enabled = false
     }
 }

@@ -1,29 +1,19 @@
 package androidx.camera.core.processing
 
 import android.graphics.Color
-import android.view.Surface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
-import androidx.camera.core.ImageProcessor
-import androidx.camera.core.ImageProxy
-import androidx.camera.core.SurfaceOutput
-import androidx.camera.video.internal.audio.AudioSource
-import androidx.camera.video.internal.audio.AudioStream
-import androidx.camera.video.internal.audio.BufferedAudioStream
-import androidx.concurrent.futures.CallbackToFutureAdapter
-import androidx.media3.common.util.Util
-import androidx.room.QueryInterceptorDatabase
 
 import com.zalbedex.chat.adapter.MusicListAdapter
 import com.zalbedex.chat.adapter.PopupDismissListener
 import com.zalbedex.chat.bean.Message
 import com.zalbedex.chat.bean.MusicBean
 import com.zalbedex.chat.room.RecordingDao
-import com.zalbedex.chat.ui.AiTextChatActivityDoSendMessageDisposable
+import com.zalbedex.chat.ui.SendMessageDisposable
 import com.zalbedex.chat.ui.AudioCropActivity
 import com.zalbedex.chat.ui.AudioExtractActivity
 import com.zalbedex.chat.ui.AudioMergeActivity
@@ -35,19 +25,9 @@ import com.zalbedex.chat.util.BdAIStreamChat
 import com.zalbedex.chat.util.ChatActionRunner
 import com.zalbedex.chat.util.StreamUpdateAction
 import com.zalbedex.chat.views.OfficeViewer
-import com.google.android.exoplayer2.Format
-import com.google.android.exoplayer2.audio.AudioRendererEventListener
-import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation
 import com.google.android.exoplayer2.drm.DrmSessionEventListener
-import com.google.android.exoplayer2.source.MediaLoadData
-import com.google.android.exoplayer2.source.MediaSourceEventListener
-import com.google.android.exoplayer2.video.VideoRendererEventListener
-import com.google.common.util.concurrent.AsyncFunction
-import com.google.common.util.concurrent.ListenableFuture
-import com.google.common.util.concurrent.SettableFuture
 
 import java.io.File
-import java.util.concurrent.Executor
 
 /**
  * Runs one of several deferred tasks, chosen by [kind], with up to three arguments.
@@ -58,60 +38,10 @@ class f(val kind: Int, val arg1: Any?,
     /**
      * Each branch casts arg1 to arg3 to the types it expects, so a task built with a kind that
      * does not match its arguments fails with ClassCastException when it runs, not when it is
-     * created. The else branch takes every kind outside 0 to 21, including negative values.
+     * created. Kinds other than 9 to 18 and 20 do nothing.
      */
     override fun run() {
         when (kind) {
-            0 -> {
-                val _this = arg1 as DefaultSurfaceProcessor
-                val surfaceOutput = arg2 as Runnable
-                val surfaceOutputUpdateTask = arg3 as Runnable
-                DefaultSurfaceProcessor.l(_this, surfaceOutput, surfaceOutputUpdateTask)
-            }
-            1 -> {
-                val _this = arg1 as InternalImageProcessor
-                val request = arg2 as ImageProcessor.Request
-                val imageProxyCompleter = arg3 as CallbackToFutureAdapter.Completer<ImageProxy>
-                InternalImageProcessor.b(_this, request, imageProxyCompleter)
-            }
-            2 -> {
-                val _this = arg1 as SurfaceProcessorNode
-                val surfaceEdge = arg2 as SurfaceEdge
-                val output = arg3 as Map.Entry<SurfaceOutput, Surface>
-                SurfaceProcessorNode.a(_this, surfaceEdge, output)
-            }
-            3 -> {
-                val _this = arg1 as AudioSource
-                val executor = arg2 as Executor
-                val audioSourceCallback = arg3 as AudioSource.AudioSourceCallback
-                AudioSource.b(_this, executor, audioSourceCallback)
-            }
-            4 -> {
-                val _this = arg1 as BufferedAudioStream
-                val audioStreamCallback = arg2 as AudioStream.AudioStreamCallback
-                val executor = arg3 as Executor
-                BufferedAudioStream.e(_this, audioStreamCallback, executor)
-            }
-            5 -> {
-                val settableFuture = arg1 as ListenableFuture<*>
-                val outputFuture = arg2 as SettableFuture<*>
-                val fallback = arg3 as AsyncFunction<Any, Any>
-                Util.c(settableFuture, outputFuture, fallback)
-            }
-            // arg3 is passed on without a cast. Only arg1 and arg2 are typed.
-            6 -> Util.a(arg1 as SettableFuture<*>, arg2 as Runnable, arg3)
-            7 -> {
-                val _this = arg1 as QueryInterceptorDatabase
-                val sqlInput = arg2 as String
-                val args = arg3 as Array<Any>
-                QueryInterceptorDatabase.g(_this, sqlInput, args)
-            }
-            8 -> {
-                val _this = arg1 as QueryInterceptorDatabase
-                val queryValue = arg2 as String
-                val inputArguments = arg3 as ArrayList<Any?>
-                QueryInterceptorDatabase.a(_this, queryValue, inputArguments)
-            }
             9 -> {
                 val adapter = arg1 as MusicListAdapter
                 val overlayContainer = arg2 as View
@@ -160,11 +90,11 @@ class f(val kind: Int, val arg1: Any?,
                     // sample fallback.
                     val outputPath = AudioCropUtil.buildOutputPath(outputDir, sourcePath)
 
-                    val durationMs = _this.durationMs
+                    val durationMs = _this.duration
                     // The fractions scale durationMs, and toLong truncates. For example, 0.25 ×
                     // 200000 gives 50000 and 0.7555 × 200000 gives 151100.
-                    val startMs = (_this.startFraction * durationMs).toLong()
-                    val endMs = (_this.endFraction * durationMs).toLong()
+                    val startMs = (_this.selectionStart * durationMs).toLong()
+                    val endMs = (_this.selectionEnd * durationMs).toLong()
 
                     val finalPath = AudioCropUtil.cropAudio(startMs, endMs, sourcePath, outputPath)
 
@@ -200,7 +130,7 @@ class f(val kind: Int, val arg1: Any?,
                 val outputDir = arg2 as String
                 val loadingDialog = arg3 as AlertDialog
 
-                val handler = _this.mainHandler
+                val handler = _this.handler
                 try {
                     val outputPath = _this.extractAudio(outputDir)
                     handler.post(SaveMusicTask(_this, loadingDialog, outputPath, outputDir, 1))
@@ -255,7 +185,7 @@ class f(val kind: Int, val arg1: Any?,
                 val recordingDao = arg3 as RecordingDao
 
                 val TAG = PlayActivity.TAG
-                val tempList = mutableListOf<MusicBean>()
+                val tempList = ArrayList<MusicBean>()
                 val staleIds = mutableListOf<Long>()
 
                 // Recordings whose row or file is gone are collected as stale
@@ -264,7 +194,7 @@ class f(val kind: Int, val arg1: Any?,
                     if (recording == null) {
                         staleIds.add(id)
                     } else {
-                        val file = File(recording.getFilePath())
+                        val file = File(recording.filePath)
                         if (!file.exists()) {
                             // A row whose file is missing is deleted here. A missing row is only
                             // recorded.
@@ -288,7 +218,7 @@ class f(val kind: Int, val arg1: Any?,
             17 -> {
                 val _this = arg1 as BdAIStreamChat
                 val userInput = arg2 as String
-                val callback = arg3 as AiTextChatActivityDoSendMessageDisposable
+                val callback = arg3 as SendMessageDisposable
                 try {
                     // This runs before the user message is added, so a failure here leaves the
                     // history without the new message.
@@ -329,33 +259,11 @@ class f(val kind: Int, val arg1: Any?,
                 val encodedJs = arg3 as String
                 OfficeViewer.encodeAndPostFile(file, webView, encodedJs)
             }
-            19 -> {
-                val _this = arg1 as AudioRendererEventListener.EventDispatcher
-                val format = arg2 as Format
-                val decoderReuseEvaluation = arg3 as DecoderReuseEvaluation
-                val listener = _this.b
-                val int = com.google.android.exoplayer2.util.Util.a
-                listener.q(format, decoderReuseEvaluation)
-            }
             20 -> {
                 val _this = arg1 as DrmSessionEventListener.EventDispatcher
                 val listener = arg2 as DrmSessionEventListener
                 val exception = arg3 as Exception
-                listener.L(_this.a, _this.b, exception)
-            }
-            21 -> {
-                val _this = arg1 as MediaSourceEventListener.EventDispatcher
-                val listener = arg2 as MediaSourceEventListener
-                val mediaLoadData = arg3 as MediaLoadData
-                listener.v(_this.a, _this.b, mediaLoadData)
-            }
-            else -> {
-                val _this = arg1 as VideoRendererEventListener.EventDispatcher
-                val format = arg2 as Format
-                val decoderReuseEvaluation = arg3 as DecoderReuseEvaluation
-                val listener = _this.b
-                val int = com.google.android.exoplayer2.util.Util.a
-                listener.f(format, decoderReuseEvaluation)
+                listener.onDrmSessionManagerError(_this.windowIndex, _this.mediaPeriodId, exception)
             }
         }
     }

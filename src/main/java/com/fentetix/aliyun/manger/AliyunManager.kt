@@ -68,9 +68,20 @@ object AliyunManager {
         callback: (Boolean, String) -> Unit
     ) {
         // An empty bucketName falls back to the bucket named in the STS response.
-        getAliyunOssSTS { result ->
+        getAliyunOssSTS { result -> uploadWithSts(bucketName, uploadFilePath, progressCallback, callback, result) }
+    }
+
+    /** The upload of [uploadFile] once the STS token is there. */
+    @JvmStatic
+    fun uploadWithSts(
+        bucketName: String,
+        uploadFilePath: String,
+        progressCallback: (Long) -> Unit,
+        callback: (Boolean, String) -> Unit,
+        result: STSModel
+    ) {
             //如果为空 则使用回调的bucketName
-            val buckets = bucketName.ifEmpty { result.buckets }
+            val buckets = bucketName.ifEmpty { result.getBuckets() }
             val credentialProvider = OSSStsTokenCredentialProvider(
                 result.accessKeyId,
                 result.accessKeySecret,
@@ -92,19 +103,14 @@ object AliyunManager {
             val servicePath = result.objectKey + fileName
             MLog.d("servicePath: $servicePath")
             mTask = ossClient.asyncPutObject(
-                    PutObjectRequest().apply {
+                    PutObjectRequest(buckets, servicePath, uploadFilePath).apply {
                         this.bucketName = buckets
                         this.objectKey = servicePath
                         this.uploadFilePath = uploadFilePath
                         //totalSize: 总大小-- currentSize： 当前进度
                         this.progressCallback =
                             OSSProgressCallback<PutObjectRequest> { request, currentSize, totalSize ->
-                                MLog.d("PutObject", "currentSize: $currentSize totalSize: $totalSize")
-                                // The percentage uses integer arithmetic. For example, 512 of 2048
-                                // bytes gives 25. An unknown or zero total reports 0 instead of
-                                // dividing by zero.
-                                val progress = if (totalSize <= 0L) 0L else (currentSize * 100L / totalSize).coerceIn(0L, 100L)
-                                progressCallback(progress)
+                                onUploadProgress(progressCallback, request, currentSize, totalSize)
                             }
                     },
                     object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
@@ -138,7 +144,17 @@ object AliyunManager {
                             callback.invoke(false, "")
                         }
                     })
-        }
+    }
+
+    /** Upload progress in whole percent. */
+    @JvmStatic
+    fun onUploadProgress(progressCallback: (Long) -> Unit, request: PutObjectRequest, currentSize: Long, totalSize: Long) {
+        MLog.d("PutObject", "currentSize: $currentSize totalSize: $totalSize")
+        // The percentage uses integer arithmetic. For example, 512 of 2048
+        // bytes gives 25. An unknown or zero total reports 0 instead of
+        // dividing by zero.
+        val progress = if (totalSize <= 0L) 0L else (currentSize * 100L / totalSize).coerceIn(0L, 100L)
+        progressCallback(progress)
     }
 
     /**
@@ -158,10 +174,15 @@ object AliyunManager {
         // instead uses the objectKey from the STS response.
         val oldFileName = filePackageName + serviceFileName
         val nFileName = filePackageName + newFileName
-        getAliyunOssSTS { result ->
+        getAliyunOssSTS { result -> requestWithSts(bucketName, oldFileName, nFileName, callback, result) }
+    }
+
+    /** The copy and delete of [renameFile] once the STS token is there. */
+    @JvmStatic
+    fun requestWithSts(bucketName: String, oldFileName: String, nFileName: String, callback: (Boolean) -> Unit, result: STSModel) {
             try {
                 //如果为空 则使用回调的bucketName
-                val buckets = bucketName.ifEmpty { result.buckets }
+                val buckets = bucketName.ifEmpty { result.getBuckets() }
                 val credentialProvider = OSSStsTokenCredentialProvider(
                     result.accessKeyId,
                     result.accessKeySecret,
@@ -192,7 +213,6 @@ object AliyunManager {
                 MLog.e("RawMessage", serviceException.rawMessage)
                 callback.invoke(false)
             }
-        }
     }
 
     /**
@@ -212,9 +232,21 @@ object AliyunManager {
     ) {
 
         val oldFileName = filePackageName + serviceFilePath
-        getAliyunOssSTS { result ->
+        getAliyunOssSTS { result -> uploadWithStsAndTarget(bucketName, oldFileName, downloadFilePath, progressCallback, callback, result) }
+    }
+
+    /** The download of [downloadFile] once the STS token is there. */
+    @JvmStatic
+    fun uploadWithStsAndTarget(
+        bucketName: String,
+        oldFileName: String,
+        downloadFilePath: String,
+        progressCallback: (Long) -> Unit,
+        callback: (Boolean, String) -> Unit,
+        result: STSModel
+    ) {
             //如果为空 则使用回调的bucketName
-            val buckets = bucketName.ifEmpty { result.buckets }
+            val buckets = bucketName.ifEmpty { result.getBuckets() }
             val credentialProvider = OSSStsTokenCredentialProvider(
                 result.accessKeyId,
                 result.accessKeySecret,
@@ -224,7 +256,7 @@ object AliyunManager {
             conf.signVersion = SignVersion.V4
             val ossClient = OSSClient(application, result.endpoint, credentialProvider)
             ossClient.setRegion(result.regionId)
-            val getObjectRequest = GetObjectRequest().apply {
+            val getObjectRequest = GetObjectRequest(buckets, oldFileName).apply {
                 this.bucketName = buckets
                 this.objectKey = oldFileName
             }
@@ -310,7 +342,6 @@ object AliyunManager {
                         if (requireCallback) callback.invoke(false, "")
                     }
                 })
-        }
     }
 
     /**
@@ -328,7 +359,7 @@ object AliyunManager {
             try {
 
                 //如果为空 则使用回调的bucketName
-                val buckets = bucketName.ifEmpty { result.buckets }
+                val buckets = bucketName.ifEmpty { result.getBuckets() }
                 val credentialProvider = OSSStsTokenCredentialProvider(
                     result.accessKeyId,
                     result.accessKeySecret,
@@ -404,8 +435,8 @@ object AliyunManager {
 
         RequestClient.mServiceApi
             .getAliyunOssSTS(
-                ReqAliyunOssStsModel(packageName = application?.packageName.toString(),
-                    channelCode = MmkvUtils.getString("OAID"), forced = true)
+                ReqAliyunOssStsModel(pkg_name = application?.packageName.toString(),
+                    oaid = MmkvUtils.getString("OAID"), force_refresh = true)
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -5,6 +5,7 @@ import com.fentetix.mod_tools.ui.MultiTaskFunction;
 import com.zalbedex.chat.ui.SaveReportCallback;
 import com.zalbedex.chat.util.DeleteFilesAction;
 
+import java.io.File;
 import java.util.List;
 
 import kotlin.Unit;
@@ -45,22 +46,24 @@ public final class AliyunStepAction implements Function1 {
                 Function2 function2 = (Function2) extra;
                 STSModel stsModel = (STSModel) o;
 
-                return AliyunManager.uploadWithSts(name, valueText, callback, function2, stsModel);
+                AliyunManager.uploadWithSts(name, valueText, callback, function2, stsModel);
+                return Unit.INSTANCE;
             }
             case 1: {
                 STSModel stsModel = (STSModel) o;
 
                 // value and extra are both Strings, passed in that order.
-                return AliyunManager.requestWithSts(name, (String) value, (String) extra, callback, stsModel);
+                AliyunManager.requestWithSts(name, (String) value, (String) extra, callback, stsModel);
+                return Unit.INSTANCE;
             }
             case 2: {
                 List files = (List) value;
                 int resultCode = (Integer) o;
 
-                // Each list entry must be a String and goes to a_2.v before the result is
+                // Each list entry must be a String and its file is deleted before the result is
                 // reported; an empty list goes straight to the callback.
                 for (Object nameFile : ((Iterable) files)) {
-                    androidx.recyclerview.widget.a_2.v((String) nameFile);
+                    new File((String) nameFile).delete();
                 }
 
                 // Only 0 counts as success; any other code runs extra.
@@ -80,9 +83,9 @@ public final class AliyunStepAction implements Function1 {
                 DeleteFilesAction failedAction = (DeleteFilesAction) extra;
                 int resultCode = (Integer) o;
 
-                // Only name goes to a_2.v here, and success passes value, not name, to the
+                // Only name's file is deleted here, and success passes value, not name, to the
                 // callback.
-                androidx.recyclerview.widget.a_2.v(name);
+                new File(name).delete();
                 if (resultCode == 0) {
                     saveCallback.invoke(value1);
                 } else {
@@ -98,7 +101,7 @@ public final class AliyunStepAction implements Function1 {
                 MultiTaskFunction failedAction = (MultiTaskFunction) extra;
                 int resultCode = (Integer) o;
 
-                androidx.recyclerview.widget.a_2.v(name);
+                new File(name).delete();
                 if (resultCode == 0) {
                     saveCallback.invoke(value1);
                 } else {

@@ -4,6 +4,7 @@ import com.fentetix.aliyun.model.STSModel;
 import com.zalbedex.chat.ui.SaveReportCallback;
 import com.zalbedex.chat.util.DeleteFilesAction;
 
+import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -59,7 +60,8 @@ public final class AliyunTaskAction implements Function1 {
                 Function2 function = (Function2) onFinished;
                 STSModel stsModel = (STSModel) o;
 
-                return AliyunManager.uploadWithStsAndTarget(name, firstValue, secondValue, callback, function, stsModel);
+                AliyunManager.uploadWithStsAndTarget(name, firstValue, secondValue, callback, function, stsModel);
+                return Unit.INSTANCE;
             }
             case 1: {
                 ArrayList list = (ArrayList) first;
@@ -67,21 +69,21 @@ public final class AliyunTaskAction implements Function1 {
                 // Unboxing throws NullPointerException if invoke receives null.
                 int resultCode = (Integer) o;
 
-                // Every entry of both lists must be a String; all are passed to a_2.v before the
+                // Every entry of both lists must be a String; all their files are deleted before the
                 // result is reported.
                 Iterator iterator = list.iterator();
 
                 String it;
                 while (iterator.hasNext()) {
                     it = (String) iterator.next();
-                    androidx.recyclerview.widget.a_2.v(it);
+                    new File(it).delete();
                 }
 
                 iterator = list2.iterator();
 
                 while (iterator.hasNext()) {
                     it = (String) iterator.next();
-                    androidx.recyclerview.widget.a_2.v(it);
+                    new File(it).delete();
                 }
 
                 // Only 0 reports success with name; any other code, including negatives, runs

@@ -21,7 +21,7 @@ public final class UploadCallbackAdapter implements OSSProgressCallback, OnFailu
     }
 
     @Override
-    public void a(int returnCode, long executionId) {
+    public void apply(long executionId, int returnCode) {
         MLog.INSTANCE.d("FFmpegUtils", "合并两张图片返回: returnCode=" + returnCode);
         // The callback receives the code boxed as an Integer.
         callback.invoke(returnCode);

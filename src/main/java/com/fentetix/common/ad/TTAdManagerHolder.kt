@@ -1,16 +1,11 @@
 package com.fentetix.common.ad
 
 import android.content.Context
-import android.os.SystemClock
 import com.fentetix.common.utils.MLog
 import com.fentetix.common.utils.MmkvUtils
-import com.lorradex.ezq.u
-import com.lorradex.pz.x
-import com.lorradex.yl.ab
 import com.bytedance.sdk.openadsdk.TTAdConfig
 import com.bytedance.sdk.openadsdk.TTAdManager
 import com.bytedance.sdk.openadsdk.TTAdSdk
-import com.bytedance.sdk.openadsdk.TTAppContextHolder
 import com.bytedance.sdk.openadsdk.TTCustomController
 
 class TTAdManagerHolder {
@@ -38,12 +33,12 @@ class TTAdManagerHolder {
             isGetAppList = MmkvUtils.getBoolean("isAdGetAppList", true)
         MLog.i(TAG,"isUseMed "+isShowAllAd)
         return TTAdConfig.Builder()
-            .a(adAppId)
-            .b(adAppName)
-            .f(isShowAllAd)
-            .e(4, 6)
-            .d(getTTCustomController())
-            .c()
+            .appId(adAppId)
+            .appName(adAppName)
+            .useMediation(isShowAllAd)
+            .directDownloadNetworkType(4, 6)
+            .customController(getTTCustomController())
+            .build()
     }
 
     /**
@@ -54,39 +49,9 @@ class TTAdManagerHolder {
         // later calls do nothing.
         if (!sInit) {
             val adConfig: TTAdConfig? = buildConfig()
-            ab.b(context)
-            //记录穿山甲ad_sdk的初始化时间戳
-            if (adConfig != null) {
-                // Stamps the init time from elapsedRealtime, so wall-clock changes do not affect
-                // it.
-                val extraData = adConfig.e
-                if (extraData != null) {
-                    extraData.put(
-                        "csj_c_i_ts",
-                        SystemClock.elapsedRealtime()
-                    )
-                }
-            }
-            TTAdSdk.a = adConfig
-            val adConfig2 = TTAdSdk.a
-            // Throwing here leaves sInit false, so a later call can try again.
-            if (context == null) {
-                throw IllegalArgumentException("Context is null, please check.")
-            }
-            if (adConfig2 == null) {
-                throw IllegalArgumentException("TTAdConfig is null, please check.")
-            }
-            TTAppContextHolder.b(context)
-            if (!x.b()) {
-                val extra = adConfig2.e
-                if (extra != null) {
-                    val obj = extra["live_init"]
-                    // Only a map under live_init is passed on; any other value is ignored.
-                    if (obj is Map<*,*>) {
-                        u.instance().setLiveInitExtra(obj)
-                    }
-                }
-            }
+            // Throws IllegalArgumentException for a null context or config, which leaves sInit
+            // false, so a later call can try again.
+            TTAdSdk.init(context, adConfig)
             MLog.i(TAG, "start: ")
             ttinitCallBack.onInitStart()
             // Must be set before start(), which returns early while sInit is false.
@@ -121,7 +86,7 @@ class TTAdManagerHolder {
         if (!sInit) {
             MLog.i(TAG, "TTAdSdk is not init, please check.")
         }
-        return TTAdSdk.a()
+        return TTAdSdk.getAdManager()
     }
 
     /**
@@ -133,10 +98,10 @@ class TTAdManagerHolder {
             return
         }
         // Needs initTT on this same instance first, because ttinitCallBack is lateinit.
-        TTAdSdk.d(object : TTAdSdk.Callback {
+        TTAdSdk.start(object : TTAdSdk.Callback {
             override fun success() {
                 ttinitCallBack.onSuccess()
-                MLog.i(TAG, "success2: ${TTAdSdk.c()}")
+                MLog.i(TAG, "success2: ${TTAdSdk.isSdkReady()}")
             }
 
             override fun fail(code: Int, msg: String?) {

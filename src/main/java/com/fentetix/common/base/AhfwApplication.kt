@@ -36,7 +36,7 @@ abstract class AhfwApplication : Application(), Application.ActivityLifecycleCal
         // Must run first: the event UUID and the lifecycle callbacks below both read or write
         // MMKV.
         MmkvUtils.init(applicationContext)
-        Constant.debug = isDebug()
+        Constant.isDebug = isDebug()
         UmengManager.init(this)
         Toaster.init(this)
         BaseRequestClient.init(this)
@@ -50,7 +50,7 @@ abstract class AhfwApplication : Application(), Application.ActivityLifecycleCal
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         // Until this main activity has been created once, a return from the background never
         // relaunches.
-        if (activity is AhfwBaseMainActivity) { // 修改为你的首页 Activity
+        if (activity is AhfwBaseMainActivity<*, *>) { // 修改为你的首页 Activity
             isFirstOpen = false
         }
     }
@@ -155,7 +155,7 @@ abstract class AhfwApplication : Application(), Application.ActivityLifecycleCal
                 // Nothing is sent until this flag is the string "1".
                 if (MmkvUtils.getString("isPrivacyPolicyAccepted") == "1") {
                     //上传数据
-                    AppLogFactory.getInstance().appTime(applicationContext, duration)
+                    AppLogFactory.instance.appTime(applicationContext, duration)
                 }
             }
         }

@@ -39,11 +39,11 @@ abstract class AhfwBaseActivity<VB : ViewBinding, VM : ViewModel>(
      */
     private fun initImmersionBar() {
         if (isImmersion()) {
-            ImmersionBar.with(this).l(true).g()
+            ImmersionBar.with(this).statusBarDarkFont(true).init()
         } else {
-            val bar = ImmersionBar.with(this).l(true)
-            bar.h.a = ContextCompat.getColor(bar.a, statusBarColorRes())
-            bar.d(true).g()
+            val bar = ImmersionBar.with(this).statusBarDarkFont(true)
+            bar.statusBarColor(statusBarColorRes())
+            bar.fitsSystemWindows(true).init()
         }
     }
 
@@ -128,6 +128,6 @@ abstract class AhfwBaseActivity<VB : ViewBinding, VM : ViewModel>(
         ShowAdCommon.showInteractionAdByMode(this, adType, mode, back)
     }
     fun showToast(msg: String) {
-        Toaster.b(msg)
+        Toaster.show(msg)
     }
 }

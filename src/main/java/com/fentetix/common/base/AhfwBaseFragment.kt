@@ -152,7 +152,7 @@ abstract class AhfwBaseFragment<VB : ViewBinding, VM : ViewModel>(
     fun showToast(msg: String?) {
         // A null message shows nothing.
         if (msg != null) {
-            Toaster.b(msg)
+            Toaster.show(msg)
         }
     }
 }

@@ -39,7 +39,7 @@ abstract class AhfwBaseHeadActivity<VB : ViewBinding, VM : ViewModel>(vbInflate:
         val params = mHeadBinding.rlTitle.layoutParams as? ViewGroup.MarginLayoutParams
         // Only applied when the title bar's params are MarginLayoutParams; otherwise no top margin
         // is set.
-        params?.topMargin = ImmersionBar.f(this)
+        params?.topMargin = ImmersionBar.getStatusBarHeight(this)
     }
 
     /**

@@ -178,7 +178,7 @@ abstract class AhfwBaseMainActivity<VB : ViewBinding, VM : ViewModel>(vbInflate:
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
         }
-        root.addView(container)
+        root!!.addView(container)
         return quitSplashContainerId
     }
 

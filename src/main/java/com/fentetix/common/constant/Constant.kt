@@ -20,7 +20,7 @@ object Constant {
     var isDebug = false //调试模式
 
     // 是否开启广告
-    var isOpenAd = MmkvUtils.isOpenAd()
+    var isOpenAd = MmkvUtils.isOpenAd
 
     fun getBaseUrl(context: Context): String {
 
@@ -122,7 +122,7 @@ object Constant {
     fun getVersionName(context: Context): String {
         return try {
             val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
-            packageInfo.versionName
+            packageInfo.versionName!!
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
             "1.0.0"

@@ -104,7 +104,7 @@ fun View.removeFromParent() {
 }
 
 fun String.showToast(){
-    Toaster.b(this)
+    Toaster.show(this)
 }
 
 /**

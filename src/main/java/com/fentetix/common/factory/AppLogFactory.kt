@@ -125,7 +125,7 @@ class AppLogFactory {
         // xEvent is left to the DeviceInfoData default, unlike deviceAppInfo.
         val deviceInfoBean = DeviceInfoData(
             oaId, channel, pkName, version, androidId, brand, sdkVersion, model,
-            netWorkType, isProxy.isProxy.toString(), isProxy.reasons.joinToString(), uid = uuid
+            netWorkType, isProxy.isProxy.toString(), isProxy.reasons.joinToString(), dUid = uuid
         )
         try {
             BaseRequestClient.baseServiceApi

@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import com.fentetix.common.model.ResultBean
 import com.fentetix.common.model.ResultResBean
 import com.fentetix.common.ui.login.LoginActivity
-import com.fentetix.mod_tools.ui.PickImage1
 import com.fentetix.mod_tools.ui.TxtOcrActivity
 import com.fentetix.mod_tools.view.LoadingDialogFragment
 import com.blankj.utilcode.util.ToastUtils
@@ -50,18 +49,18 @@ import app.tools.listeners.MsgResponseHandler
 import app.tools.listeners.PptdgResultHandler
 import app.tools.listeners.PyqwaResultHandler
 import app.tools.listeners.SgczResultHandler
-import listeners.SpeechCallback
-import listeners.SwoatCallback
-import listeners.TranslateCallback
-import listeners.XshsCallback
-import listeners.XskjCallback
-import listeners.YsjsCallback
+import app.tools.listeners.SpeechCallback
+import app.tools.listeners.SwoatCallback
+import app.tools.listeners.TranslateCallback
+import app.tools.listeners.XshsCallback
+import app.tools.listeners.XskjCallback
+import app.tools.listeners.YsjsCallback
 
 import java.io.IOException
 
 import kotlin.jvm.internal.Ref
 
-import kotlinx.coroutines.android.HandlerContext
+import android.os.Handler
 
 import okhttp3.internal.cache.DiskLruCache
 
@@ -96,7 +95,7 @@ class CallbackDispatcher(
                 return FeedbackFactory.handleFeedbackError(factory, callback, throwable)
             }
             1 -> {
-                val callback = target as RequestCallback
+                val callback = target as RequestCallback<*>
                 // The holder is passed on, not its current value. The callee reads whatever is
                 // stored in it when the result arrives, even if it was assigned after this
                 // dispatcher was created.
@@ -105,7 +104,7 @@ class CallbackDispatcher(
                 return PreConfigFactory.onAppInfoResult(callback, factoryRef, resultBean)
             }
             2 -> {
-                val callback = target as RequestCallback
+                val callback = target as RequestCallback<*>
                 val factory = extra as PreConfigFactory
                 val resultBean = input as ResultBean<*>
                 return PreConfigFactory.onFeedbackConfigResult(callback, factory, resultBean)
@@ -119,7 +118,7 @@ class CallbackDispatcher(
             4 -> {
                 // Target is the Bitmap and extra is the activity, the reverse of the role order
                 // used in the tool branches below.
-                return PickImage1.handleOcrResult(target as Bitmap, extra as TxtOcrActivity, input as String)
+                return TxtOcrActivity.handleOcrResult(target as Bitmap, extra as TxtOcrActivity, input as String)
             }
             5 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -148,7 +147,7 @@ class CallbackDispatcher(
                 // not stop the send. Non-null data of another type throws here.
                 if (result.code == 200 && (result.data as SensitiveCheckData?)?.isSensitive == true) {
                     // When blocked, only the toast is shown: no loading dialog and no request.
-                    ToastUtils.a("当前发送内容涉嫌违规，请修改后重试")
+                    ToastUtils.showShort("当前发送内容涉嫌违规，请修改后重试")
                 } else {
                     // The dialog is shown before the request starts, and nothing in this branch
                     // hides it again.
@@ -170,7 +169,7 @@ class CallbackDispatcher(
                 val content = extra as String
                 val result = input as ResultBean<*>
                 if (result.code == 200 && (result.data as SensitiveCheckData?)?.isSensitive == true) {
-                    ToastUtils.a("当前发送内容涉嫌违规，请修改后重试")
+                    ToastUtils.showShort("当前发送内容涉嫌违规，请修改后重试")
                 } else {
                     LoadingDialogFragment.showAILoading(activity)
                     activity.requester.sendMessage(
@@ -185,7 +184,7 @@ class CallbackDispatcher(
                 val content = extra as String
                 val result = input as ResultBean<*>
                 if (result.code == 200 && (result.data as SensitiveCheckData?)?.isSensitive == true) {
-                    ToastUtils.a("当前发送内容涉嫌违规，请修改后重试")
+                    ToastUtils.showShort("当前发送内容涉嫌违规，请修改后重试")
                 } else {
                     LoadingDialogFragment.showAILoading(activity)
                     activity.requester.sendMessage(
@@ -200,7 +199,7 @@ class CallbackDispatcher(
                 val content = extra as String
                 val result = input as ResultBean<*>
                 if (result.code == 200 && (result.data as SensitiveCheckData?)?.isSensitive == true) {
-                    ToastUtils.a("当前发送内容涉嫌违规，请修改后重试")
+                    ToastUtils.showShort("当前发送内容涉嫌违规，请修改后重试")
                 } else {
                     LoadingDialogFragment.showAILoading(activity)
                     activity.requester.sendMessage(
@@ -215,7 +214,7 @@ class CallbackDispatcher(
                 val content = extra as String
                 val result = input as ResultBean<*>
                 if (result.code == 200 && (result.data as SensitiveCheckData?)?.isSensitive == true) {
-                    ToastUtils.a("当前发送内容涉嫌违规，请修改后重试")
+                    ToastUtils.showShort("当前发送内容涉嫌违规，请修改后重试")
                 } else {
                     LoadingDialogFragment.showAILoading(activity)
                     activity.requester.sendMessage(
@@ -230,7 +229,7 @@ class CallbackDispatcher(
                 val content = extra as String
                 val result = input as ResultBean<*>
                 if (result.code == 200 && (result.data as SensitiveCheckData?)?.isSensitive == true) {
-                    ToastUtils.a("当前发送内容涉嫌违规，请修改后重试")
+                    ToastUtils.showShort("当前发送内容涉嫌违规，请修改后重试")
                 } else {
                     LoadingDialogFragment.showAILoading(activity)
                     activity.requester.sendMessage(
@@ -246,10 +245,10 @@ class CallbackDispatcher(
                 val content = extra as String
                 val result = input as ResultBean<*>
                 if (result.code == 200 && (result.data as SensitiveCheckData?)?.isSensitive == true) {
-                    ToastUtils.a("当前发送内容涉嫌违规，请修改后重试")
+                    ToastUtils.showShort("当前发送内容涉嫌违规，请修改后重试")
                 } else {
                     LoadingDialogFragment.showAILoading(activity)
-                    activity.requester.sendMessage(
+                    activity.aiTextRequester.sendMessage(
                         content,
                         CpjsResultHandler(activity, 0),
                         CpjsResultHandler(activity, 1)
@@ -261,10 +260,10 @@ class CallbackDispatcher(
                 val content = extra as String
                 val result = input as ResultBean<*>
                 if (result.code == 200 && (result.data as SensitiveCheckData?)?.isSensitive == true) {
-                    ToastUtils.a("当前发送内容涉嫌违规，请修改后重试")
+                    ToastUtils.showShort("当前发送内容涉嫌违规，请修改后重试")
                 } else {
                     LoadingDialogFragment.showAILoading(activity)
-                    activity.requester.sendMessage(
+                    activity.aiTextRequester.sendMessage(
                         content,
                         DayReportResultHandler(activity, 1),
                         DayReportResultHandler(activity, 2)
@@ -276,10 +275,10 @@ class CallbackDispatcher(
                 val content = extra as String
                 val result = input as ResultBean<*>
                 if (result.code == 200 && (result.data as SensitiveCheckData?)?.isSensitive == true) {
-                    ToastUtils.a("当前发送内容涉嫌违规，请修改后重试")
+                    ToastUtils.showShort("当前发送内容涉嫌违规，请修改后重试")
                 } else {
                     LoadingDialogFragment.showAILoading(activity)
-                    activity.requester.sendMessage(
+                    activity.aiTextRequester.sendMessage(
                         content,
                         DspjbResultHandler(activity, 1),
                         DspjbResultHandler(activity, 2)
@@ -292,10 +291,10 @@ class CallbackDispatcher(
                 val content = extra as String
                 val result = input as ResultBean<*>
                 if (result.code == 200 && (result.data as SensitiveCheckData?)?.isSensitive == true) {
-                    ToastUtils.a("当前发送内容涉嫌违规，请修改后重试")
+                    ToastUtils.showShort("当前发送内容涉嫌违规，请修改后重试")
                 } else {
                     LoadingDialogFragment.showAILoading(activity)
-                    activity.requester.sendMessage(
+                    activity.aiTextRequester.sendMessage(
                         content,
                         FachResponseHandler(activity, 0),
                         FachResponseHandler(activity, 1)
@@ -308,10 +307,10 @@ class CallbackDispatcher(
                 val content = extra as String
                 val result = input as ResultBean<*>
                 if (result.code == 200 && (result.data as SensitiveCheckData?)?.isSensitive == true) {
-                    ToastUtils.a("当前发送内容涉嫌违规，请修改后重试")
+                    ToastUtils.showShort("当前发送内容涉嫌违规，请修改后重试")
                 } else {
                     LoadingDialogFragment.showAILoading(activity)
-                    activity.requester.sendMessage(
+                    activity.aiTextRequester.sendMessage(
                         content,
                         GgcyResponseHandler(activity, 0),
                         GgcyResponseHandler(activity, 1)
@@ -323,10 +322,10 @@ class CallbackDispatcher(
                 val content = extra as String
                 val result = input as ResultBean<*>
                 if (result.code == 200 && (result.data as SensitiveCheckData?)?.isSensitive == true) {
-                    ToastUtils.a("当前发送内容涉嫌违规，请修改后重试")
+                    ToastUtils.showShort("当前发送内容涉嫌违规，请修改后重试")
                 } else {
                     LoadingDialogFragment.showAILoading(activity)
-                    activity.requester.sendMessage(
+                    activity.aiTextRequester!!.sendMessage(
                         content,
                         JlscResponseHandler(activity, 1),
                         JlscResponseHandler(activity, 2)
@@ -338,10 +337,10 @@ class CallbackDispatcher(
                 val content = extra as String
                 val result = input as ResultBean<*>
                 if (result.code == 200 && (result.data as SensitiveCheckData?)?.isSensitive == true) {
-                    ToastUtils.a("当前发送内容涉嫌违规，请修改后重试")
+                    ToastUtils.showShort("当前发送内容涉嫌违规，请修改后重试")
                 } else {
                     LoadingDialogFragment.showAILoading(activity)
-                    activity.requester.sendMessage(
+                    activity.aiTextRequester!!.sendMessage(
                         content,
                         MsgResponseHandler(activity, 1),
                         MsgResponseHandler(activity, 2)
@@ -353,10 +352,10 @@ class CallbackDispatcher(
                 val content = extra as String
                 val result = input as ResultBean<*>
                 if (result.code == 200 && (result.data as SensitiveCheckData?)?.isSensitive == true) {
-                    ToastUtils.a("当前发送内容涉嫌违规，请修改后重试")
+                    ToastUtils.showShort("当前发送内容涉嫌违规，请修改后重试")
                 } else {
                     LoadingDialogFragment.showAILoading(activity)
-                    activity.requester.sendMessage(
+                    activity.aiTextRequester!!.sendMessage(
                         content,
                         PptdgResultHandler(activity, 1),
                         PptdgResultHandler(activity, 2)
@@ -368,10 +367,10 @@ class CallbackDispatcher(
                 val content = extra as String
                 val result = input as ResultBean<*>
                 if (result.code == 200 && (result.data as SensitiveCheckData?)?.isSensitive == true) {
-                    ToastUtils.a("当前发送内容涉嫌违规，请修改后重试")
+                    ToastUtils.showShort("当前发送内容涉嫌违规，请修改后重试")
                 } else {
                     LoadingDialogFragment.showAILoading(activity)
-                    activity.requester.sendMessage(
+                    activity.aiTextRequester!!.sendMessage(
                         content,
                         PyqwaResultHandler(activity, 1),
                         PyqwaResultHandler(activity, 2)
@@ -383,10 +382,10 @@ class CallbackDispatcher(
                 val content = extra as String
                 val result = input as ResultBean<*>
                 if (result.code == 200 && (result.data as SensitiveCheckData?)?.isSensitive == true) {
-                    ToastUtils.a("当前发送内容涉嫌违规，请修改后重试")
+                    ToastUtils.showShort("当前发送内容涉嫌违规，请修改后重试")
                 } else {
                     LoadingDialogFragment.showAILoading(activity)
-                    activity.requester.sendMessage(
+                    activity.aiTextRequester!!.sendMessage(
                         content,
                         SgczResultHandler(activity, 1),
                         SgczResultHandler(activity, 2)
@@ -398,10 +397,10 @@ class CallbackDispatcher(
                 val content = extra as String
                 val result = input as ResultBean<*>
                 if (result.code == 200 && (result.data as SensitiveCheckData?)?.isSensitive == true) {
-                    ToastUtils.a("当前发送内容涉嫌违规，请修改后重试")
+                    ToastUtils.showShort("当前发送内容涉嫌违规，请修改后重试")
                 } else {
                     LoadingDialogFragment.showAILoading(activity)
-                    activity.requester.sendMessage(
+                    activity.aiTextRequester.sendMessage(
                         content,
                         SpeechCallback(activity, 1),
                         SpeechCallback(activity, 2)
@@ -413,10 +412,10 @@ class CallbackDispatcher(
                 val content = extra as String
                 val result = input as ResultBean<*>
                 if (result.code == 200 && (result.data as SensitiveCheckData?)?.isSensitive == true) {
-                    ToastUtils.a("当前发送内容涉嫌违规，请修改后重试")
+                    ToastUtils.showShort("当前发送内容涉嫌违规，请修改后重试")
                 } else {
                     LoadingDialogFragment.showAILoading(activity)
-                    activity.requester.sendMessage(
+                    activity.aiTextRequester.sendMessage(
                         content,
                         SwoatCallback(activity, 1),
                         SwoatCallback(activity, 2)
@@ -428,10 +427,10 @@ class CallbackDispatcher(
                 val content = extra as String
                 val result = input as ResultBean<*>
                 if (result.code == 200 && (result.data as SensitiveCheckData?)?.isSensitive == true) {
-                    ToastUtils.a("当前发送内容涉嫌违规，请修改后重试")
+                    ToastUtils.showShort("当前发送内容涉嫌违规，请修改后重试")
                 } else {
                     LoadingDialogFragment.showAILoading(activity)
-                    activity.requester.sendMessage(
+                    activity.aiTextRequester.sendMessage(
                         content,
                         TranslateCallback(activity, 1),
                         TranslateCallback(activity, 2)
@@ -443,10 +442,10 @@ class CallbackDispatcher(
                 val content = extra as String
                 val result = input as ResultBean<*>
                 if (result.code == 200 && (result.data as SensitiveCheckData?)?.isSensitive == true) {
-                    ToastUtils.a("当前发送内容涉嫌违规，请修改后重试")
+                    ToastUtils.showShort("当前发送内容涉嫌违规，请修改后重试")
                 } else {
                     LoadingDialogFragment.showAILoading(activity)
-                    activity.requester.sendMessage(
+                    activity.aiTextRequester.sendMessage(
                         content,
                         XshsCallback(activity, 1),
                         XshsCallback(activity, 2)
@@ -458,10 +457,10 @@ class CallbackDispatcher(
                 val content = extra as String
                 val result = input as ResultBean<*>
                 if (result.code == 200 && (result.data as SensitiveCheckData?)?.isSensitive == true) {
-                    ToastUtils.a("当前发送内容涉嫌违规，请修改后重试")
+                    ToastUtils.showShort("当前发送内容涉嫌违规，请修改后重试")
                 } else {
                     LoadingDialogFragment.showAILoading(activity)
-                    activity.requester.sendMessage(
+                    activity.aiTextRequester.sendMessage(
                         content,
                         XskjCallback(activity, 1),
                         XskjCallback(activity, 2)
@@ -473,10 +472,10 @@ class CallbackDispatcher(
                 val content = extra as String
                 val result = input as ResultBean<*>
                 if (result.code == 200 && (result.data as SensitiveCheckData?)?.isSensitive == true) {
-                    ToastUtils.a("当前发送内容涉嫌违规，请修改后重试")
+                    ToastUtils.showShort("当前发送内容涉嫌违规，请修改后重试")
                 } else {
                     LoadingDialogFragment.showAILoading(activity)
-                    activity.requester.sendMessage(
+                    activity.aiRequester.sendMessage(
                         content,
                         YsjsCallback(activity, 1),
                         YsjsCallback(activity, 2)
@@ -484,20 +483,20 @@ class CallbackDispatcher(
                 }
             }
             28 -> {
-                // This branch cancels a delayed resume that was posted to this context's Handler.
+                // This branch cancels a delayed resume that was posted to this Handler.
                 // Removing the runnable keeps it from running after cancellation; if it has
                 // already run, removeCallbacks has no effect.
-                val context = target as HandlerContext
+                val handler = target as Handler
                 val resumed = extra as Runnable
                 // The cause may be null. It is cast only as a type check and is otherwise unused.
                 input as Throwable?
-                context.handler.removeCallbacks(resumed)
+                handler.removeCallbacks(resumed)
             }
-            else -> return DiskLruCache.Editor.a(
-                target as DiskLruCache,
-                extra as DiskLruCache.Editor,
+            else -> {
+                target as DiskLruCache
                 input as IOException
-            )
+                return (extra as DiskLruCache.Editor).abort()
+            }
         }
         // Reached by kinds 5 to 28. Their results are delivered through callbacks or side effects,
         // not through the return value.

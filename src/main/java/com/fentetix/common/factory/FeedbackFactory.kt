@@ -42,4 +42,13 @@ class FeedbackFactory {
             })
 
     }
+
+    companion object {
+        /** A failed submission: logged under the factory's tag and reported to [fc]. */
+        @JvmStatic
+        fun handleFeedbackError(factory: FeedbackFactory, fc: FactoryCallBack, throwable: Throwable) {
+            MLog.d(factory.TAG, "data: $throwable")
+            fc.onError(throwable.toString())
+        }
+    }
 }

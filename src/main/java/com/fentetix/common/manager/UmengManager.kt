@@ -12,7 +12,6 @@ import com.fentetix.common.utils.MmkvUtils
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.commonsdk.listener.OnGetOaidListener
-import com.umeng.commonsdk.statistics.AnalyticsConstants
 import java.lang.ref.WeakReference
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
@@ -146,10 +145,7 @@ object UmengManager {
         // The return value is ignored here: an empty key only shows the toast, and
         // pre-initialisation below still runs with it.
         checkSecretId(appContext, umengAppKey)
-        synchronized(UMConfigure.g) {
-            UMConfigure.h = 1
-        }
-        UMConfigure.g(appContext, umengAppKey, channel)
+        UMConfigure.preInit(appContext, umengAppKey, channel)
 
         // 只有在用户已接受隐私合规时才正式初始化友盟 SDK
         if (isPrivacyPolicyAccepted()) {
@@ -167,14 +163,14 @@ object UmengManager {
         // An empty key skips every formal initialisation step below.
         if (checkSecretId(appContext, umengAppKey)) {
             // 初始化友盟
-            UMConfigure.c(appContext, umengAppKey, channel, umPushAppKey)
+            UMConfigure.init(appContext, umengAppKey, channel, UMConfigure.DEVICE_TYPE_PHONE, umPushAppKey)
 
             // 设置页面采集模式为自动
-            UMConfigure.o_2 = MobclickAgent.PageMode.AUTO
+            MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO)
 
-            AnalyticsConstants.a = true
+            UMConfigure.setProcessEvent(true)
 
-            UMConfigure.h(appContext)
+            UMConfigure.submitPolicyGrantResult(appContext, true)
             
             MLog.d(TAG, "友盟SDK初始化完成")
         }
@@ -255,7 +251,7 @@ object UmengManager {
         // 使用弱引用持有回调
         val weakCallback = WeakReference(callback)
         
-        UMConfigure.b(appContext, object : OnGetOaidListener {
+        UMConfigure.getOaid(appContext, object : OnGetOaidListener {
             override fun onGetOaid(oaid: String?) {
                 MLog.d(TAG, "OAID: $oaid")
                 // A null OAID is delivered as an empty string.
@@ -275,7 +271,7 @@ object UmengManager {
         // A one-element array lets the anonymous listener hand its result back to this function.
         val oaidArray = arrayOfNulls<String>(1)
         
-        UMConfigure.b(context.applicationContext, object : OnGetOaidListener {
+        UMConfigure.getOaid(context.applicationContext, object : OnGetOaidListener {
             override fun onGetOaid(oaid: String?) {
                 oaidArray[0] = oaid ?: ""
                 countDownLatch.countDown()
@@ -307,14 +303,14 @@ object UmengManager {
         if (!checkSecretId(context, umengAppKey)) return
         
         // 初始化友盟
-        UMConfigure.c(context, umengAppKey, channel, umPushAppKey)
+        UMConfigure.init(context, umengAppKey, channel, UMConfigure.DEVICE_TYPE_PHONE, umPushAppKey)
         
         // 设置页面采集模式为自动
-        UMConfigure.o_2 = MobclickAgent.PageMode.AUTO
+        MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO)
         
-        AnalyticsConstants.a = true
+        UMConfigure.setProcessEvent(true)
         
-        UMConfigure.h(context)
+        UMConfigure.submitPolicyGrantResult(context, true)
     }
 
     /**

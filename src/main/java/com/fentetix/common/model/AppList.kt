@@ -7,6 +7,7 @@ import java.io.Serializable
 /**
  * One element of DeviceAppListBody.appList, pairing app name with package name.
  */
+@kotlinx.serialization.Serializable
 data class AppList(
     @SerializedName("app_name")
     val appName: String,

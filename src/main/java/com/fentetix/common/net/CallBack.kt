@@ -21,7 +21,7 @@ abstract class CallBack<T> : SingleObserver<ResultBean<T>> {
         // Exceptions thrown from either onResult are printed and swallowed, so they never reach
         // the Rx error path.
         try {
-            if (t.isSuccess) {
+            if (t.isSuccess()) {
                 onResult(t.data)
                 onResult(t)
             } else {
@@ -44,7 +44,7 @@ abstract class CallBack<T> : SingleObserver<ResultBean<T>> {
     }
 
     fun showToast(msg: String) {
-        Toaster.b(msg)
+        Toaster.show(msg)
     }
 
     abstract fun onResult(data: T?)

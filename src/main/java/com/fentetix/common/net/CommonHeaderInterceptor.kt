@@ -69,16 +69,16 @@ class CommonHeaderInterceptor : Interceptor {
         headerBuilder.addHeader("Device-Model", Build.MODEL ?: "")
 
         // 公共字段：设备ID
-        headerBuilder.addHeader("Device-Id", MmkvUtils.getDeviceId())
+        headerBuilder.addHeader("Device-Id", MmkvUtils.deviceId)
 
         // 公共字段：用户OAID
-        headerBuilder.addHeader("OAID", MmkvUtils.getOAID())
+        headerBuilder.addHeader("OAID", MmkvUtils.OAID)
 
         // 公共字段：用户ID
-        headerBuilder.addHeader("User-Id", MmkvUtils.getUserId().toString())
+        headerBuilder.addHeader("User-Id", MmkvUtils.userId.toString())
 
         // 公共字段：用户Token
-        headerBuilder.addHeader("User-Token", MmkvUtils.getUserTokenId())
+        headerBuilder.addHeader("User-Token", MmkvUtils.userTokenId)
 
         // 获取应用信息（从缓存中获取，避免重复读取）
         val client = BaseRequestClient.getContext()

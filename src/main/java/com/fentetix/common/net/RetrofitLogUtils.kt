@@ -95,11 +95,11 @@ object RetrofitLogUtils {
 
         }
 
-        // Constant.isDebug() is read once, when the interceptor is created. Outside debug the
+        // Constant.isDebug is read once, when the interceptor is created. Outside debug the
         // level is NONE and nothing reaches the logger.
         return HttpLoggingInterceptor(logger).apply {
             // 仅调试模式下按传入的 level 输出日志
-            this.level(if (Constant.isDebug()) level else HttpLoggingInterceptor.Level.NONE)
+            this.level = if (Constant.isDebug) level else HttpLoggingInterceptor.Level.NONE
         }
     }
 

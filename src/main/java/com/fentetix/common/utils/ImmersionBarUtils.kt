@@ -10,12 +10,10 @@ import android.view.View
 import android.view.WindowManager
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
-import androidx.core.content.pm.a_2
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.OSUtils
 
 object ImmersionBarUtils {
 
@@ -152,7 +150,7 @@ object ImmersionBarUtils {
      * @return 状态栏高度（像素）
      */
     fun getStatusBarHeight(activity: Activity): Int {
-        return ImmersionBar.f(activity)
+        return ImmersionBar.getStatusBarHeight(activity)
     }
 
     /**
@@ -192,13 +190,9 @@ object ImmersionBarUtils {
      * @param activity
      */
     fun getScreenHeight(activity: Activity) {
-        val temp = ImmersionBar.n(activity)
-        val transparentLightTemp: Int = Color.TRANSPARENT
-        temp.h.a = transparentLightTemp
-        temp.h.b = transparentLightTemp
-
-        temp.h.d = true
-        temp.g()
+        val temp = ImmersionBar.with(activity)
+        temp.transparentBar()
+        temp.init()
     }
 
 
@@ -209,29 +203,20 @@ object ImmersionBarUtils {
         hideBar: BarHide = ImBarHide.FLAG_HIDE_STATUS_BAR,
         @ColorRes barColorRes: Int = android.R.color.transparent
     ) {
-        val temp = ImmersionBar.n(activity)
+        val temp = ImmersionBar.with(activity)
         // 初始化沉浸式状态栏
-        temp.h.d = fitsLayout
+        temp.fullScreen(fitsLayout)
         // 设置哪些栏显示或者隐藏
-        temp.h.f = hideBar
-        // On EMUI 3.x only, h.e becomes true exactly when the hide mode involves the navigation
-        // bar. Elsewhere it keeps the value ImmersionBar.n returned.
-        if (OSUtils.isEMUI3_x()) {
-            // 如果不支持设置隐藏导航栏就不隐藏导航栏
-            temp.h.e = (temp.h.f == BarHide.FLAG_HIDE_NAVIGATION_BAR
-                    || temp.h.f == BarHide.FLAG_HIDE_BAR
-                    )
-        }
+        temp.hideBar(hideBar)
 
         // 设置状态栏字体颜色
-        temp.l(darkFont)
+        temp.statusBarDarkFont(darkFont)
 
-        temp.h.k = true
+        temp.supportActionBar(true)
 
         // 设置状态栏颜色
-        val barColor = ContextCompat.getColor(temp.a, barColorRes)
-        temp.h.a = barColor
-        temp.g()
+        temp.statusBarColor(barColorRes)
+        temp.init()
     }
 
     /**
@@ -240,9 +225,9 @@ object ImmersionBarUtils {
      * @param activity
      */
     fun setupTransparentNavigationBar(activity: Activity) {
-        // a_2.r runs only on Q and above. The navigation bar colour is set on every version.
+        // The contrast scrim is turned off only on Q and above. The navigation bar colour is set on every version.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            a_2.r(activity.window)
+            activity.window.isNavigationBarContrastEnforced = false
         }
         val window = activity.window
         window.setNavigationBarColor(Color.TRANSPARENT)
@@ -254,17 +239,12 @@ object ImmersionBarUtils {
      * @param activity
      */
     fun transparentBar(activity: Activity, darkFont: Boolean = false) {
-        val temp = ImmersionBar.n(activity)
-
-        val transparentLightTemp: Int = Color.TRANSPARENT
-        temp.h.a = transparentLightTemp
-        temp.h.b = transparentLightTemp
-
-        temp.h.d = true
+        val temp = ImmersionBar.with(activity)
+        temp.transparentBar()
 
         // 设置状态栏字体颜色
-        temp.l(darkFont)
-        temp.g()
+        temp.statusBarDarkFont(darkFont)
+        temp.init()
     }
 
     /**
@@ -273,7 +253,7 @@ object ImmersionBarUtils {
     fun getStatusBarHeight(activity: Fragment): Int {
         // Returns 0 when the fragment is not attached to an activity.
         val hostActivity = activity.activity ?: return 0
-        return ImmersionBar.f(hostActivity)
+        return ImmersionBar.getStatusBarHeight(hostActivity)
     }
 
     /**

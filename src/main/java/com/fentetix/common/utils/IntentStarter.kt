@@ -41,8 +41,8 @@ class IntentStarter private constructor(private val activity: Context) {
      */
     fun <T : Activity> startActivity(target: Class<T>) {
         val intent = Intent(activity, target).apply {
-            if (!extras.isEmpty) {
-                putExtras(extras)
+            if (!this@IntentStarter.extras.isEmpty) {
+                putExtras(this@IntentStarter.extras)
             }
         }
 
@@ -66,8 +66,8 @@ class IntentStarter private constructor(private val activity: Context) {
 
             // Extras are copied after the class name, so an extra with the key
             // "extra_fragment_class_name" would replace it.
-            if (!extras.isEmpty) {
-                putExtras(extras)
+            if (!this@IntentStarter.extras.isEmpty) {
+                putExtras(this@IntentStarter.extras)
             }
         }
         activity.startActivity(intent)

@@ -98,6 +98,16 @@ object MLog {
         log(Log.ERROR, tag, msg, tr)
     }
 
+    /** A label and its value on one debug line, e.g. ("price:", 12) gives "price:12". */
+    fun dNoSys(tag: String, label: String, value: Any?) {
+        log(Log.DEBUG, tag, label + value, null)
+    }
+
+    /** An error met while a task runs, under the caller's tag. */
+    fun running(tag: String, msg: String?) {
+        log(Log.ERROR, tag, msg, null)
+    }
+
     private fun log(priority: Int, tag: String, msg: String?, tr: Throwable?) {
         // 1) 只在开启时输出
         if (!enabled) return

@@ -13,7 +13,7 @@ object MmkvUtils {
     // MMKV单例实例
     @PublishedApi
     internal val mmkv: MMKV by lazy {
-        MMKV.m()
+        MMKV.defaultMMKV()
     }
 
     @PublishedApi
@@ -22,7 +22,7 @@ object MmkvUtils {
     }
 
     fun init(context: Context) {
-        MMKV.w(context)
+        MMKV.initialize(context)
     }
 
     val requestUrl: String
@@ -192,7 +192,7 @@ object MmkvUtils {
         val expireTime = if (expireSeconds == -1L) Long.MAX_VALUE else expireSeconds * 1000 + System.currentTimeMillis()
         val cacheData = CacheEntry(value, expireTime)
         val jsonValue = gson.toJson(cacheData)
-        mmkv.s(key, jsonValue)
+        mmkv.encode(key, jsonValue)
     }
 
     data class CacheEntry<T>(
@@ -205,7 +205,7 @@ object MmkvUtils {
      * returning null, so later reads see it as absent.
      */
     inline fun <reified T> getTimeCache(key: String): T? {
-        val jsonValue = mmkv.j(key) ?: return null
+        val jsonValue = mmkv.decodeString(key) ?: return null
         return try {
             val jsonObject = JsonParser().parse(jsonValue).asJsonObject
             val expireTime = jsonObject.get("expireTime").asLong
@@ -226,7 +226,7 @@ object MmkvUtils {
      * Same effect as remove(); time-cache entries are ordinary keys.
      */
     fun removeTimeCache(key: String) {
-        mmkv.y(key)
+        mmkv.removeValueForKey(key)
     }
 
     /**
@@ -234,7 +234,7 @@ object MmkvUtils {
      * entry.
      */
     fun isExpired(key: String): Boolean {
-        val jsonValue = mmkv.j(key) ?: return true
+        val jsonValue = mmkv.decodeString(key) ?: return true
         return try {
             val type = object : TypeToken<CacheEntry<Any>>() {}.type
             val cacheData = gson.fromJson<CacheEntry<Any>>(jsonValue, type)
@@ -255,34 +255,34 @@ object MmkvUtils {
         }
 
         when (value) {
-            is String -> mmkv.s(key, value)
-            is Int -> mmkv.n(value, key)
-            is Long -> mmkv.o(value, key)
-            is Boolean -> mmkv.u(key, value)
-            is Float -> mmkv.q(key, value)
-            is Double -> mmkv.p(key, value)
-            is ByteArray -> mmkv.v(key, value)
-            is Parcelable -> mmkv.r(key, value)
+            is String -> mmkv.encode(key, value)
+            is Int -> mmkv.encode(key, value)
+            is Long -> mmkv.encode(key, value)
+            is Boolean -> mmkv.encode(key, value)
+            is Float -> mmkv.encode(key, value)
+            is Double -> mmkv.encode(key, value)
+            is ByteArray -> mmkv.encode(key, value)
+            is Parcelable -> mmkv.encode(key, value)
             is Set<*> -> {
                 // Only all-String sets are accepted; any other element type throws
                 // IllegalArgumentException. An empty set passes this check.
                 if (value.all { it is String }) {
                     @Suppress("UNCHECKED_CAST")
-                    mmkv.t(key, value as Set<String>)
+                    mmkv.encode(key, value as Set<String>)
                 } else {
                     throw IllegalArgumentException("Set must contain only String elements")
                 }
             }
 
-            is List<*> -> mmkv.s(key, gson.toJson(value))
-            is Map<*, *> -> mmkv.s(key, gson.toJson(value))
-            is Enum<*> -> mmkv.s(key, value.name)
+            is List<*> -> mmkv.encode(key, gson.toJson(value))
+            is Map<*, *> -> mmkv.encode(key, gson.toJson(value))
+            is Enum<*> -> mmkv.encode(key, value.name)
             else -> {
                 // Any other type is stored as Gson JSON. A serialization failure is rethrown as
                 // IllegalArgumentException naming the class.
                 try {
                     val jsonValue = gson.toJson(value)
-                    mmkv.s(key, jsonValue)
+                    mmkv.encode(key, jsonValue)
                 } catch (e: Exception) {
                     throw IllegalArgumentException("Unsupported type: ${value::class.java.name}")
                 }
@@ -294,7 +294,7 @@ object MmkvUtils {
     inline fun <reified T : Parcelable> getParcelable(key: String): T? {
         // Any Throwable, including errors, is turned into null.
         return try {
-            mmkv.i(T::class.java, key)
+            mmkv.decodeParcelable(key, T::class.java)
         } catch (e: Throwable) {
             null
         }
@@ -302,7 +302,7 @@ object MmkvUtils {
 
     fun <T : Parcelable> getParcelable(key: String, clazz: Class<T>): T? {
         return try {
-            mmkv.i(clazz, key)
+            mmkv.decodeParcelable(key, clazz)
         } catch (e: Throwable) {
             null
         }
@@ -329,16 +329,16 @@ object MmkvUtils {
      */
     inline fun <reified T : Any> getValue(key: String, defaultValue: T? = null): T? {
         return when (T::class) {
-            String::class -> mmkv.k(key, defaultValue as? String) as? T ?: defaultValue
-            Int::class -> mmkv.g(defaultValue as? Int ?: 0, key) as? T ?: defaultValue
-            Long::class -> mmkv.h(key, defaultValue as? Long ?: 0L) as? T ?: defaultValue
-            Boolean::class -> mmkv.c(key, defaultValue as? Boolean ?: false) as? T ?: defaultValue
-            Float::class -> mmkv.f(key, defaultValue as? Float ?: 0f) as? T ?: defaultValue
-            Double::class -> mmkv.e(key, defaultValue as? Double ?: 0.0) as? T ?: defaultValue
-            ByteArray::class -> mmkv.d(key, defaultValue as? ByteArray) as? T ?: defaultValue
-            Set::class -> mmkv.l(key, defaultValue as? Set<String>) as? T ?: defaultValue
+            String::class -> mmkv.decodeString(key, defaultValue as? String) as? T ?: defaultValue
+            Int::class -> mmkv.decodeInt(key, defaultValue as? Int ?: 0) as? T ?: defaultValue
+            Long::class -> mmkv.decodeLong(key, defaultValue as? Long ?: 0L) as? T ?: defaultValue
+            Boolean::class -> mmkv.decodeBool(key, defaultValue as? Boolean ?: false) as? T ?: defaultValue
+            Float::class -> mmkv.decodeFloat(key, defaultValue as? Float ?: 0f) as? T ?: defaultValue
+            Double::class -> mmkv.decodeDouble(key, defaultValue as? Double ?: 0.0) as? T ?: defaultValue
+            ByteArray::class -> mmkv.decodeBytes(key, defaultValue as? ByteArray) as? T ?: defaultValue
+            Set::class -> mmkv.decodeStringSet(key, defaultValue as? Set<String>) as? T ?: defaultValue
             List::class -> {
-                val json = mmkv.k(key, null) ?: return defaultValue
+                val json = mmkv.decodeString(key, null) ?: return defaultValue
                 try {
                     // The reified T keeps its type arguments, so List<Foo> is parsed as Foo
                     // elements rather than generic maps.
@@ -350,7 +350,7 @@ object MmkvUtils {
             }
 
             Map::class -> {
-                val json = mmkv.k(key, null) ?: return defaultValue
+                val json = mmkv.decodeString(key, null) ?: return defaultValue
                 try {
                     val type = object : TypeToken<T>() {}.type
                     gson.fromJson<Any>(json, type) as? T ?: defaultValue
@@ -360,7 +360,7 @@ object MmkvUtils {
             }
 
             else -> {
-                val json = mmkv.k(key, null) ?: return defaultValue
+                val json = mmkv.decodeString(key, null) ?: return defaultValue
                 try {
                     gson.fromJson(json, T::class.java) ?: defaultValue
                 } catch (e: Exception) {
@@ -391,7 +391,7 @@ object MmkvUtils {
     }
 
     fun remove(key: String) {
-        mmkv.y(key)
+        mmkv.removeValueForKey(key)
     }
 
     fun clearAll() {
@@ -400,7 +400,7 @@ object MmkvUtils {
 
     fun getAllKeys(): Array<String> {
         // A null key array is returned as empty, never null.
-        return mmkv.a() ?: emptyArray()
+        return mmkv.allKeys() ?: emptyArray()
     }
 
     /**
@@ -416,10 +416,10 @@ object MmkvUtils {
         remove("isReview")
     }
     fun containsKey(key: String): Boolean {
-        return mmkv.b(key)
+        return mmkv.containsKey(key)
     }
 
     fun decodeLong(key: String, defaultValue: Long = 0L): Long {
-        return mmkv.h(key, defaultValue)
+        return mmkv.decodeLong(key, defaultValue)
     }
 }

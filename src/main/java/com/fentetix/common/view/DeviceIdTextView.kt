@@ -19,7 +19,7 @@ class DeviceIdTextView @JvmOverloads constructor(
     }
 
     private fun buildDeviceIdText(): String {
-        return "id:" + MmkvUtils.getDeviceId()
+        return "id:" + MmkvUtils.deviceId
     }
 
     private fun updateTextIfNeeded() {

@@ -6,6 +6,7 @@ import android.util.Log
 import com.fentetix.common.constant.Constant
 import com.fentetix.common.utils.MmkvUtils
 import com.fentetix.mod_tools.net.bean.OcrBran
+import com.fentetix.mod_tools.net.bean.OcrResultBean
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.commonsdk.listener.OnGetOaidListener
 
@@ -13,6 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.CountDownLatch
+import kotlin.jvm.internal.Ref
 
 class RequestFactory {
     /**
@@ -118,6 +120,33 @@ class RequestFactory {
                         requestCallback.onError(it.toString())
                     })
             }
+        }
+    }
+
+    companion object {
+        /** The success branches of [ocrFruitsVegetables]: log, keep the list in [items], hand it on. */
+        @JvmStatic
+        fun handlePlantResult(items: Ref.ObjectRef<*>, callback: RequestCallback<List<OcrBran>>, bean: OcrResultBean<*>?) =
+            deliver("OCR_Response", "植物识别返回", items, callback, bean)
+
+        @JvmStatic
+        fun handleAnimalResult(items: Ref.ObjectRef<*>, callback: RequestCallback<List<OcrBran>>, bean: OcrResultBean<*>?) =
+            deliver("OCR_Request", "动物识别返回", items, callback, bean)
+
+        @JvmStatic
+        fun handleFruitsVegetablesResult(items: Ref.ObjectRef<*>, callback: RequestCallback<List<OcrBran>>, bean: OcrResultBean<*>?) =
+            deliver("OCR_Request", "果蔬识别返回", items, callback, bean)
+
+        @JvmStatic
+        fun handleCarResult(items: Ref.ObjectRef<*>, callback: RequestCallback<List<OcrBran>>, bean: OcrResultBean<*>?) =
+            deliver("OCR_Response", "车辆识别返回", items, callback, bean)
+
+        @Suppress("UNCHECKED_CAST")
+        private fun deliver(tag: String, label: String, items: Ref.ObjectRef<*>, callback: RequestCallback<List<OcrBran>>, bean: OcrResultBean<*>?) {
+            Log.d(tag, "$label: $bean")
+            val list = (bean?.result ?: emptyList<OcrBran>()) as List<OcrBran>
+            (items as Ref.ObjectRef<List<OcrBran>>).element = list
+            callback.onFinish(list)
         }
     }
 }

@@ -26,7 +26,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 GenWebQRActivity.onViewClick((GenWebQRActivity) activity, view);
                 break;
             case 1:
-                OcrTextActivity.onCopyButtonClick((OcrTextActivity) activity, view);
+                OcrTextActivity.ActivityClickListener.onCopyButtonClick((OcrTextActivity) activity, view);
                 break;
             // Any other kind expects a TxtOcrActivity.
             default:

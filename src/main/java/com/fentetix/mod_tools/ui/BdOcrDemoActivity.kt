@@ -3,7 +3,9 @@ package com.fentetix.mod_tools.ui
 import android.Manifest
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
@@ -15,6 +17,58 @@ import com.fentetix.mod_tools.helper.RecognizeHelper
 import com.fentetix.permission.AhfwPermission
 
 class BdOcrDemoActivity : AppCompatActivity() {
+    companion object {
+        /** Result of the details screen: ignored, as by [ocrResultLauncher]. */
+        @JvmStatic
+        fun onOcrResult(result: ActivityResult) {
+        }
+
+        /** Runs the action deferred until the camera permission is granted. */
+        @JvmStatic
+        fun handleTask(task: () -> Any?): Any? = task()
+
+        /** Click on btn_1: plant recognition once the camera permission is granted. */
+        @JvmStatic
+        fun onFirstViewClick(activity: BdOcrDemoActivity, view: View) {
+            activity.isPermissionsWithDescription { provideFirstResult(activity) }
+        }
+
+        /** Click on btn_2: animal recognition once the camera permission is granted. */
+        @JvmStatic
+        fun onSecondViewClick(activity: BdOcrDemoActivity, view: View) {
+            activity.isPermissionsWithDescription { provideSecondResult(activity) }
+        }
+
+        /** Click on btn_3: fruit recognition once the camera permission is granted. */
+        @JvmStatic
+        fun onThirdViewClick(activity: BdOcrDemoActivity, view: View) {
+            activity.isPermissionsWithDescription { provideThirdResult(activity) }
+        }
+
+        /** Starts plant recognition. */
+        @JvmStatic
+        fun provideFirstResult(activity: BdOcrDemoActivity): Any = activity.recognizeHelper.start(RecognitionType.PLANT)
+
+        /** Starts animal recognition. */
+        @JvmStatic
+        fun provideSecondResult(activity: BdOcrDemoActivity): Any = activity.recognizeHelper.start(RecognitionType.ANIMAL)
+
+        /** Starts fruit recognition. */
+        @JvmStatic
+        fun provideThirdResult(activity: BdOcrDemoActivity): Any = activity.recognizeHelper.start(RecognitionType.FRUIT)
+
+        /** The permission request's fail callback: nothing to do. */
+        fun returnUnitNoOp() {
+        }
+
+        /** The permission request's "don't ask again" callback: does not go on. */
+        fun returnFalse() = false
+
+        /** The helper's permission-denied callback: nothing to do. */
+        fun returnUnitNoOpAlt() {
+        }
+    }
+
     private lateinit var binding: ActivityDemoBinding
     private lateinit var recognizeHelper: RecognizeHelper
     /**
@@ -29,7 +83,7 @@ class BdOcrDemoActivity : AppCompatActivity() {
             Manifest.permission.CAMERA
             // 可以根据需要添加其他动态权限
         )
-        AhfwPermission.requestPermissionsWithDescription(this,
+        with(AhfwPermission) { this@BdOcrDemoActivity.requestPermissionsWithDescription(
             permissions,
             "权限使用说明：\n"+"相机权限用于拍照识别图片",
             "未获得权限,无法继续",
@@ -40,7 +94,7 @@ class BdOcrDemoActivity : AppCompatActivity() {
                 // the permission request invokes it.
                 function.invoke() //兼顾后续点击操作可能不在本方法里执行回调，需要一个方法来回调是否继续执行点击
             }
-        )
+        ) }
     }
 
 
@@ -50,7 +104,7 @@ class BdOcrDemoActivity : AppCompatActivity() {
         binding = ActivityDemoBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // 设置窗口边距适应系统栏
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main)) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             // Edge-to-edge draws behind the system bars, so the root is padded by their sizes. The
             // insets are returned unconsumed.
@@ -59,7 +113,7 @@ class BdOcrDemoActivity : AppCompatActivity() {
         }
         //识别辅助
         recognizeHelper = RecognizeHelper(this).apply {
-            setOnPhotoCaptured{ uri,type->
+            onPhotoCaptured = { uri, type ->
                 //拍照后进行跳转
                 val intent = Intent(this@BdOcrDemoActivity, OcrDetailsActivity::class.java).apply {
                     putExtra("IMAGE_URI", uri)
@@ -69,7 +123,7 @@ class BdOcrDemoActivity : AppCompatActivity() {
                 }
                 ocrResultLauncher.launch(intent)
             }
-            setOnPermissionDenied { }
+            onPermissionDenied = { }
         }
         //识别-植物
         binding.btn1.setOnClickListener {

@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.fentetix.common.ad.common.ShowAdCommon
 import com.fentetix.mod_tools.databinding.ActivityWebQrBinding
 import com.fentetix.permission.AhfwPermission
+import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.QRCodeWriter
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
@@ -32,6 +33,41 @@ import java.io.IOException
  * 生成二维码
  */
 class GenWebQRActivity : AppCompatActivity() {
+
+    companion object {
+        /** Click on the submit button: clears the old code and generates one from the input. */
+        @JvmStatic
+        fun onViewClick(activity: GenWebQRActivity, view: View) {
+            activity.clearQRCode()
+            val text = activity.inText
+            if (text.isNotEmpty()) {
+                activity.createQRCode(text)
+            }
+        }
+
+        /** Runs the action deferred until the storage permission is granted. */
+        @JvmStatic
+        fun handleTask(task: () -> Any?): Any? = task()
+
+        /** Saves [bitmap] as [fileName].jpg in Pictures the pre-Android 10 way. */
+        @JvmStatic
+        fun handleQrBitmap(activity: GenWebQRActivity, bitmap: Bitmap, fileName: String): Any =
+            activity.saveBitmapToGalleryPreQ(bitmap, fileName)
+
+        /** Shows a generated code and its tip. */
+        @JvmStatic
+        fun onBitmapReady(activity: GenWebQRActivity, bitmap: Bitmap?) {
+            activity.binding.qrCode.setImageBitmap(bitmap)
+            activity.binding.qrCodeTips.visibility = View.VISIBLE
+        }
+
+        /** The permission request's "don't ask again" callback: does not go on. */
+        fun returnFalse() = false
+
+        /** The permission request's fail callback: nothing to do. */
+        fun returnUnit() {
+        }
+    }
 
     private lateinit var binding: ActivityWebQrBinding
 
@@ -149,8 +185,8 @@ class GenWebQRActivity : AppCompatActivity() {
          */
         hst[EncodeHintType.MARGIN] = 1
         try {
-            val bitMatrix = QRCodeWriter.a(
-                text, widthPix, heightPix, hst
+            val bitMatrix = QRCodeWriter().encode(
+                text, BarcodeFormat.QR_CODE, widthPix, heightPix, hst
             )
             // Pixels are stored row by row at index j * widthPix + i; at 300 × 300 this is 90,000
             // ints.
@@ -193,7 +229,7 @@ class GenWebQRActivity : AppCompatActivity() {
         if (permission.isEmpty()) {
             function.invoke()
         } else {
-            AhfwPermission.requestPermissionsWithDescription(this,
+            with(AhfwPermission) { this@GenWebQRActivity.requestPermissionsWithDescription(
                 permission,
                 "权限使用说明：\n存储权限用于保存二维码图片",
                 "未获得权限,无法继续",
@@ -202,7 +238,7 @@ class GenWebQRActivity : AppCompatActivity() {
                     false
                 }) {
                 function.invoke()
-            }
+            } }
         }
     }
 

@@ -39,6 +39,47 @@ class Img2PdfActivity :
         ActivityPhotoPdfBinding::inflate, ImageViewModel::class.java
     ) {
 
+    companion object {
+        /** Click on the back icon: closes the screen. */
+        @JvmStatic
+        fun runBackPressed(activity: Img2PdfActivity, view: View) {
+            activity.finish()
+        }
+
+        /** Click on the picture area: opens the picker. */
+        @JvmStatic
+        fun onCameraButtonClick(activity: Img2PdfActivity, view: View) {
+            activity.pickImage()
+        }
+
+        /** Click on the add area: opens the picker. */
+        @JvmStatic
+        fun onSecondaryButtonClick(activity: Img2PdfActivity, view: View) {
+            activity.pickImage()
+        }
+
+        /** Hides the loading dialog. */
+        @JvmStatic
+        fun runErrorDismiss(activity: Img2PdfActivity, view: View) {
+            LoadingDialogFragment.dismiss(activity)
+        }
+
+        /** Uploads, converts and saves the picked picture. */
+        @JvmStatic
+        fun urlToPdf(activity: Img2PdfActivity): Any = activity.urlToPdf()
+
+        /** Runs the conversion deferred until the storage permission is granted. */
+        @JvmStatic
+        fun convert(startWork: () -> Any?): Any? = startWork()
+
+        /** The permission request's "don't ask again" callback: goes on. */
+        fun alwaysTrue() = true
+
+        /** The permission request's fail callback: nothing to do. */
+        fun unitResult() {
+        }
+    }
+
     /**
      * An empty or blank value means no image has been picked yet. The start button checks for
      * this.
@@ -69,7 +110,7 @@ class Img2PdfActivity :
                 // Conversion starts only when the reward is granted. On error or skip nothing
                 // runs, and the button can be pressed again.
                 ShowAdCommon.showRewardAd(this, "reward", object : AdRewardLoadCallBack {
-                    override fun onStart(traceId: String) {
+                    override fun onStart(traceId: String?) {
                         super.onStart(traceId)
                     }
 
@@ -90,7 +131,7 @@ class Img2PdfActivity :
                     }
 
                     override fun onSkip() {
-                        ToastUtils.a("看完广告后，解锁功能")
+                        ToastUtils.showShort("看完广告后，解锁功能")
                     }
                 })
             }else{
@@ -263,9 +304,9 @@ class Img2PdfActivity :
         if (Build.VERSION.SDK_INT >= 29) {
             startWork()
         } else {
-            AhfwPermission.requestPermissionsWithDescription(
-                this, permissions, "存储权限使用说明：\n" + "开启后才能保存转换后的PDF存储在download文件夹", "未获得权限,无法继续", {}, { true }, { startWork() }
-            )
+            with(AhfwPermission) { this@Img2PdfActivity.requestPermissionsWithDescription(
+                permissions, "存储权限使用说明：\n" + "开启后才能保存转换后的PDF存储在download文件夹", "未获得权限,无法继续", {}, { true }, { startWork() }
+            ) }
         }
     }
 }

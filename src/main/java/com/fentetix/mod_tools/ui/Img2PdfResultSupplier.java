@@ -1,5 +1,6 @@
 package com.fentetix.mod_tools.ui;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -20,7 +21,8 @@ public final class Img2PdfResultSupplier implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                return Img2PdfActivity$urlToPdf$startWork$1$1.onWorkFinished((Img2PdfActivity) owner);
+                ((Img2PdfActivity) owner).finish();
+                return Unit.INSTANCE;
             case 1:
                 return Img2PdfActivity.urlToPdf((Img2PdfActivity) owner);
             default:

@@ -47,9 +47,9 @@ class OcrDetailsActivity : AppCompatActivity() {
         binding = ActivityOcrDetailsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         
-        ImmersionBar.n(this).apply {
-            l(true)
-            g()
+        ImmersionBar.with(this).apply {
+            statusBarDarkFont(true)
+            init()
         }
         
         // The empty default counts as missing, which takes the fetch path.
@@ -221,16 +221,11 @@ class OcrDetailsActivity : AppCompatActivity() {
     }
     
     private fun loadImage(url: String) {
-        Glide.b(this).d(this).k(url).E(binding.ivPhoto)
+        Glide.with(this).load(url).into(binding.ivPhoto)
     }
     
     private fun loadPhoto(uri: Uri?) {
-        val builder = Glide.b(this).d(this).b(Drawable::class.java)
-        var request = builder.G(uri)
-        if (uri?.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE) {
-            request = builder.B(request)
-        }
-        request.E(binding.ivPhoto)
+        Glide.with(this).`as`(Drawable::class.java).load(uri).into(binding.ivPhoto)
     }
     
     private fun showLoading() {

@@ -38,7 +38,7 @@ class OcrTextActivity : AppCompatActivity() {
         if (ocrRes != null) {
             binding.etContent.setText(ocrRes)
         }
-        binding.tbHead.b(object :
+        binding.tbHead.setOnTitleBarListener(object :
             OnTitleBarListener {
             override fun onLeftClick(titleBar: TitleBar) {
                 onBackPressed()
@@ -59,7 +59,7 @@ class OcrTextActivity : AppCompatActivity() {
         val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData.newPlainText("Copied Text", text)
         clipboard.setPrimaryClip(clip)
-        ToastUtils.a("文本已复制")
+        ToastUtils.showShort("文本已复制")
     }
 
 
@@ -108,7 +108,7 @@ class OcrTextActivity : AppCompatActivity() {
                         if(text!=""){
                             activity.copyTextToClipboard(text);
                         }else{
-                            ToastUtils.a("未识别到文字")
+                            ToastUtils.showShort("未识别到文字")
                         }
                     }
                     override fun onError(msg: String?) {
@@ -119,7 +119,7 @@ class OcrTextActivity : AppCompatActivity() {
                 if(text!=""){
                     activity.copyTextToClipboard(text);
                 }else{
-                    ToastUtils.a("未识别到文字")
+                    ToastUtils.showShort("未识别到文字")
                 }
             }
         }

@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
+import android.view.View
 import android.widget.Toast
 import androidx.activity.EdgeToEdge
 import androidx.activity.result.ActivityResultLauncher
@@ -36,6 +37,34 @@ class TxtOcrActivity : AppCompatActivity() {
 
     companion object {
         private const val TAG = "TxtOcrActivity"
+
+        /** Opens the picture picker of [activity]. */
+        @JvmStatic
+        fun pickImage(activity: TxtOcrActivity): Any = activity.pickImage()
+
+        /** Recognition finished: frees [bitmap] and shows [text]. */
+        @JvmStatic
+        fun handleOcrResult(bitmap: Bitmap, activity: TxtOcrActivity, text: String?) {
+            bitmap.recycle()
+            activity.showResult(text)
+        }
+
+        /** Click on the start button: the reward-ad gate, then the picker. */
+        @JvmStatic
+        fun onClickCheckAd(activity: TxtOcrActivity, view: View) {
+            activity.checkAd()
+        }
+
+        /** Runs the action deferred until the permissions are granted. */
+        @JvmStatic
+        fun handleTask(task: () -> Any?): Any? = task()
+
+        /** The permission request's "don't ask again" callback: does not go on. */
+        fun alwaysFalse() = false
+
+        /** The permission request's fail callback: nothing to do. */
+        fun returnUnit() {
+        }
     }
 
     lateinit var ocrHelper: MlKitOcrHelper
@@ -112,7 +141,7 @@ class TxtOcrActivity : AppCompatActivity() {
                 override fun onFinish() {}
 
                 override fun onSkip() {
-                    ToastUtils.a("看完广告后，开启功能")
+                    ToastUtils.showShort("看完广告后，开启功能")
                 }
 
                 override fun onRewardArrived() {
@@ -183,7 +212,7 @@ class TxtOcrActivity : AppCompatActivity() {
             // openInputStream can return null and decodeStream returns null for undecodable data.
             // Both cases lead to the read-failure toast. use closes the stream even when decoding
             // throws.
-            contentResolver.openInputStream(Uri.parse(media.f()))?.use { stream ->
+            contentResolver.openInputStream(Uri.parse(media.path))?.use { stream ->
                 BitmapFactory.decodeStream(stream)
             }
         } catch (e: Exception) {
@@ -194,8 +223,8 @@ class TxtOcrActivity : AppCompatActivity() {
 
 
     fun isPermissionsWithDescription(success: () -> Unit) {
-        AhfwPermission.requestPermissionsWithDescription(
-            this,
+        with(AhfwPermission) {
+            this@TxtOcrActivity.requestPermissionsWithDescription(
             permission,
             "权限使用说明：\n用于选择图片进行文字识别",
             "未获得权限，无法继续",
@@ -205,7 +234,7 @@ class TxtOcrActivity : AppCompatActivity() {
                 // Of the three callbacks, only this one runs the caller's action. The other two do
                 // nothing or return false.
                 success()
-            })
+            }) }
     }
 
     private fun showAd(tag: String) {

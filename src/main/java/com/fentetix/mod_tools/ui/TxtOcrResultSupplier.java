@@ -22,10 +22,10 @@ public final class TxtOcrResultSupplier implements Function0 {
             case 0:
                 return TxtOcrActivity.pickImage(activity);
             case 1:
-                return TxtOcrActivity$checkAd$1.handleFirstResult(activity);
+                return TxtOcrActivity.pickImage(activity);
             // Every kind other than 0 or 1 lands here.
             default:
-                return TxtOcrActivity$checkAd$1.handleSecondResult(activity);
+                return TxtOcrActivity.pickImage(activity);
         }
     }
 }

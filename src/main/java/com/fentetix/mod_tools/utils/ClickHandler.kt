@@ -7,7 +7,12 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.tools.listeners.CompositionCallback
+import app.tools.listeners.ContentPolishCallback
+import app.tools.listeners.DspjbResultHandler
+import app.tools.listeners.SpeechCallback
 import com.fentetix.common.ad.common.ShowAdCommon
+import com.fentetix.common.factory.CallbackDispatcher
 import com.fentetix.common.ui.login.LoginActivity
 import com.fentetix.common.utils.MLog
 import com.fentetix.common.utils.MmkvUtils
@@ -49,10 +54,10 @@ class ClickHandler(val kind: Int, val target: Any?, val extra: Any?) : View.OnCl
                 val host = extra as HomeFragment
                 val launcher = host.launcher
                 prompt?.let { value ->
-                    if (!MmkvUtils.isLogin()) {
+                    if (!MmkvUtils.isLogin) {
                         launcher.launch(Intent(host.context, LoginActivity::class.java))
                     } else if (isNightTime() && host.isMinor) {
-                        showTimeTipDialog(host)
+                        host.showTimeTipDialog()
                     } else {
                         // The prompt goes out under "text_content" and the minor flag under
                         // "is_minor". The chat screen reads both keys, so they must keep these
@@ -88,13 +93,13 @@ class ClickHandler(val kind: Int, val target: Any?, val extra: Any?) : View.OnCl
                 function.invoke(textView)
             }
             5 -> MinorPassTwoActivity.confirmPassSetting(target as MinorPassTwoActivity, extra as String, view)
-            6 -> BannerAdapter.b(target as BannerAdapter<*, *>, extra as RecyclerView.ViewHolder, view)
+            6 -> (extra as RecyclerView.ViewHolder).itemView.callOnClick()
             // Any kind other than 0 to 9 falls through to the SpeechActivity branch at the end, so
             // new kinds must be added above it.
             7 -> {
                 val act = target as CompositionActivity
                 val type = extra as Ref.ObjectRef<String>
-                if (!MmkvUtils.isLogin()) {
+                if (!MmkvUtils.isLogin) {
                     act.startActivity(Intent(act, LoginActivity::class.java))
                 } else {
                     val et1 = act.binding.etTitle.text
@@ -129,21 +134,21 @@ class ClickHandler(val kind: Int, val target: Any?, val extra: Any?) : View.OnCl
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
-                                Consumer { r -> App.handleChatResponse(r, prompt, MLog, act.tag) },
-                                Consumer { e -> App.handleChatError(e, MLog, act.tag) }
+                                Consumer { r -> CallbackDispatcher(9, act, prompt).invoke(r) },
+                                Consumer { e -> CompositionCallback(act, 0).invoke(e) }
                             )
                         // The subscription is registered with the activity so it can be disposed
                         // together with the activity, not left running.
                         act.disposables.add(d1)
                     } else {
-                        ToastUtils.a("请输入完整提示词")
+                        ToastUtils.showShort("请输入完整提示词")
                     }
                 }
             }
             8 -> {
                 val act = target as ContentPolishActivity
                 val e = extra as Editable?
-                if (!MmkvUtils.isLogin()) {
+                if (!MmkvUtils.isLogin) {
                     act.startActivity(Intent(act, LoginActivity::class.java))
                 } else if (e!!.isNotEmpty()) {
                     val s = e.toString()
@@ -153,18 +158,18 @@ class ClickHandler(val kind: Int, val target: Any?, val extra: Any?) : View.OnCl
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
-                            Consumer { r -> App.handlePolishResponse(r, prompt, MLog, act.tag) },
-                            Consumer { err -> App.handlePolishError(err, MLog, act.tag) }
+                            Consumer { r -> CallbackDispatcher(10, act, prompt).invoke(r) },
+                            Consumer { err -> ContentPolishCallback(act, 0).invoke(err) }
                         )
                     act.disposables.add(d2)
                 } else {
-                    ToastUtils.a("请输入完整提示词")
+                    ToastUtils.showShort("请输入完整提示词")
                 }
             }
             9 -> {
                 val act = target as DspjbActivity
                 val type = extra as Ref.ObjectRef<String>
-                if (!MmkvUtils.isLogin()) {
+                if (!MmkvUtils.isLogin) {
                     act.startActivity(Intent(act, LoginActivity::class.java))
                 } else {
                     val et1 = act.binding.etTheme.text
@@ -189,19 +194,19 @@ class ClickHandler(val kind: Int, val target: Any?, val extra: Any?) : View.OnCl
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
-                                Consumer { r -> App.handleDspjbResponse(r, prompt, MLog, act.tag) },
-                                Consumer { er -> App.handleDspjbError(er, MLog, act.tag) }
+                                Consumer { r -> CallbackDispatcher(14, act, prompt).invoke(r) },
+                                Consumer { er -> DspjbResultHandler(act, 0).invoke(er) }
                             )
                         act.disposables.add(d3)
                     } else {
-                        ToastUtils.a("请输入完整提示词")
+                        ToastUtils.showShort("请输入完整提示词")
                     }
                 }
             }
             else -> {
                 val act = target as SpeechActivity
                 val type = extra as Ref.ObjectRef<String>
-                if (!MmkvUtils.isLogin()) {
+                if (!MmkvUtils.isLogin) {
                     act.startActivity(Intent(act, LoginActivity::class.java))
                 } else {
                     val et1 = act.binding.etTitle.text
@@ -230,12 +235,12 @@ class ClickHandler(val kind: Int, val target: Any?, val extra: Any?) : View.OnCl
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
-                                Consumer { r -> App.handleSpeechResponse(r, prompt, MLog, act.tag) },
-                                Consumer { err -> App.handleSpeechError(err, MLog, act.tag) }
+                                Consumer { r -> CallbackDispatcher(22, act, prompt).invoke(r) },
+                                Consumer { err -> SpeechCallback(act, 0).invoke(err) }
                             )
                         act.disposables.add(d4)
                     } else {
-                        ToastUtils.a("请输入完整提示词")
+                        ToastUtils.showShort("请输入完整提示词")
                     }
                 }
             }

@@ -8,6 +8,7 @@ import com.fentetix.mod_tools.databinding.DialogMessageBinding;
 import com.fentetix.permission.PermissionRequestFragment;
 import com.fentetix.permission.databinding.DialogOpenPermissionBinding;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -32,7 +33,8 @@ public final class DialogResultHandler implements Function2 {
             case 0:
                 // Kind 0 expects first to be a String, second a Function0 and binding a
                 // DialogMessageBinding.
-                return DialogUtils.setupMessageDialog((String) first, (Function0) second, (DialogMessageBinding) binding, (AlertDialog) dialog);
+                DialogUtils.INSTANCE.setupMessageDialog((String) first, (Function0) second, (DialogMessageBinding) binding, (AlertDialog) dialog);
+                return Unit.INSTANCE;
             default:
                 // Every other kind expects a PermissionRequestFragment, a Context and a
                 // DialogOpenPermissionBinding, cast in that order.

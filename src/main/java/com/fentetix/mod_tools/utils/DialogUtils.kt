@@ -1,5 +1,6 @@
 package com.fentetix.mod_tools.utils
 
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.fentetix.common.dialog.BindDialog
@@ -9,7 +10,7 @@ object DialogUtils {
     /**
      * 统一的消息对话框配置函数
      */
-    private fun setupMessageDialog(
+    fun setupMessageDialog(
         message: String,
         callBack: () -> Unit,
         binding: DialogMessageBinding,
@@ -28,6 +29,12 @@ object DialogUtils {
             dialog.dismiss()
             callBack()
         }
+    }
+
+    /** Click on ivClose: closes [dialog], then runs [callBack]. */
+    fun onCloseClicked(dialog: AlertDialog, callBack: () -> Unit, view: View) {
+        dialog.dismiss()
+        callBack()
     }
 
     fun showDialogMessage(context: AppCompatActivity, message: String

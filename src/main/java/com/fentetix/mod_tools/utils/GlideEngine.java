@@ -29,9 +29,9 @@ public class GlideEngine implements ImageEngine {
 
     @Override
     public void loadImage(Context context, String url, ImageView imageView) {
-        // This method and every method below do nothing when ActivityCompatHelper.a(context) is
-        // false.
-        if (!ActivityCompatHelper.a(context)) {
+        // This method and every method below do nothing when
+        // ActivityCompatHelper.assertValidRequest(context) is false.
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
         Glide.with(context).load(url).into(imageView);
@@ -39,7 +39,7 @@ public class GlideEngine implements ImageEngine {
 
     @Override
     public void loadImage(Context context, ImageView imageView, String url, int maxWidth, int maxHeight) {
-        if (!ActivityCompatHelper.a(context)) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
         ((RequestBuilder) Glide.with(context).load(url).override(maxWidth, maxHeight)).into(imageView);
@@ -47,26 +47,25 @@ public class GlideEngine implements ImageEngine {
 
     @Override
     public void loadAlbumCover(Context context, String url, ImageView imageView) {
-        if (!ActivityCompatHelper.a(context)) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
         // Album covers are decoded as Bitmap at 180 by 180 pixels, center cropped and rounded with
         // an 8-pixel corner radius. The ps_image_placeholder drawable is also passed in.
         RequestManager requestManager = Glide.with(context);
         ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestManager
-                .as(Bitmap.class)
-                .apply(RequestManager.k)
+                .asBitmap()
                 .load(url)
                 .override(180, 180))
-                .r())
-                .x(new CenterCrop(), new RoundedCorners(8)))
-                .l(R.drawable.ps_image_placeholder))
+                .sizeMultiplier(0.5f))
+                .transform(new CenterCrop(), new RoundedCorners(8)))
+                .placeholder(R.drawable.ps_image_placeholder))
                 .into(imageView);
     }
 
     @Override
     public void loadGridImage(Context context, String url, ImageView imageView) {
-        if (!ActivityCompatHelper.a(context)) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
         // Grid cells load at a fixed 200 by 200 with center crop, larger than the 180 by 180 album
@@ -75,25 +74,25 @@ public class GlideEngine implements ImageEngine {
         ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestManager
                 .load(url)
                 .override(200, 200))
-                .v(DownsampleStrategy.c, new CenterCrop()))
-                .l(R.drawable.ps_image_placeholder))
+                .centerCrop())
+                .placeholder(R.drawable.ps_image_placeholder))
                 .into(imageView);
     }
 
     @Override
     public void pauseRequests(Context context) {
-        if (!ActivityCompatHelper.a(context)) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        Glide.with(context).l();
+        Glide.with(context).pauseRequests();
     }
 
     @Override
     public void resumeRequests(Context context) {
-        if (!ActivityCompatHelper.a(context)) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        Glide.with(context).m();
+        Glide.with(context).resumeRequests();
     }
 
     /**

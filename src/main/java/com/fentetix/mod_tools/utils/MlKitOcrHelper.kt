@@ -3,6 +3,7 @@ package com.fentetix.mod_tools.utils
 import android.graphics.Bitmap
 import android.util.Log
 import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.text.Text
 import com.google.mlkit.vision.text.TextRecognition
 import com.google.mlkit.vision.text.chinese.ChineseTextRecognizerOptions
 
@@ -13,6 +14,21 @@ class MlKitOcrHelper {
 
     companion object {
         private const val TAG = "MlKitOcrHelper"
+
+        /** The success step of [recognize]: hands the recognized text to [onResult]. */
+        @JvmStatic
+        fun onTextRecognized(onResult: ((String?) -> Any?)?, visionText: Text) {
+            val recognizedText = visionText.text
+            Log.d(TAG, "识别成功，${recognizedText.length}字符")
+            onResult?.invoke(recognizedText)
+        }
+
+        /** The failure step of [recognize]: logs [e] and hands null to [onResult]. */
+        @JvmStatic
+        fun onRecognizeFailed(onResult: (String?) -> Any?, e: Exception) {
+            Log.e(TAG, "识别失败", e)
+            onResult(null)
+        }
     }
 
     /**

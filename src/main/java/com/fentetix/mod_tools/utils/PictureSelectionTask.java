@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.luck.picture.lib.basic.PictureSelectionModel;
 import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.config.SelectorConfig;
+import com.luck.picture.lib.config.SelectMimeType;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -30,18 +30,18 @@ public final class PictureSelectionTask implements Function0 {
         switch (kind) {
             case 0:
                 // Kind 0 leaves the whole selector setup to PictureSelectorUtils.
-                return PictureSelectorUtils.configurePictureSelector(activity, callback);
+                PictureSelectorUtils.INSTANCE.configurePictureSelector(activity, callback);
+                return Unit.INSTANCE;
             default:
                 // Opens the picture selector with the Glide image engine and forwards the result.
-                PictureSelector selector = new PictureSelector(activity);
-                PictureSelectionModel model = new PictureSelectionModel(selector);
+                PictureSelector selector = PictureSelector.create(activity);
+                PictureSelectionModel model = selector.openGallery(SelectMimeType.ofImage());
                 GlideEngine createGlideEngine = GlideEngine.createGlideEngine();
                 // The engine and flag are written into the model's SelectorConfig before
-                // model.a(...) runs.
-                SelectorConfig selectorConfig = model.a;
-                selectorConfig.a0 = createGlideEngine;
-                selectorConfig.p = false;
-                model.a(new com.zalbedex.chat.util.PictureSelectorUtils$selectPicture$3$1(callback));
+                // forResult runs.
+                model.setImageEngine(createGlideEngine);
+                model.isDisplayCamera(false);
+                model.forResult(new com.zalbedex.chat.util.SelectPictureCallback(callback));
                 // The selection result reaches callback through the listener passed above, so this
                 // branch returns Unit.
                 return Unit.INSTANCE;

@@ -11,18 +11,24 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 
 object PictureSelectorUtils {
 
+    /** The permission request's "don't ask again" callback: goes on. */
+    fun alwaysTrue() = true
+
+    /** The permission request's fail callback: nothing to do. */
+    fun returnUnit() {
+    }
 
     /**
      * Opens an images-only gallery with no camera entry and hands back the path of the first
      * picked file.
      */
-    private fun configurePictureSelector(
+    fun configurePictureSelector(
             activity: AppCompatActivity
             ,callBack:(value:String)->Unit)
     {
         PictureSelector.create(activity)
             .openGallery(SelectMimeType.ofImage())
-            .imageEngine(GlideEngine.createGlideEngine())
+            .setImageEngine(GlideEngine.createGlideEngine())
             .isDisplayCamera(false)
             .forResult(object : OnResultCallbackListener<LocalMedia?> {
                 override fun onResult(files: ArrayList<LocalMedia?>) {
@@ -56,8 +62,8 @@ object PictureSelectorUtils {
         } else {
             listOf(Manifest.permission.READ_EXTERNAL_STORAGE)
         }
-        AhfwPermission.requestPermissionsWithDescription(
-            context,
+        with(AhfwPermission) {
+            context.requestPermissionsWithDescription(
             permissions,
             "相册权限说明：\n开启后才能读取相册图片",
             "未获得权限,无法继续",
@@ -66,6 +72,6 @@ object PictureSelectorUtils {
             {
                 configurePictureSelector(context, callBack)
             }
-        )
+        ) }
     }
 }

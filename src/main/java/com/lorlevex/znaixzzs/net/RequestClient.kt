@@ -12,7 +12,7 @@ object RequestClient {
         obtainBaseServiceApi()
     }
 
-    private fun obtainBaseServiceApi(): BaseServerAPI {
+    @JvmStatic fun obtainBaseServiceApi(): BaseServerAPI {
         return createBaseServiceApi()
     }
 
@@ -23,7 +23,7 @@ object RequestClient {
         obtainFuncBaseApi()
     }
 
-    private fun obtainFuncBaseApi(): ServerAPI {
+    @JvmStatic fun obtainFuncBaseApi(): ServerAPI {
         return createFuncBaseApi()
     }
 

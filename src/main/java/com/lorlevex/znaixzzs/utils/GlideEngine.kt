@@ -27,14 +27,14 @@ class GlideEngine private constructor() : ImageEngine {
         imageView: ImageView
     ) {
         // Every method returns without loading or pausing anything when
-        // ActivityCompatHelper.a(context) is false.
-        if (!ActivityCompatHelper.a(context)) {
+        // ActivityCompatHelper.assertValidRequest(context) is false.
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return
         }
         // Album covers use a fixed 180x180 request with center crop and 8px rounded corners.
-        Glide.b(context).b(context).b(Bitmap::class.java).b(RequestManager.k).G(url).k(180, 180).r()
-            .x(CenterCrop(), RoundedCorners(8))
-            .E(imageView)
+        Glide.with(context).asBitmap().load(url).override(180, 180).sizeMultiplier(0.5f)
+            .transform(CenterCrop(), RoundedCorners(8))
+            .into(imageView)
     }
 
     override fun loadImage(
@@ -42,10 +42,10 @@ class GlideEngine private constructor() : ImageEngine {
         url: String?,
         imageView: ImageView
     ) {
-        if (!ActivityCompatHelper.a(context)) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return
         }
-        Glide.b(context).b(context).k(url).E(imageView)
+        Glide.with(context).load(url).into(imageView)
     }
 
     override fun loadGridImage(
@@ -53,26 +53,26 @@ class GlideEngine private constructor() : ImageEngine {
         url: String?,
         imageView: ImageView
     ) {
-        if (!ActivityCompatHelper.a(context)) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return
         }
         // Grid cells use a fixed 200x200 request, center-cropped.
-        Glide.b(context).b(context).k(url).k(200, 200).v(DownsampleStrategy.c, CenterCrop())
-            .E(imageView)
+        Glide.with(context).load(url).override(200, 200).centerCrop()
+            .into(imageView)
     }
 
     override fun pauseRequests(context: Context) {
-        if (!ActivityCompatHelper.a(context)) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return
         }
-        Glide.b(context).b(context).l()
+        Glide.with(context).pauseRequests()
     }
 
     override fun resumeRequests(context: Context) {
-        if (!ActivityCompatHelper.a(context)) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return
         }
-        Glide.b(context).b(context).m()
+        Glide.with(context).resumeRequests()
     }
 
     override fun loadImage(
@@ -82,11 +82,11 @@ class GlideEngine private constructor() : ImageEngine {
         maxWidth: Int,
         maxHeight: Int
     ) {
-        if (!ActivityCompatHelper.a(context)) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return
         }
         // The caller's maxWidth and maxHeight bound the requested size.
-        Glide.b(context).b(context).k(url).k(maxWidth, maxHeight).E(imageView)
+        Glide.with(context).load(url).override(maxWidth, maxHeight).into(imageView)
     }
 
     companion object {

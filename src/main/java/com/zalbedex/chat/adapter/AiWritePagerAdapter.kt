@@ -13,7 +13,7 @@ class AiWritePagerAdapter(
     /**
      * List order is tab order. Each label is also handed to its page as the "type" argument.
      */
-    private val tabTypes = listOf("职场", "营销", "媒体")
+    val tabTypes = listOf("职场", "营销", "媒体")
 
     override fun getItemCount(): Int = tabTypes.size
 

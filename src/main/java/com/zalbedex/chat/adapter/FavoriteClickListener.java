@@ -35,7 +35,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         LocalMusicActivity activity = adapter.activity;
         if (adapter.optionListener != null) {
-            // Read before onFavoriteClick runs, so this is the old state; the toast and label
+            // Read before onFavoriteToggled runs, so this is the old state; the toast and label
             // describe the state after the toggle.
             if (!music.isFavorite()) {
                 Toast.makeText(activity, "已添加", Toast.LENGTH_SHORT).show();
@@ -51,7 +51,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 textView.setText("喜欢");
             }
             // Nothing changes when no option listener is set, but the popup still closes below.
-            adapter.optionListener.onFavoriteClick(position);
+            adapter.optionListener.onFavoriteToggled(position);
         }
         popupWindow.dismiss();
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
-import com.fentetix.common.ui.mine.CheckableClickListener
+import com.fentetix.common.ui.mine.ActionClickListener as CheckableClickListener
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.zalbedex.chat.R
@@ -32,7 +32,7 @@ class LyjyAdapter(
      * This is a copy of the last submitted list, kept so removeItems can filter without reading it
      * back from the base adapter.
      */
-    private var items: List<Recording> = ArrayList()
+    private var itemsCopy: List<Recording> = ArrayList()
 
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
@@ -71,7 +71,7 @@ class LyjyAdapter(
                 // In selection mode a long press is consumed but does nothing. Returning true also
                 // stops a click from firing after it.
                 if (selectionMode) return true
-                secondaryListener.onItemLongPress(item)
+                secondaryListener.invoke(item)
                 return true
             }
 
@@ -83,18 +83,24 @@ class LyjyAdapter(
     /** 删除指定ID的条目，并更新 items 缓存 */
     fun removeItems(ids: Set<Long>) {
         // Ids not in the list are ignored. An empty set still resubmits an unchanged list.
-        val current = items.filterNot { ids.contains(it.id) }
-        items = current
+        val current = itemsCopy.filterNot { ids.contains(it.id) }
+        itemsCopy = current
         selectedIds.removeAll(ids)
-        // This calls super directly with a copy, so the override below does not reassign items.
-        super.submitList(items.toList(), null)
+        // This calls super directly with a copy, so the override below does not reassign itemsCopy.
+        super.submitList(itemsCopy.toList())
     }
 
-    override fun submitList(list: MutableList<Recording>?, ignore: Runnable?) {
+    override fun submitList(list: List<Recording>?) {
         // A null list clears the copy to empty, keeping it in step with what the base adapter
         // shows.
-        items = list ?: emptyList()
-        // The caller's ignore callback is never run, because null is passed in its place.
-        super.submitList(list, null)
+        itemsCopy = list ?: emptyList()
+        super.submitList(list)
+    }
+
+    /** Selects every row when [select] is true, otherwise clears the selection. */
+    fun selectAll(select: Boolean) {
+        selectedIds.clear()
+        if (select) selectedIds.addAll(itemsCopy.map { it.id })
+        notifyDataSetChanged()
     }
 }

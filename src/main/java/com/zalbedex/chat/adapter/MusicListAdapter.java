@@ -137,13 +137,12 @@ public class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(roundPx));
 
         Glide
-                .b(activity)
-                .b(activity)
-                .k(music.getImgUrl())
-                .b(requestOptions)
-                .l(R.mipmap.jay_img)
-                .f(R.mipmap.jay_img)
-                .E(mh.cover);
+                .with(activity)
+                .load(music.getImgUrl())
+                .apply(requestOptions)
+                .placeholder(R.mipmap.jay_img)
+                .error(R.mipmap.jay_img)
+                .into(mh.cover);
 
         // Like rows show the artist. Local rows show the duration instead.
         if (viewType == TYPE_LIKE) {

@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class PictureFileAdapter(private val listener: FragmentActionHandler) :
+class PictureFileAdapter(val listener: FragmentActionHandler) :
     BaseQuickAdapter<AppFile, QuickViewHolder>(ArrayList()) {
 
     /**
@@ -57,7 +57,7 @@ class PictureFileAdapter(private val listener: FragmentActionHandler) :
             .into(imagePicture)
 
         holder.itemView.setOnClickListener {
-            listener.onOpenFile(item)
+            listener.invoke(item)
         }
     }
 }

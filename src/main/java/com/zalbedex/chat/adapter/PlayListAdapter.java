@@ -58,13 +58,12 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.PlayLi
         RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(roundPx));
 
         Glide
-                .b(activity)
-                .b(activity)
-                .k(music.getImgUrl())
-                .b(requestOptions)
-                .l(R.mipmap.jay_img)
-                .f(R.mipmap.jay_img)
-                .E(holder.cover);
+                .with(activity)
+                .load(music.getImgUrl())
+                .apply(requestOptions)
+                .placeholder(R.mipmap.jay_img)
+                .error(R.mipmap.jay_img)
+                .into(holder.cover);
 
         // 更多选项按钮点击
         holder.menuButton.setOnClickListener(new PlayListClickListener(this, position, 0));

@@ -8,7 +8,7 @@ import com.zalbedex.chat.R
 import com.zalbedex.chat.ui.fragment.FragmentActionHandler
 import com.zalbedex.chat.ui.vm.ToolsTitle
 
-class ToolsAdapter(titleList: MutableList<ToolsTitle>, private val listener: FragmentActionHandler) :
+class ToolsAdapter(titleList: MutableList<ToolsTitle>, val listener: FragmentActionHandler) :
     BaseQuickAdapter<ToolsTitle, QuickViewHolder>(titleList) {
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
@@ -17,11 +17,11 @@ class ToolsAdapter(titleList: MutableList<ToolsTitle>, private val listener: Fra
 
     override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: ToolsTitle?) {
         val imageView = holder.getView<android.widget.ImageView>(R.id.ivToolIcon)
-        // A null item or imageRes leaves the ImageView's drawable unchanged.
-        item?.imageRes?.let { imageView.setImageResource(it) }
+        // A null item leaves the ImageView's drawable unchanged.
+        item?.img?.let { imageView.setImageResource(it) }
         holder.itemView.setOnClickListener {
            // The bound item is passed as is, even when null.
-           listener.onAts(item)
+           listener.invoke(item)
         }
     }
 }

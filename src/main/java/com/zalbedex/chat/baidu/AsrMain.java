@@ -29,7 +29,7 @@ public class AsrMain {
         TokenHolder token = new TokenHolder("audio_voice_assistant_get");
         token.refresh();
         byte[] audioBytes = readFileBytes(file);
-        String resp = requestAsr(token.accessToken, "pcm", audioBytes);
+        String resp = requestAsr(token.getToken(), "pcm", audioBytes);
         return parseResult(resp);
     }
 

@@ -2,6 +2,8 @@ package com.zalbedex.chat.bean
 
 import android.os.Parcelable
 import androidx.annotation.Keep
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -13,4 +15,14 @@ data class ChatBean(
     val isMe: Boolean = true,
     var content: String = "",
     val time: Long = System.currentTimeMillis()
-) : Parcelable
+) : Parcelable {
+    /** Process-unique id of this bubble, used to find it again while its reply streams in. */
+    @IgnoredOnParcel
+    val chatId: Int = nextChatId.incrementAndGet()
+
+    companion object {
+        const val CHAT_ME = true
+        const val CHAT_OTHER = false
+        private val nextChatId = AtomicInteger()
+    }
+}

@@ -1,5 +1,6 @@
 package com.zalbedex.chat.constant
 
+import com.fentetix.common.constant.Constant
 import com.lorlevex.znaixzzs.App
 
 object AppConstant {
@@ -17,8 +18,11 @@ object AppConstant {
         }.getOrElse { "" }
     }
 
-    val userAgent by lazy { "$appName/${app.appVersionName()}.${app.appVersionCode()}" }
+    val userAgent by lazy { "$appName/${Constant.getVersionName(app)}.${Constant.getVersionCode(app)}" }
 
-    val appChannel: String by lazy { app.obtainAppMetadata("UMENG_CHANNEL") ?: "unknown" }
+    val appChannel: String by lazy { Constant.getChannel(app) }
+
+    /** Reward-ad scene of the work-report screen (the same scene its save button shows). */
+    const val REPORT_AD = "wordReward"
 
 }

@@ -18,8 +18,8 @@ object RequestClient {
 
     const val BAIDU_AI_QUERY = "v2/chat/completions"
 
-    val baseServiceApi by lazy { BaseRequestClient.create(ServerAPI::class.java) }
-    val funcBaseApi by lazy { BaseRequestClient.createFunc(ServerAPI::class.java) }
+    val baseServiceApi by lazy { BaseRequestClient.create(BaseRequestClient.BASE_URL, ServerAPI::class.java) }
+    val funcBaseApi by lazy { BaseRequestClient.createFunc(BaseRequestClient.FUNC_BASE_URL, ServerAPI::class.java) }
     /**
      * Uses aiOkHttpClient, which has the longer read timeout. The Rx adapter is what lets
      * BaiduAIAPi return Single.

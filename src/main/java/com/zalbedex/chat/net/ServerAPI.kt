@@ -26,5 +26,22 @@ interface ServerAPI {
         @Query("text") text:String
     ):Single<ResultBean<SensitiveCheckData>>
 
+    /** The tool screens' pre-send check of a prompt: the same api/sensitive/check request. */
+    @GET("api/sensitive/check")
+    fun sendPrompt(
+        @Query("text") text:String
+    ):Single<ResultBean<SensitiveCheckData>>
+
+    /** The text chat's pre-send check of the user's message: the same api/sensitive/check request. */
+    @GET("api/sensitive/check")
+    fun postText(
+        @Query("text") text:String
+    ):Single<ResultBean<SensitiveCheckData>>
+
+    /** Server-side history of a voice chat session: one map (botId, query, answer, feedback) per turn. */
+    @GET("api/chat/history")
+    fun fetchChatHistory(
+        @Query("session_id") sessionId:String
+    ):Single<ResultBean<List<Map<String, String>>>>
 
 }

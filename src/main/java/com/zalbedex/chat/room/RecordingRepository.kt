@@ -22,12 +22,12 @@ class RecordingRepository(private val context: Context) {
     // 插入录音
     suspend fun insertRecording(fileName: String, filePath: String, durationMs: Long,
                                 transcription: String): Long = withContext(Dispatchers.IO) {
-        // The transcription argument is stored in the content field.
+        // The transcription argument is stored in the transcription field.
         val recording = Recording(
             fileName = fileName,
             filePath = filePath,
             durationMs = durationMs,
-            content = transcription
+            transcription = transcription
         )
         dao.insertRecording(recording)
     }

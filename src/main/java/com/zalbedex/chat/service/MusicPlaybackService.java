@@ -61,23 +61,26 @@ public class MusicPlaybackService extends Service {
     private final IBinder binder = new MusicBinder();
     private NotificationManager notificationManager;
     private MediaSessionCompat mediaSession;
-    private ExoPlayer player;
+    public ExoPlayer player;
 
-    private final ArrayList<MusicBean> playlist = new ArrayList<>();
+    public final ArrayList<MusicBean> playlist = new ArrayList<>();
     /**
      * -1 means no selection. Every read into playlist range-checks this index first.
      */
     private int currentIndex = 0;
-    private int playMode = PlayMode.PLAY_SEQUENTIALLY;
+    public int playMode = PlayMode.PLAY_SEQUENTIALLY;
     private Handler handler;
 
     public class MusicBinder extends Binder {
+        public MusicPlaybackService getService() {
+            return MusicPlaybackService.this;
+        }
     }
 
     // LiveData 定义
-    private final MutableLiveData<Integer> playbackState = new MutableLiveData<>();
-    private final MutableLiveData<MusicBean> currentMusic = new MutableLiveData<>();
-    private final MutableLiveData<Long> playbackPosition = new MutableLiveData<>();
+    public final MutableLiveData<Integer> playbackState = new MutableLiveData<>();
+    public final MutableLiveData<MusicBean> currentMusic = new MutableLiveData<>();
+    public final MutableLiveData<Long> playbackPosition = new MutableLiveData<>();
 
     @Override
     public void onCreate() {
@@ -197,9 +200,9 @@ public class MusicPlaybackService extends Service {
                 .setAudioAttributes(audioAttributes, /* handleAudioFocus= */ true)
                 .setWakeMode(C.WAKE_MODE_LOCAL)
                 .build();
-        player.e(new Player.Listener() {
+        player.addListener(new Player.Listener() {
             @Override
-            public void K(PlaybackException error) {
+            public void onPlayerError(PlaybackException error) {
                 showToast("播放错误：" + error.getMessage());
             }
 
@@ -222,7 +225,7 @@ public class MusicPlaybackService extends Service {
                 // playback never stops on its own.
                 if (state == Player.STATE_ENDED) {
                     if (playMode == PlayMode.LOOP_SINGLE) {
-                        ((BasePlayer) player).k(0L, 5);
+                        player.seekTo(0L);
                         player.setPlayWhenReady(true);
                     } else {
                         playNext();
@@ -552,10 +555,10 @@ public class MusicPlaybackService extends Service {
             if (songPath != null) {
                 uri = Uri.parse(songPath);
             }
-            itemBuilder1.b = uri;
+            itemBuilder1.setUri(uri);
 
-            mediaItem = itemBuilder1.a();
-            player.a(new ProgressiveMediaSource.Factory(new DefaultDataSource.Factory(this), new DefaultExtractorsFactory())
+            mediaItem = itemBuilder1.build();
+            player.setMediaSource(new ProgressiveMediaSource.Factory(new DefaultDataSource.Factory(this), new DefaultExtractorsFactory())
                     .createMediaSource(mediaItem));
             // STATE_PLAYING is reported right after prepare, before buffering completes. The
             // player listener corrects it once the real state is known.
@@ -603,7 +606,7 @@ public class MusicPlaybackService extends Service {
         if (playlist.isEmpty()) return;
 
         if (playMode == PlayMode.LOOP_SINGLE) {
-            ((BasePlayer) player).k(0L, 5);
+            player.seekTo(0L);
             player.setPlayWhenReady(true);
         } else if (playMode == PlayMode.SHUFFLE) {
             currentIndex = new Random().nextInt(playlist.size());
@@ -621,7 +624,7 @@ public class MusicPlaybackService extends Service {
         if (playlist.isEmpty()) return;
 
         if (playMode == PlayMode.LOOP_SINGLE) {
-            ((BasePlayer) player).k(0L, 5);
+            player.seekTo(0L);
             player.setPlayWhenReady(true);
         } else if (playMode == PlayMode.SHUFFLE) {
             currentIndex = new Random().nextInt(playlist.size());
@@ -651,7 +654,7 @@ public class MusicPlaybackService extends Service {
             if (position > duration) position = duration;
         }
 
-        ((BasePlayer) player).k(position, 5);
+        player.seekTo(position);
         updatePlaybackState(player.isPlaying() ?
                 PlaybackStateCompat.STATE_PLAYING :
                 PlaybackStateCompat.STATE_PAUSED);

@@ -26,7 +26,7 @@ import com.zalbedex.chat.util.WatermarkTextView
  * 其他: WorkReportActivity
  */
 class ActivityResultDispatcher(
-    private val activity: AhfwBaseActivity,
+    private val activity: AhfwBaseActivity<*, *>,
     private val type: Int
 ) : ActivityResultCallback<Any?> {
     /**
@@ -73,14 +73,14 @@ class ActivityResultDispatcher(
                         // 创建新的水印View
                         val watermark = WatermarkTextView(customWaterMarkActivity, null, 0).apply {
                             // 设置水印的文字、颜色和透明度
-                            watermarkText = text
+                            this.text = text
                             // The values are stored on the watermark view as well as applied to
-                            // textView, so they stay readable from watermarks.
-                            watermarkColor = color
-                            watermarkAlpha = alpha
-                            textView.text = text
-                            textView.setTextColor(color)
-                            textView.alpha = alpha / 100f
+                            // tvText, so they stay readable from watermarks.
+                            textColor = color
+                            alphaValue = alpha
+                            tvText.text = text
+                            tvText.setTextColor(color)
+                            tvText.alpha = alpha / 100f
                             // 设置删除监听器
                             this.setOnDeleteListener(WatermarkCallback(customWaterMarkActivity, 0))
                             // 设置水印View的布局参数
@@ -127,7 +127,7 @@ class ActivityResultDispatcher(
                 // 提取文件扩展名
                 val ext = fileName.substringAfterLast('.', "").lowercase()
                 // 根据转换类型校验扩展名
-                val allowedExts = when (fileFormatChange.conversionType) {
+                val allowedExts = when (fileFormatChange.formatType) {
                     "txt2pdf" -> listOf("txt")
                     "ppt2pdf" -> listOf("ppt", "pptx")
                     "docx" -> listOf("pdf")
@@ -142,7 +142,7 @@ class ActivityResultDispatcher(
                 if (ext !in allowedExts) {
                     // This list of labels mirrors allowedExts case by case; a new conversion type
                     // needs an entry in both.
-                    val tip = when (fileFormatChange.conversionType) {
+                    val tip = when (fileFormatChange.formatType) {
                         "txt2pdf" -> "TXT"
                         "ppt2pdf" -> "PPT(ppt/pptx)"
                         "docx" -> "PDF"
@@ -152,7 +152,7 @@ class ActivityResultDispatcher(
                         "excel2pdf" -> "Excel(xls/xlsx)"
                         else -> "PDF"
                     }
-                    showToast("请选择" + tip + "文件")
+                    ("请选择" + tip + "文件").showToast()
                     return
                 }
 
@@ -160,7 +160,7 @@ class ActivityResultDispatcher(
                 val intent = Intent(fileFormatChange, FileConvertResultActivity::class.java)
                 intent.putExtra("extra_file_uri", uri.toString())
                 intent.putExtra("extra_file_name", fileName)
-                intent.putExtra("extra_conversion_type", fileFormatChange.conversionType)
+                intent.putExtra("extra_conversion_type", fileFormatChange.formatType)
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 fileFormatChange.startActivity(intent)
             }

@@ -27,7 +27,7 @@ class AiChatActivity:AiChatBaseActivity<ActivityAiChatBinding,AhfwViewModel>(
     }
 
     override fun initView() {
-        mBinding.titleView.setBackblock(CloseActivityCallback(this, DEFAULT_MODE))
+        mBinding.titleView.backblock = { CloseActivityCallback(this, DEFAULT_MODE).invoke() }
         // Messages are laid out vertically, in list order.
         mBinding.rv.layoutManager = LinearLayoutManager(this)
         chatAdapter = ChatAdapter((messages))

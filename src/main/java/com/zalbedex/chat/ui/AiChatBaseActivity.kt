@@ -26,9 +26,9 @@ abstract class AiChatBaseActivity<VB : ViewBinding, VM : ViewModel>(
         //设置无标题
         window.requestFeature(Window.FEATURE_NO_TITLE)
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.l(true)
-        immersionBar.d(false)
-        immersionBar.g()
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.fitsSystemWindows(false)
+        immersionBar.init()
         // The window feature is requested before super.onCreate because requestFeature must be
         // called before any content is added.
         super.onCreate(savedInstanceState)

@@ -26,7 +26,7 @@ class AiChatResponseHandler(private val requestId: Int, private val activity: Ai
                     .orEmpty()
                     .ifEmpty { aiText }
                 // The reply bubble is added even when the text is blank.
-                activity.runOnUiThread(UiUpdateTask(0, activity, ChatBean(fromUser = false, content = aiText)))
+                activity.runOnUiThread(UiUpdateTask(0, activity, ChatBean(isMe = false, content = aiText)))
 
                 if (aiText.isBlank()) {
                     activity.showStatus("AI 回复为空", autoReady = false)

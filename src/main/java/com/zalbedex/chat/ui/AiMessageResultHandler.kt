@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * Mode 0 handles the sensitive-content check for userMessage before sending it. Any other mode
  * takes a Boolean and saves userMessage to the album on true.
  */
-class AiMessageResultHandler(val activity: AhfwBaseActivity, val userMessage: String, val mode: Int) :
+class AiMessageResultHandler(val activity: AhfwBaseActivity<*, *>, val userMessage: String, val mode: Int) :
     Function1<Any?, Unit> {
     override fun invoke(value: Any?) {
         when (mode) {
@@ -36,14 +36,14 @@ class AiMessageResultHandler(val activity: AhfwBaseActivity, val userMessage: St
                         }
                     }
                     // The count is read before it is incremented. At 99 the send still goes
-                    // through, and the increment to 100 sets isLimitReached for the next attempt.
-                    isLimitReached = ExpiringCacheUtil.getCount("text_daily_limit_count") >= 100
+                    // through, and the increment to 100 sets isTextLimitReached for the next attempt.
+                    isTextLimitReached = ExpiringCacheUtil.getCount("text_daily_limit_count") >= 100
                     setInputEnabled(isSending)
-                    if (isLimitReached) {
+                    if (isTextLimitReached) {
                         Toast.makeText(this, "已达到当日对话上限", Toast.LENGTH_SHORT).show()
                     } else {
                         // The counter expires at the next midnight, so the limit resets each day.
-                        isLimitReached =
+                        isTextLimitReached =
                             ExpiringCacheUtil.incrementCount(ExpiringCacheUtil.getTomorrowMidnightMillis(), "text_daily_limit_count") >=
                                 100
                         setInputEnabled(isSending)
@@ -67,17 +67,17 @@ class AiMessageResultHandler(val activity: AhfwBaseActivity, val userMessage: St
                         val currentDestroy = ++destroyCount
                         setInputEnabled(true)
                         val chat = bdAIStreamChat
-                        val disposable = chat.doSendMessageDisposable(currentDestroy, this)
+                        val disposable = SendMessageDisposable(currentDestroy, this)
                         // 系统提示词不为空时替换列表中的 system 消息
                         val systemMsg = ""
                         if (systemMsg.isNotBlank()) {
                             val messages = chat.messages
                             val trimmedMsg = systemMsg.trim()
                             if (trimmedMsg.isNotBlank()) {
-                                chat.systemMessage = trimmedMsg
+                                chat.systemPrompt = trimmedMsg
                                 val systemIndex = messages.indexOfFirst { it.role == "system" }
                                 if (systemIndex >= 0) {
-                                    messages[systemIndex] = Message("system", chat.systemMessage)
+                                    messages[systemIndex] = Message("system", chat.systemPrompt)
                                 }
                             }
                         }

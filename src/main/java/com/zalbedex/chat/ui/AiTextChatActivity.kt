@@ -35,21 +35,21 @@ import kotlinx.coroutines.launch
 
 class AiTextChatActivity : AhfwBaseActivity<ActivityAiTextChatBinding,AhfwViewModel>(ActivityAiTextChatBinding::inflate,AhfwViewModel::class.java) {
 
-    private lateinit var chatAdapter: ChatAdapter
-    private lateinit var bdAIStreamChat:BdAIStreamChat
-    private var lastBean: ChatBean? = null
-    private val messages= arrayListOf<ChatBean>()
-    private val disposables = CompositeDisposable()
+    lateinit var chatAdapter: ChatAdapter
+    lateinit var bdAIStreamChat:BdAIStreamChat
+    var lastBean: ChatBean? = null
+    val messages= arrayListOf<ChatBean>()
+    val disposables = CompositeDisposable()
     private var chatSessionKey = ""
-    private var isSending=false
+    var isSending=false
 
-    private var isTextLimitReached = false
-    private var destroyCount = 0
+    var isTextLimitReached = false
+    var destroyCount = 0
 
     private lateinit var chatRepository:ChatRepository
     private var isMinor = false
 
-    private var timeoutJob: Job? = null
+    var timeoutJob: Job? = null
     // Idle time after which the chat is saved and closed
     private val timeoutMillis = 5 * 60 * 1000L
 
@@ -61,7 +61,7 @@ class AiTextChatActivity : AhfwBaseActivity<ActivityAiTextChatBinding,AhfwViewMo
         mBinding.titleView.rightCLick={ clearChatHistory() }
         chatRepository= ChatRepository(this)
         bdAIStreamChat=BdAIStreamChat(this)
-        var initialValue=intent.getStringExtra("text_content")?:""
+        var initialValue=intent.getStringExtra("text_content")?:intent.getStringExtra("topic")?:""
         initialValue=initialValue.trim()
         chatSessionKey="default_chat_session"
         Log.i("AiTextChatActivity","chatSessionKey:${chatSessionKey}")
@@ -116,7 +116,7 @@ class AiTextChatActivity : AhfwBaseActivity<ActivityAiTextChatBinding,AhfwViewMo
         mBinding.ivSend.setOnClickListener {
             val sendText= mBinding.etInput.text.toString()
             if (sendText.isEmpty()){
-                toastE(getString(R.string.ahfw_empty_hint))
+                showToast(getString(R.string.ahfw_empty_hint))
             }else{
                 var countInLast=ExpiringCacheUtil.getCount("text_daily_limit_count")
                 if (countInLast==100){
@@ -172,7 +172,7 @@ class AiTextChatActivity : AhfwBaseActivity<ActivityAiTextChatBinding,AhfwViewMo
      * rewritten from the in-memory list, so it mirrors the screen; an empty list leaves nothing
      * stored. finish() runs only after the writes complete.
      */
-    private fun saveAndExit() {
+    fun saveAndExit() {
         stopTimeoutDetection()
         if (isMinor) {
             finish()
@@ -192,11 +192,11 @@ class AiTextChatActivity : AhfwBaseActivity<ActivityAiTextChatBinding,AhfwViewMo
         }
     }
 
-    private fun sendMessage(content: String){
-        // Bubbles are added only after postText succeeds; on its error nothing is appended and the
+    fun sendMessage(content: String){
+        // Bubbles are added only after checkSensitive succeeds; on its error nothing is appended and the
         // input field keeps its text.
         val addDisposable= RequestClient.baseServiceApi
-            .postText(content)
+            .checkSensitive(content)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -235,7 +235,7 @@ class AiTextChatActivity : AhfwBaseActivity<ActivityAiTextChatBinding,AhfwViewMo
                                 if (!isMinor){
                                     // Only non-minor sessions count toward the daily limit; the
                                     // limit is recomputed before input is reapplied.
-                                    ExpiringCacheUtil.increment("text_daily_limit_count")
+                                    ExpiringCacheUtil.incrementCount(ExpiringCacheUtil.getTomorrowMidnightMillis(), "text_daily_limit_count")
                                     isTextLimitReached=ExpiringCacheUtil.getCount("text_daily_limit_count") >=100
                                     setInputEnabled(isSending)
                                 }
@@ -251,7 +251,7 @@ class AiTextChatActivity : AhfwBaseActivity<ActivityAiTextChatBinding,AhfwViewMo
                         })
                 },
                 {
-                    toastE(getString(R.string.send_error))
+                    showToast(getString(R.string.send_error))
                     setInputEnabled(false)
                 }
             )
@@ -259,7 +259,7 @@ class AiTextChatActivity : AhfwBaseActivity<ActivityAiTextChatBinding,AhfwViewMo
     }
 
 
-    private fun appendMessage(bean: ChatBean) {
+    fun appendMessage(bean: ChatBean) {
         messages.add(bean)
         mBinding.rv.scrollToPosition(messages.size - 1)
         chatAdapter.notifyItemInserted(messages.size - 1)
@@ -269,7 +269,7 @@ class AiTextChatActivity : AhfwBaseActivity<ActivityAiTextChatBinding,AhfwViewMo
      * The argument is the busy state, not an enabled flag: true disables the send button and
      * input. Input is also off while the daily limit flag is set.
      */
-    private fun setInputEnabled(isSending:Boolean) {
+    fun setInputEnabled(isSending:Boolean) {
         this.isSending=isSending
         val canSend = !isSending && !isTextLimitReached
         mBinding.ivSend.isEnabled = canSend
@@ -277,7 +277,16 @@ class AiTextChatActivity : AhfwBaseActivity<ActivityAiTextChatBinding,AhfwViewMo
         mBinding.etInput.isEnabled = canSend
     }
 
-    private fun clearChatHistory() {
+    /** Removes the last bubble if it is still the reply placeholder (loading text). */
+    fun removeLastMessageIfLoading() {
+        val last = messages.lastOrNull() ?: return
+        if (!last.isMe && last.content == getString(R.string.ahfw_loading)) {
+            messages.removeAt(messages.size - 1)
+            chatAdapter.notifyItemRemoved(messages.size)
+        }
+    }
+
+    fun clearChatHistory() {
         lifecycleScope.launch {
             // 删除数据库中的聊天记录
             chatRepository.deleteChatHistory(chatSessionKey)

@@ -16,7 +16,7 @@ class AiTextChatCallback(val mode: Int, val activity: AiTextChatActivity) : Func
 
             else -> with(activity) {
                 val e = value as Throwable
-                androidx.recyclerview.widget.a_2.A("sensitive check error = ", e, MLog, "AiTextChatActivity")
+                MLog.e("sensitive check error = $e", "AiTextChatActivity")
                 Toast.makeText(this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show()
             }
         }

@@ -48,8 +48,8 @@ internal suspend fun AiVoiceChatActivity.loadChatHistory(sessionId: String) {
 
                                 // Each record adds two rows in order: the user's query, then the
                                 // bot's answer.
-                                messages.add(ChatBean(username, query, true))
-                                messages.add(ChatBean(botId, answer, false))
+                                messages.add(ChatBean(true, query))
+                                messages.add(ChatBean(false, answer))
                             }
                             chatAdapter.notifyDataSetChanged()
                             mBinding.rv.scrollToPosition(messages.size - 1)

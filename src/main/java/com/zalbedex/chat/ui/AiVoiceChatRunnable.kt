@@ -40,7 +40,7 @@ class AiVoiceChatRunnable private constructor(
             0 -> {
                 val pcmFile = payload as File
                 try {
-                    val transcription = AsrMain(context).recognizePcmFile(pcmFile).trim()
+                    val transcription = AsrMain(context).recognize(pcmFile).trim()
                     // 只处理当前轮次且页面仍存活时的结果
                     if (turnId != activity.currentTurnId || activity.isFinishing || activity.isDestroyed) {
                         return
@@ -90,7 +90,7 @@ class AiVoiceChatRunnable private constructor(
                     // the UI thread.
                     val audioFile = TtsMain(activity.ttsVoice).synthesize(context, responseText)
                     activity.runOnUiThread(
-                        androidx.activity.k_2(turnId, activity, audioFile)
+                        androidx.activity.CallbackTask(turnId, activity, audioFile)
                     )
                 } catch (exception: Exception) {
                     Log.e("AiVoiceChatActivity", "tts failed", exception)

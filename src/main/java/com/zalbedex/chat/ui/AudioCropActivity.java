@@ -29,6 +29,7 @@ import java.util.concurrent.Executors;
  * millisecond position is computed as fraction times duration.
  */
 public class AudioCropActivity extends AppCompatActivity {
+    public static final String TAG = "AudioCropActivity";
 
     public AudioWaveformView waveformView;
     public TextView startTimeText;
@@ -71,9 +72,9 @@ public class AudioCropActivity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_audio_crop);
-        ImmersionBar bar = ImmersionBar.n(this);
-        bar.l(false);
-        bar.g();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.statusBarDarkFont(false);
+        bar.init();
         this.executor = Executors.newSingleThreadExecutor();
         ShowAdCommon.INSTANCE.showInteractionAd(this, "detailOpenInsert");
         this.startTimeText = (TextView) findViewById(R.id.textTotalTime);

@@ -29,14 +29,13 @@ import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicLong;
 
-import unnamed.StringUtils;
 
 /**
  * Picks a video, previews it, and extracts its audio track to an MP3 file with FFmpeg.
  */
 public class AudioExtractActivity extends AppCompatActivity {
+    public static final String TAG = "AudioExtractActivity";
 
     public ImageView previewButton;
     public ExecutorService executor;
@@ -61,9 +60,9 @@ public class AudioExtractActivity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_audio_extract);
-        ImmersionBar bar = ImmersionBar.n(this);
-        bar.l(false);
-        bar.g();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.statusBarDarkFont(false);
+        bar.init();
         executor = Executors.newSingleThreadExecutor();
         ShowAdCommon.INSTANCE.showInteractionAd(this, "detailOpenInsert");
         // Result launchers must be registered before the activity is started, so they are created
@@ -201,18 +200,16 @@ public class AudioExtractActivity extends AppCompatActivity {
         if (!file.exists()) {
             file.mkdirs();
         }
-        String absolutePath = new File(file, StringUtils.concat(str, ".mp3")).getAbsolutePath();
-        // Loads the FFmpeg class before the command runs
-        AtomicLong executionCounter = FFmpeg.a;
+        String absolutePath = new File(file, str + ".mp3").getAbsolutePath();
         // -vn drops the video stream, libmp3lame with -q:a 2 encodes variable-bitrate MP3, and -y
         // overwrites an existing file of the same name.
-        int result = Config.a(NO_FLAG, new String[]{"-i", videoPath, "-vn", "-acodec", "libmp3lame", "-q:a", "2", "-y", absolutePath});
+        int result = FFmpeg.execute(new String[]{"-i", videoPath, "-vn", "-acodec", "libmp3lame", "-q:a", "2", "-y", absolutePath});
         // Only a zero result returns the path. Any other value becomes an IOException carrying the
-        // text from Config.b().
+        // text from Config.getLastCommandOutput().
         if (result == 0) {
             return absolutePath;
         }
-        String str2 = Config.b();
-        throw new IOException(StringUtils.join("FFmpeg execution failed: ", str2));
+        String str2 = Config.getLastCommandOutput();
+        throw new IOException("FFmpeg execution failed: " + str2);
     }
 }

@@ -51,9 +51,9 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.StringUtils;
 
 public class AudioMergeActivity extends AppCompatActivity {
+    public static final String TAG = "AudioMergeActivity";
 
     public RecyclerView recyclerView;
     public View emptyView;
@@ -81,7 +81,7 @@ public class AudioMergeActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_audio_merge);
-        ImmersionBar.n(this).l(false).g();
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
 
         ShowAdCommon.INSTANCE.showInteractionAd(AudioMergeActivity.this, "detailOpenInsert");
 
@@ -291,7 +291,7 @@ public class AudioMergeActivity extends AppCompatActivity {
             outputExtension = ".m4a";
         }
 
-        File outputFile = new File(outputDir, StringUtils.withExtension(newTitle, outputExtension));
+        File outputFile = new File(outputDir, newTitle + outputExtension);
         String outputPath = outputFile.getAbsolutePath();
         File listFile = new File(outputDir, "merge_list.txt");
 
@@ -330,8 +330,8 @@ public class AudioMergeActivity extends AppCompatActivity {
         int rc = FFmpeg.execute(ffmpegCommand);
 
         if (rc != 0) {
-            String log = Config.b();
-            throw new IOException(StringUtils.withDetail("FFmpeg execution failed: ", log));
+            String log = Config.getLastCommandOutput();
+            throw new IOException("FFmpeg execution failed: " + log);
         }
 
         listFile.delete();

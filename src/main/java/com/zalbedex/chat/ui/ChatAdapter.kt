@@ -26,8 +26,8 @@ class ChatAdapter(list:List<ChatBean>) :BaseQuickAdapter<ChatBean,QuickViewHolde
 
     override fun onCreateViewHolder(
         context: Context,
-        viewType: Int,
-        parent: ViewGroup
+        parent: ViewGroup,
+        viewType: Int
     ): QuickViewHolder {
         return QuickViewHolder(R.layout.item_ai_chat, parent)
 

@@ -27,20 +27,20 @@ class CombinationImageActivity :
     }
 
     private val spanCount = 2
-    private lateinit var photoAdapter: PhotoArrangeAdapter
-    private lateinit var gridLayoutManager: GridLayoutManager
-    private val selectedImages = ArrayList<Any>() // 存储选择的图片
+    lateinit var photoAdapter: PhotoArrangeAdapter
+    lateinit var gridLayoutManager: GridLayoutManager
+    val selectedImages = ArrayList<Any>() // 存储选择的图片
 
-    private lateinit var appFileRepository: AppFileRepository
+    lateinit var appFileRepository: AppFileRepository
 
     override fun initView() {
-        ImmersionBar.n(this).apply {
-            l(true)
+        ImmersionBar.with(this).apply {
+            statusBarDarkFont(true)
             // 状态栏与导航栏使用同一颜色
-            val color = ContextCompat.getColor(a, R.color.white)
-            h.a = color
-            h.b = color
-            g()
+            val color = ContextCompat.getColor(this@CombinationImageActivity, R.color.white)
+            statusBarColorInt(color)
+            navigationBarColorInt(color)
+            init()
         }
 
         mBinding.imgBack.setOnClickListener {

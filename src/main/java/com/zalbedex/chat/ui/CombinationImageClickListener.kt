@@ -10,7 +10,6 @@ import com.zalbedex.chat.ui.dialog.LoadingDialog
 import com.zalbedex.chat.util.FFmpegUtils
 import com.zalbedex.chat.util.PictureSelectorUtils
 import com.zalbedex.chat.util.ToastUtils
-import com.google.android.gms.internal.mlkit_vision_common.a_2
 import java.io.File
 import kotlin.jvm.internal.Ref
 
@@ -62,20 +61,20 @@ class CombinationImageClickListener(
                     val failureCallback = CloseActivityCallback(activity, 1)
                     // The millisecond timestamp keeps repeated merges from writing to the same
                     // output file.
-                    val outputPath = AppConstant.appChannel.value + "merge_" + System.currentTimeMillis() + ".jpg"
+                    val outputPath = AppConstant.appChannel + "merge_" + System.currentTimeMillis() + ".jpg"
                     MLog.d(
                         "FFmpegUtils",
-                        androidx.camera.core.impl.utils.a_2.e(
+                        androidx.camera.core.impl.utils.GeneralUtils.joinInts(
                             columnCount, selectedUris.size,
                             "mergeImages 开始，列数: ", ", 图片数量: "
                         )
                     )
                     // 过滤出有效的图片文件
                     val validPaths = ArrayList<String>()
-                    // Only paths that pass a_2.D and name an existing regular file are merged. Any
+                    // Only paths that exist and name an existing regular file are merged. Any
                     // others are dropped without notice.
                     for (path in selectedUris) {
-                        if (a_2.D(path) && File(path).isFile) {
+                        if (File(path).exists() && File(path).isFile) {
                             validPaths.add(path)
                         }
                     }
@@ -86,7 +85,7 @@ class CombinationImageClickListener(
                         failureCallback.invoke()
                     } else if (columnCount == 1) {
                         // A single column is stacked vertically, so no cell size is passed.
-                        FFmpegUtils.mergeImagesVertical(
+                        FFmpegUtils.scaleSingleColumnImages(
                             Ref.IntRef(), validPaths, ArrayList(), outputPath, callback, failureCallback
                         )
                     } else {
@@ -95,7 +94,7 @@ class CombinationImageClickListener(
                         // Cells are 1080 / columnCount wide and 4/3 as tall. Two columns give
                         // 540x720 and three give 360x480. The width uses integer division, so
                         // seven columns give 154.
-                        FFmpegUtils.mergeImagesGrid(
+                        FFmpegUtils.processColumnImages(
                             Ref.IntRef(), validPaths, ArrayList(), columnCount, cellWidth,
                             (cellWidth * 4.0f / 3.0f).toInt(), outputPath, callback, failureCallback
                         )

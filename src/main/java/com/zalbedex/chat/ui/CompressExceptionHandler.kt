@@ -13,9 +13,9 @@ private class CompressExceptionHandler(key: CoroutineContext.Key<*>) :
      * Closes the loading dialog so a failed compression never leaves it on screen, then reports
      * the message.
      */
-    override fun e(exception: Throwable) {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
         MLog.e("PhotoKBActivity", "压缩过程发生异常: ${exception.message}")
         LoadingDialog.dismiss()
-        showToast("压缩失败：${exception.message}")
+        "压缩失败：${exception.message}".showToast()
     }
 }

@@ -51,8 +51,8 @@ class CustomWaterMarkActivity :
      */
     override fun initView() {
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.l(true)
-        immersionBar.g()
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.init()
 
         mBinding.imgBack.setOnClickListener(CustomWaterMarkClickListener(this, CUSTOM_WATER_CLICK_BACK))
         MmkvUtils.putBoolean("onRewardArrived", false)
@@ -210,7 +210,7 @@ class CustomWaterMarkActivity :
 
                 }
                 // 步骤6：保存透明覆盖层为临时PNG文件
-                val overlayFile = File(AppConstant.getAppName(), "watermark_overlay_${System.currentTimeMillis()}.jpeg")
+                val overlayFile = File(AppConstant.appName, "watermark_overlay_${System.currentTimeMillis()}.jpeg")
                 try {
                     FileOutputStream(overlayFile).use { fos ->
                         // 必须用PNG格式保存，才能保留透明背景（JPEG不支持透明）
@@ -235,7 +235,7 @@ class CustomWaterMarkActivity :
                 return
             }
             // 步骤4：生成输出路径
-            val outputPath = AppConstant.appChannel.value + "watermark_${System.currentTimeMillis()}.jpeg"
+            val outputPath = AppConstant.appChannel + "watermark_${System.currentTimeMillis()}.jpeg"
 
             // Suspends until FFmpeg reports back. Every path must resume exactly once: onSuccess
             // resumes only from the gallery-save callback, and onFailure resumes directly. Both

@@ -27,7 +27,7 @@ class DialogConfirmListener(
                 val oActivity = data as OfficeViewActivity
                 var newName = etRename.text.toString().trim()
                 if (newName.isBlank()) {
-                    showToast("文件名不能为空")
+                    "文件名不能为空".showToast()
                 } else {
                     // Any dot counts as an extension. "report.v2" is kept as typed, and the
                     // original extension is not appended.
@@ -52,9 +52,9 @@ class DialogConfirmListener(
                 if (newName.isEmpty()) {
                     Toast.makeText(pActivity, "文件名不能为空", Toast.LENGTH_SHORT).show()
                 } else {
-                    if (newName != pActivity.fileName) {
+                    if (newName != pActivity.title) {
                         pActivity.lifecycleScope.launch {
-                            pActivity.renamePicture(newName)
+                            pActivity.renameFile(newName)
                         }
                     }
                 }
@@ -64,31 +64,29 @@ class DialogConfirmListener(
                 val activity = target as AudioRecordActivity
                 // Unchecked cast: the list holds the permission names to request.
                 val array = data as ArrayList<String>
-                AhfwPermission.requestPermissionsWithDescription(
-                    activity,
+                with(AhfwPermission) { activity.requestPermissionsWithDescription(
                     array,
                     "录音权限使用说明：\n用于录制音频并保存到设备存储",
                     "未获取到必要权限，无法使用录音功能",
-                    AudioRecordPermissionCallback(activity, 0),
-                    PermissionValueSupplier(8),
-                    AudioRecordPermissionCallback(activity, 1)
-                )
+                    { AudioRecordCallback(activity, 0).invoke() },
+                    { PermissionValueSupplier(8).invoke() as Boolean },
+                    { AudioRecordCallback(activity, 1).invoke() }
+                ) }
             }
 
             else -> {
-                // Same flow as mode 2, but with storage texts and TranscriptionPermissionCallback
+                // Same flow as mode 2, but with storage texts and TranscriptionCallback
                 // modes 0 and 1.
                 val activity = target as TranscriptionActivity
                 val array = data as ArrayList<String>
-                AhfwPermission.requestPermissionsWithDescription(
-                    activity,
+                with(AhfwPermission) { activity.requestPermissionsWithDescription(
                     array,
                     "存储权限使用说明：\n用于保存转录文本到设备存储",
                     "未获取到必要权限，无法使用保存功能",
-                    TranscriptionPermissionCallback(activity, 0),
-                    PermissionValueSupplier(9),
-                    TranscriptionPermissionCallback(activity, 1)
-                )
+                    { TranscriptionCallback(activity, 0).invoke() },
+                    { PermissionValueSupplier(9).invoke() as Boolean },
+                    { TranscriptionCallback(activity, 1).invoke() }
+                ) }
             }
         }
     }

@@ -15,7 +15,7 @@ public class EditReportContentActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImmersionBar.n(this).l(true).g();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         binding = ActivityEditReportContentBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 

@@ -20,22 +20,22 @@ class EditTextActivity :
     AhfwBaseActivity<ActivityEditTextBinding, AhfwViewModel>(ActivityEditTextBinding::inflate, AhfwViewModel::class.java) {
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 
     /**
      * Holds a resource id only until the first swatch pass below replaces it with Color.WHITE.
      */
-    private var selectedColor: Int? = R.color.white
-    private var alpha = 100
+    var selectedColor: Int? = R.color.white
+    var alpha = 100
 
     private val colors = listOf(Color.WHITE, Color.RED, Color.BLUE, Color.YELLOW, Color.GREEN,
         Color.BLACK)
 
     override fun initView() {
-        ImmersionBar.n(this).apply {
-            l(true)
-            g()
+        ImmersionBar.with(this).apply {
+            statusBarDarkFont(true)
+            init()
         }
 
         mBinding.imgBack.setOnClickListener {

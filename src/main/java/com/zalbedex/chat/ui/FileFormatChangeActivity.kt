@@ -58,7 +58,7 @@ class FileFormatChangeActivity :
     /**
      * 目标格式（默认 docx）
      */
-    private var formatType = "docx"
+    var formatType = "docx"
 
     /**
      * 注册文件选择器
@@ -70,7 +70,7 @@ class FileFormatChangeActivity :
             val filePath = uriToPath.copyFileToCacheAsync(it,this)
             Log.d("FileTypeChanage", "filePath：$filePath")
 
-            LoadingDialog.show(this@FileFormatChangeActivity, "处理中")
+            LoadingDialog.show(this@FileFormatChangeActivity)
 
             if (isPdfConversion(formatType)) {
                 runBlocking {

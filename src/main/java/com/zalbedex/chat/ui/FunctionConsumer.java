@@ -36,7 +36,7 @@ public final class FunctionConsumer implements Consumer {
                 ((AiChatResponseHandler) function).invoke(value);
                 break;
             case 4:
-                ((androidx.lifecycle.i) function).invoke(value);
+                function.invoke(value);
                 break;
             // Any value above 4 is treated as a voice chat callback.
             default:

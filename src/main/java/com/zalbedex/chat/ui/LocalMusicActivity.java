@@ -54,7 +54,7 @@ public class LocalMusicActivity extends AppCompatActivity {
 
         ShowAdCommon.INSTANCE.showInteractionAd(LocalMusicActivity.this, "detailOpenInsert");
 
-        ImmersionBar.n(this).l(false).g();
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
 
         // Launchers must be registered before the activity reaches STARTED, so this stays in
         // onCreate. Only RESULT_OK from the scan screen triggers a reload.

@@ -30,7 +30,7 @@ class LyjyActivity : AhfwBaseActivity<ActivityLyjyBinding, AhfwViewModel>(
     ActivityLyjyBinding::inflate, AhfwViewModel::class.java
 ) {
     private lateinit var recordingRepository: RecordingRepository
-    private lateinit var lyjyAdapter: LyjyAdapter
+    lateinit var lyjyAdapter: LyjyAdapter
 
     override fun initData() {
         loadRecordings()
@@ -58,7 +58,7 @@ class LyjyActivity : AhfwBaseActivity<ActivityLyjyBinding, AhfwViewModel>(
         })
 
         mBinding.ivKsly.setOnClickListener {
-            val intent = Intent(this, LyActivity::class.java)
+            val intent = Intent(this, AudioRecordActivity::class.java)
             startActivityLauncher.launch(intent)
         }
 
@@ -124,7 +124,7 @@ class LyjyActivity : AhfwBaseActivity<ActivityLyjyBinding, AhfwViewModel>(
      * Result launchers are registered as property initializers because registration has to happen
      * before the activity is started.
      */
-    private val startActivityLauncher = registerForActivityResult(
+    val startActivityLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
@@ -133,7 +133,7 @@ class LyjyActivity : AhfwBaseActivity<ActivityLyjyBinding, AhfwViewModel>(
         }
     }
 
-    private val getContentLauncher = registerForActivityResult(
+    val getContentLauncher = registerForActivityResult(
         ActivityResultContracts.GetContent()
     ) { uri ->
         if (uri != null) {
@@ -143,7 +143,7 @@ class LyjyActivity : AhfwBaseActivity<ActivityLyjyBinding, AhfwViewModel>(
         }
     }
 
-    private fun enterEditMode() {
+    fun enterEditMode() {
         lyjyAdapter.selectionMode = true
         // Every row is rebound because selectionMode applies to all items.
         lyjyAdapter.notifyDataSetChanged()
@@ -152,7 +152,7 @@ class LyjyActivity : AhfwBaseActivity<ActivityLyjyBinding, AhfwViewModel>(
         updateSelectAllText()
     }
 
-    private fun exitEditMode() {
+    fun exitEditMode() {
         lyjyAdapter.selectionMode = false
         lyjyAdapter.selectedIds.clear()
         lyjyAdapter.notifyDataSetChanged()
@@ -160,7 +160,7 @@ class LyjyActivity : AhfwBaseActivity<ActivityLyjyBinding, AhfwViewModel>(
         mBinding.llEditBar.visibility = View.GONE
     }
 
-    private fun loadRecordings() {
+    fun loadRecordings() {
         lifecycleScope.launch {
             try {
                 val recordings = withContext(Dispatchers.IO) {
@@ -175,7 +175,7 @@ class LyjyActivity : AhfwBaseActivity<ActivityLyjyBinding, AhfwViewModel>(
         }
     }
 
-    private fun updateSelectAllText() {
+    fun updateSelectAllText() {
         val allSelected = lyjyAdapter.items.isNotEmpty() && lyjyAdapter.selectedIds.size == lyjyAdapter.items.size
         mBinding.tvSelectAll.text = if (allSelected) "取消全选" else "全选"
     }
@@ -196,7 +196,7 @@ class LyjyActivity : AhfwBaseActivity<ActivityLyjyBinding, AhfwViewModel>(
         }
     }
 
-    private suspend fun importAudioFile(uri: Uri) {
+    suspend fun importAudioFile(uri: Uri) {
         try {
             val displayName = resolveDisplayName(uri)
             val file = copyUriToFile(uri, displayName)

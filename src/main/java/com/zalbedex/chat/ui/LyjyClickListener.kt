@@ -71,7 +71,7 @@ class LyjyClickListener(private val activity: LyjyActivity, private val type: In
                     message = "确定要删除 ${selectedIds.size} 条记录吗？"
                     cancelText = "取消"
                     confirmText = "确定"
-                    this.listener = LyjyDialogCallback(activity, selectedIds, 0)
+                    this.listener = ActivityActionFunction(activity, selectedIds, 0)
                 }
 
                 listenerDismiss.show()

@@ -19,7 +19,7 @@ class LyjyRecordingHandler(
     override fun invoke(recording: Recording) {
         when (mode) {
             0 -> {
-                if (!activity.lyjyAdapter.isSelectionMode) {
+                if (!activity.lyjyAdapter.selectionMode) {
                     Intent(activity, TranscriptionActivity::class.java).also {
                         // The key must match the one TranscriptionActivity reads to find the
                         // recording.
@@ -29,7 +29,7 @@ class LyjyRecordingHandler(
                 }
             }
             else -> {
-                if (!activity.lyjyAdapter.isSelectionMode) {
+                if (!activity.lyjyAdapter.selectionMode) {
                     activity.enterEditMode()
                 }
             }

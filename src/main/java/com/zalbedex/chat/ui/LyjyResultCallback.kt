@@ -26,7 +26,7 @@ class LyjyResultCallback(private val activity: LyjyActivity, private val type: I
                 val uri = value as Uri? ?: return
                 // The import runs in lifecycleScope and is cancelled with the activity.
                 activity.lifecycleScope.launch {
-                    importAudioFile(activity, uri)
+                    activity.importAudioFile(uri)
                 }
             }
 

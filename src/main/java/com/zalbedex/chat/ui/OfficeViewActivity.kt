@@ -20,9 +20,9 @@ class OfficeViewActivity : AhfwBaseActivity<ActivityOfficeViewBinding, AhfwViewM
     private val NO_FLAGS = 0
 
     private var fileId: Long = -1L  // 文件ID
-    private var fileName: String = ""  // 用于重命名
+    var fileName: String = ""  // 用于重命名
     private var filePath: String = ""  // 用于重命名
-    private var fileExtension: String = ""
+    var fileExtension: String = ""
     private lateinit var officeViewer: OfficeViewer
     private lateinit var appFileRepository: AppFileRepository
 
@@ -40,7 +40,7 @@ class OfficeViewActivity : AhfwBaseActivity<ActivityOfficeViewBinding, AhfwViewM
         }
 
         officeViewer = OfficeViewer(this)
-        officeViewer.onViewerListener = object : OfficeViewer.OnViewerListener {
+        officeViewer.setOnViewerListener(object : OfficeViewer.OnViewerListener {
             override fun onLoaded() {
                 LoadingDialog.dismiss()
             }
@@ -49,7 +49,7 @@ class OfficeViewActivity : AhfwBaseActivity<ActivityOfficeViewBinding, AhfwViewM
                 LoadingDialog.dismiss()
                 showToast("预览加载失败")
             }
-        }
+        })
         mBinding.officeViewerContainer.addView(officeViewer)
 
         // 从数据库查询文件记录

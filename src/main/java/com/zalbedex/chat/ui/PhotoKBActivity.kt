@@ -16,7 +16,6 @@ import com.zalbedex.chat.ui.dialog.LoadingDialog
 import com.zalbedex.chat.util.FFmpegUtils
 import com.zalbedex.chat.util.FileUtils
 import com.zalbedex.chat.util.ToastUtils
-import com.google.android.gms.internal.mlkit_vision_common.a_2
 import com.gyf.immersionbar.ImmersionBar
 import java.io.File
 import kotlin.coroutines.resume
@@ -24,7 +23,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-class PhotoKBActivity : AhfwBaseActivity<ActivityPhotoKbBinding, AhfwViewModel?>(
+class PhotoKBActivity : AhfwBaseActivity<ActivityPhotoKbBinding, AhfwViewModel>(
     ActivityPhotoKbBinding::inflate,
     AhfwViewModel::class.java
 ) {
@@ -32,17 +31,17 @@ class PhotoKBActivity : AhfwBaseActivity<ActivityPhotoKbBinding, AhfwViewModel?>
     /**
      * Must be assigned before compressImage runs, which reads it to build the source File.
      */
-    private lateinit var imagePath: String
+    lateinit var imagePath: String
     private lateinit var appFileRepository: AppFileRepository
 
     override fun initView() {
-        ImmersionBar.n(this).apply {
-            l(true)
+        ImmersionBar.with(this).apply {
+            statusBarDarkFont(true)
             // 状态栏与导航栏使用同一颜色
-            val color = ContextCompat.getColor(a, R.color.gray_top)
-            h.a = color
-            h.b = color
-            g()
+            val color = ContextCompat.getColor(this@PhotoKBActivity, R.color.gray_top)
+            statusBarColorInt(color)
+            navigationBarColorInt(color)
+            init()
         }
         // 显示插屏广告
         ShowAdCommon.showInteractionAd(this,"detailOpenInsert")
@@ -81,14 +80,14 @@ class PhotoKBActivity : AhfwBaseActivity<ActivityPhotoKbBinding, AhfwViewModel?>
                 // Every exit after this point dismisses the dialog, on failure and on success.
                 LoadingDialog.show(this@PhotoKBActivity)
 
-                val outputPath = FFmpegUtils.compressToKb(
+                val outputPath = FFmpegUtils.photoToKb(
                     file = File(imagePath),
-                    fileName = AppConstant.getAppName() + "compress_${System.currentTimeMillis()}.jpeg",
-                    minKb = minKb,
-                    maxKb = maxKb
+                    outputPath = AppConstant.appName + "compress_${System.currentTimeMillis()}.jpeg",
+                    smallKb = minKb,
+                    bigKb = maxKb
                 )
 
-                if (!a_2.D(outputPath)) {
+                if (!File(outputPath).exists()) {
                     LoadingDialog.dismiss()
                     showToast("压缩失败，文件不存在")
                     return

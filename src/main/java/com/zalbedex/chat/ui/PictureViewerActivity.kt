@@ -13,7 +13,7 @@ import com.zalbedex.chat.room.AppFileRepository
 import java.io.File
 import kotlinx.coroutines.launch
 
-class PictureViewerActivity : AhfwBaseActivity<ActivityPictureViewerBinding, AhfwViewModel?>(
+class PictureViewerActivity : AhfwBaseActivity<ActivityPictureViewerBinding, AhfwViewModel>(
     ActivityPictureViewerBinding::inflate,
     AhfwViewModel::class.java
 ) {
@@ -22,7 +22,7 @@ class PictureViewerActivity : AhfwBaseActivity<ActivityPictureViewerBinding, Ahf
      * -1 means no file; initData closes the screen when it stays -1.
      */
     private var fileId: Long = -1
-    private var title: String = ""
+    var title: String = ""
 
     override fun initView() {
 
@@ -58,10 +58,10 @@ class PictureViewerActivity : AhfwBaseActivity<ActivityPictureViewerBinding, Ahf
             title = file.fileName
             mBinding.tvTitle.setText(title)
 
-            Glide.b(this@PictureViewerActivity).d(this@PictureViewerActivity)
-                .b(Drawable::class.java)
-                .G(File(file.filePath))
-                .E(mBinding.ivPicture)
+            Glide.with(this@PictureViewerActivity)
+                .`as`(Drawable::class.java)
+                .load(File(file.filePath))
+                .into(mBinding.ivPicture)
         }
     }
 
@@ -74,7 +74,7 @@ class PictureViewerActivity : AhfwBaseActivity<ActivityPictureViewerBinding, Ahf
         finish()
     }
 
-    private suspend fun renameFile(newName: String) {
+    suspend fun renameFile(newName: String) {
         val newTitle = repository.renameFile(fileId, newName)
         // Null means the rename failed; the shown title is kept unchanged.
         if (newTitle != null) {

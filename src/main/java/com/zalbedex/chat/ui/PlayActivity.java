@@ -41,6 +41,7 @@ import java.util.concurrent.Executors;
  * 音乐/录音播放页面（ExoPlayer 版本）。
  */
 public class PlayActivity extends AppCompatActivity {
+    public static final String TAG = "PlayActivity";
 
     // 视图绑定对象，通过 ActivityPlay2Binding.inflate(...) 获取。
     public ActivityPlay2Binding binding;
@@ -127,9 +128,9 @@ public class PlayActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
         
         // ---------- 沉浸式状态栏 ----------
-        ImmersionBar bar = ImmersionBar.n(this);
-        bar.l(false);
-        bar.g();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.statusBarDarkFont(false);
+        bar.init();
 
         // ---------- 返回按钮 ----------
         binding.imageBack.setOnClickListener(new PlayControlClickListener(this, 1));
@@ -318,11 +319,11 @@ public class PlayActivity extends AppCompatActivity {
         // 16dp 圆角半径转换为像素值
         int roundRadius = (int) (16 * getResources().getDisplayMetrics().density + 0.5f); // 转换为 px
 
-        RequestManager manager = Glide.b(this).d(this);
-        RequestBuilder builder = manager.b(Drawable.class);
-        builder.B(builder.G(R.mipmap.user))
-                .b(RequestOptions.z(new RoundedCorners(roundRadius)))
-                .E(binding.ivCover);
+        RequestManager manager = Glide.with(this);
+        RequestBuilder builder = manager.as(Drawable.class);
+        builder.load(R.mipmap.user)
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(roundRadius)))
+                .into(binding.ivCover);
     }
 
     /**

@@ -67,11 +67,11 @@ public class ScanMusicActivity extends AppCompatActivity {
         statusText = findViewById(R.id.status_text);
         cancelButton = findViewById(R.id.cancel_button);
         
-        RequestBuilder builder = Glide.b(this).d(this).b(GifDrawable.class).b(RequestManager.l);
-        ((RequestBuilder) builder.B(builder.G(R.drawable.loading_spinner)).s(false)).E(loadingGif);
-        ImmersionBar bar = ImmersionBar.n(this);
-        bar.l(true);
-        bar.g();
+        RequestBuilder builder = Glide.with(this).asGif();
+        ((RequestBuilder) builder.load(R.drawable.loading_spinner).skipMemoryCache(false)).into(loadingGif);
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.statusBarDarkFont(true);
+        bar.init();
         ShowAdCommon.INSTANCE.showInteractionAd(this, "detailOpenInsert");
         
         backButton.setOnClickListener(new ScanMusicClickListener(this, 1));

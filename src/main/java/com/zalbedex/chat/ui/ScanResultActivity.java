@@ -54,9 +54,9 @@ public class ScanResultActivity extends AppCompatActivity {
         recyclerView = findViewById(R.id.result_recycler_view);
         confirmButton = findViewById(R.id.confirm_button);
         
-        ImmersionBar bar = ImmersionBar.n(this);
-        bar.l(true);
-        bar.g();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.statusBarDarkFont(true);
+        bar.init();
         ShowAdCommon.INSTANCE.showInteractionAd(this, "detailOpenInsert");
         
         // Get scan results from intent

@@ -2,6 +2,8 @@ package com.zalbedex.chat.ui;
 
 import com.bigkoo.pickerview.TimePickerView;
 
+import android.view.View;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -18,7 +20,7 @@ class TimeSelectListener implements TimePickerView.OnTimeSelectListener {
      * default time zone applies.
      */
     @Override
-    public void a(Date date) {
+    public void onTimeSelect(Date date, View v) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String time = sdf.format(date);
         activity.binding.tvTime.setText(time);

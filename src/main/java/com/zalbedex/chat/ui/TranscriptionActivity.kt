@@ -26,11 +26,11 @@ import kotlinx.coroutines.withContext
 
 class TranscriptionActivity : AppCompatActivity() {
 
-    private lateinit var binding: ActivityTranscriptionBinding
+    lateinit var binding: ActivityTranscriptionBinding
     private lateinit var recordingRepository: RecordingRepository
 
     private var recordingId: Long = -1
-    private var transcription: String = ""
+    var transcription: String = ""
 
     companion object {
         /**
@@ -125,7 +125,7 @@ class TranscriptionActivity : AppCompatActivity() {
                         val asrMain = AsrMain(applicationContext)
                         val tokenHolder = TokenHolder("audio_voice_assistant_get")
                         // The token must be fetched before requestAsr reads tokenHolder.token.
-                        tokenHolder.fetch()
+                        tokenHolder.refresh()
                         val transcriptionResponse = asrMain.requestAsr(tokenHolder.token, "m4a", AsrMain.readFileBytes(file))
                         AsrMain.parseResult(transcriptionResponse)
                     }

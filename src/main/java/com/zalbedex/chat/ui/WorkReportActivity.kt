@@ -55,19 +55,19 @@ class WorkReportActivity :
     lateinit var photoAdapter: PhotoArrangeAdapter
     lateinit var gridLayoutManager: GridLayoutManager
 
-    private val selectedImagePaths = ArrayList<String>()
+    val selectedImagePaths = ArrayList<String>()
     /**
      * This is the upper bound for selectedImagePaths across all picker rounds.
      */
-    private val maxImageCount = 30
+    val maxImageCount = 30
 
     private var activityResultLauncher: ActivityResultLauncher<Intent>? = null
 
     lateinit var appFileRepository: AppFileRepository
 
     // 当前汇报人信息
-    private var reporterName: String? = null
-    private var reportTime: String? = null
+    var reporterName: String? = null
+    var reportTime: String? = null
 
     companion object {
         // 初始模板序号（尚未展示任何模板）
@@ -106,12 +106,12 @@ class WorkReportActivity :
     override fun initView() {
 
         // 状态栏与导航栏使用同一背景色
-        val immersionBar = ImmersionBar.n(this)
-        immersionBar.l(true)
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.statusBarDarkFont(true)
         val barColor = ContextCompat.getColor(this, R.color.bg_741CC6C)
-        immersionBar.h.a = barColor
-        immersionBar.h.b = barColor
-        immersionBar.g()
+        immersionBar.statusBarColorInt(barColor)
+        immersionBar.navigationBarColorInt(barColor)
+        immersionBar.init()
 
         mBinding.imgBack.setOnClickListener {
             finish()
@@ -265,7 +265,7 @@ class WorkReportActivity :
      * This puts both tabs back to the unselected style and hides both lists. Each tab's click
      * handler then highlights itself and shows only its own list.
      */
-    private fun resetTabs() {
+    fun resetTabs() {
         
         mBinding.tvModel.setTextColor(ContextCompat.getColor(this, R.color.color_34))
         mBinding.tvPicTypeset.setTextColor(ContextCompat.getColor(this, R.color.color_34))
@@ -279,7 +279,7 @@ class WorkReportActivity :
      * 根据模版序号切换顶部模版样式（1~7）
      * 同时更新 llBg 的背景色和 imgAdd 的图标
      */
-    private fun switchTemplate(newIndex: Int) {
+    fun switchTemplate(newIndex: Int) {
         // templateIndex starts at DEFAULT_INDEX (0), so the first switchTemplate(1) always
         // inflates a view. Picking the template that is already shown returns here and leaves the
         // current view and its header text as they are.
@@ -346,7 +346,7 @@ class WorkReportActivity :
 
         // 获取顶部模板区域 frameTop
         val headerContainer = mBinding.frameTop
-        val headerOutputPath = AppConstant.getAppName() + "report_header_${System.currentTimeMillis()}.png"
+        val headerOutputPath = AppConstant.appName + "report_header_${System.currentTimeMillis()}.png"
 
         // 先生成一张离屏 Bitmap，用于后续图片合成
         val headerImagePath: String? = runCatching {
@@ -400,7 +400,7 @@ class WorkReportActivity :
             headerContainer.draw(canvas)
 
             // 保存为临时 PNG（使用原始尺寸，不压缩）- 保证文字清晰
-            val tempHeaderFileName = AppConstant.getAppName() + "report_header_temp_${System.currentTimeMillis()}.png"
+            val tempHeaderFileName = AppConstant.appName + "report_header_temp_${System.currentTimeMillis()}.png"
             val tempHeaderFile = File(tempHeaderFileName)
             tempHeaderFile.parentFile?.mkdirs()
             FileOutputStream(tempHeaderFile).use { fos ->
@@ -546,7 +546,7 @@ class WorkReportActivity :
     /**
      * 更新顶部模版中的汇报人、汇报时间文本
      */
-    private fun updateHeaderText() {
+    fun updateHeaderText() {
         // The reporter and time views carry a per-template ID suffix (tv_reporter1..7,
         // tv_time1..7). A missing ID is skipped by the safe call.
         val v = templateView ?: return

@@ -17,9 +17,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.concurrent.atomic.AtomicLong;
 
-import unnamed.StringUtils;
 
 public class AudioCropUtil {
     /**
@@ -65,19 +63,17 @@ public class AudioCropUtil {
         // The extension comes from the source, not from outputPath, because "-acodec copy" keeps
         // the stream as it is and the container has to match it.
         String extension = getAudioExtension(sourcePath);
-        String absolutePath = new File(parent, StringUtils.concat(sanitizeFileName, extension)).getAbsolutePath();
+        String absolutePath = new File(parent, sanitizeFileName + extension).getAbsolutePath();
         File outputFile = new File(absolutePath);
         // A file already at the target path is removed first, so the size check below cannot pass
         // on an old file.
         if (outputFile.exists()) {
             outputFile.delete();
         }
-        // Reading FFmpeg.a initialises the FFmpeg class before the command runs.
-        AtomicLong executionCounter = FFmpeg.a;
-        int result = Config.a(0L, new String[]{"-i", sourcePath, "-ss", formatTime(startMs), "-t", formatTime(endMs - startMs), "-acodec", "copy", "-y", absolutePath});
+        int result = FFmpeg.execute(new String[]{"-i", sourcePath, "-ss", formatTime(startMs), "-t", formatTime(endMs - startMs), "-acodec", "copy", "-y", absolutePath});
         // A nonzero result aborts with an IOException.
         if (result != 0) {
-            throw new IOException(StringUtils.withPrefix("FFmpeg execution failed: ", Config.b()));
+            throw new IOException("FFmpeg execution failed: " + Config.getLastCommandOutput());
         }
         // A command can succeed yet write nothing, so an empty or missing file is also treated as
         // failure.
@@ -147,7 +143,7 @@ public class AudioCropUtil {
         }
         String extension = getAudioExtension(sourcePath);
         String sanitizeFileName = sanitizeFileName(fileName);
-        File outputFile = new File(dir, StringUtils.concat(sanitizeFileName, extension));
+        File outputFile = new File(dir, sanitizeFileName + extension);
         int i = 1;
         while (outputFile.exists()) {
             outputFile = new File(dir, sanitizeFileName + "_" + i + extension);
@@ -182,6 +178,6 @@ public class AudioCropUtil {
             return null;
         }
         String lowerCase = fileName.toLowerCase();
-        return (lowerCase.endsWith(".mp3") || lowerCase.endsWith(".m4a") || lowerCase.endsWith(".aac") || lowerCase.endsWith(".wav")) ? androidx.camera.core.impl.utils.a_2.d(4, 0, fileName) : lowerCase.endsWith(".flac") ? androidx.camera.core.impl.utils.a_2.d(5, 0, fileName) : fileName;
+        return (lowerCase.endsWith(".mp3") || lowerCase.endsWith(".m4a") || lowerCase.endsWith(".aac") || lowerCase.endsWith(".wav")) ? fileName.substring(0, fileName.length() - 4) : lowerCase.endsWith(".flac") ? fileName.substring(0, fileName.length() - 5) : fileName;
     }
 }

@@ -47,13 +47,13 @@ object BaiduToken {
     private fun requestToken(pkgName: String, channel: String, oaid: String): String {
         return try {
             val tokenResult = RequestClient.baseServiceApi
-                .getBdToken(pkgName, channel, oaid)
+                .getBaiduToken(pkgName, channel, oaid)
                 .subscribeOn(Schedulers.io())
                 .blockingGet()
 
             val tokenData = tokenResult.data
             Log.d("BaiduToken", "tokenData expireTime:${tokenData?.expire_time}")
-            if (tokenResult.isSuccess && tokenData != null && !tokenData.access_token.isNullOrBlank()) {
+            if (tokenResult.isSuccess() && tokenData != null && !tokenData.access_token.isNullOrBlank()) {
                 accessToken = tokenData.access_token
                 val expireTime = tokenData.expire_time
                 MmkvUtils.putString("bdToken", accessToken)

@@ -45,7 +45,7 @@ class BdAIChat(private var context: Context) {
         val aiBody = AIBody("ernie-4.5-turbo-32k", messages.toList(), false)
         val bodyJson = GsonUtils.toJson(aiBody)
         val requestBody = bodyJson!!.toRequestBody("application/json; charset=utf-8".toMediaType())
-        return RequestClient.baiduAIAPi.chatCompletions("v2/chat/completions", "Bearer " + accessToken, requestBody)
+        return RequestClient.baiduAIAPi.postRequest("v2/chat/completions", "Bearer " + accessToken, requestBody)
             .map { response ->
                 val content = parseContent(response.string())
                 // The assistant reply enters the history only on success. A failed call leaves no
@@ -75,7 +75,7 @@ class BdAIChat(private var context: Context) {
         val aiBody = AIBody("ernie-4.5-turbo-32k", messages.toList(), false)
         val bodyJson = GsonUtils.toJson(aiBody)
         val requestBody = bodyJson!!.toRequestBody("application/json; charset=utf-8".toMediaType())
-        return RequestClient.baiduAIAPi.chatCompletions("v2/chat/completions", "Bearer " + accessToken, requestBody)
+        return RequestClient.baiduAIAPi.postRequest("v2/chat/completions", "Bearer " + accessToken, requestBody)
             .map { response ->
                 val content = parseContent(response.string())
                 messages.add(Message("assistant", content))
@@ -107,7 +107,7 @@ class BdAIChat(private var context: Context) {
 
     companion object {
         @Throws(JSONException::class)
-        private fun parseContent(response: String): String {
+        fun parseContent(response: String): String {
             val json = JSONObject(response)
             val choices = json.optJSONArray("choices")
             val messageObject = choices?.optJSONObject(0)?.optJSONObject("message")

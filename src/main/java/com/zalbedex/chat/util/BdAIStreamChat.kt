@@ -11,6 +11,7 @@ import com.zalbedex.chat.bean.AIBody
 import com.zalbedex.chat.bean.Message
 import com.zalbedex.chat.ui.AiTextChatActivity
 import com.zalbedex.chat.ui.SendMessageCallback
+import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -30,7 +31,9 @@ import java.io.InputStreamReader
 class BdAIStreamChat(activity: AiTextChatActivity) {
 
     interface StreamCallback {
-
+        fun onStreamMessage(chatId: Int, streamText: String)
+        fun onMessageSucceed(chatId: Int, finalText: String)
+        fun onMessageFailed(chatId: Int, e: Throwable)
     }
     /** Application 级别的 Context，用于获取 token 所需参数。 */
     private val context: Context = activity.applicationContext
@@ -62,13 +65,43 @@ class BdAIStreamChat(activity: AiTextChatActivity) {
         return Triple(pkg, channel, oaid)
     }
 
-    private fun runOnMain(block: () -> Unit) {
+    fun runOnMain(block: () -> Unit) {
         // On the main thread the block runs inline. Otherwise it is posted, which keeps its order
         // among posted blocks.
         if (Looper.myLooper() == Looper.getMainLooper()) {
             block()
         } else {
             mainHandler.post(block)
+        }
+    }
+
+    /**
+     * Adds content as the user message and streams the reply on an IO thread. On the main thread
+     * the callback gets the text so far after each chunk, then the final text or the error; a
+     * failed send takes its user message back out of the history.
+     */
+    fun sendMessage(content: String, chatId: Int, callback: StreamCallback) {
+        Schedulers.io().scheduleDirect {
+            try {
+                ensureSystemMessage()
+                messages.add(Message("user", content))
+                val streamed = StringBuilder()
+                val finalText = streamChat(false, object : SendMessageCallback {
+                    override fun sendMessageSuccess(text: String) {
+                        streamed.append(text)
+                        callback.onStreamMessage(chatId, streamed.toString())
+                    }
+                })
+                if (finalText.isNotBlank()) {
+                    messages.add(Message("assistant", finalText))
+                }
+                runOnMain { callback.onMessageSucceed(chatId, finalText) }
+            } catch (e: Throwable) {
+                if (messages.lastOrNull()?.role == "user" && messages.lastOrNull()?.content == content) {
+                    messages.removeAt(messages.size - 1)
+                }
+                runOnMain { callback.onMessageFailed(chatId, e) }
+            }
         }
     }
 

@@ -19,7 +19,7 @@ class ClipConcatCallback(
     val outputName: String,
     val onSuccess: CombinationImageCallback
 ) : ExecuteCallback {
-    override fun a(returnCode: Int, executionId: Long) {
+    override fun apply(executionId: Long, returnCode: Int) {
         // filePath is deleted whatever the result. Only nextPath is checked and collected.
         File(filePath).delete()
         if ((returnCode == 0) && File(nextPath).exists()) {

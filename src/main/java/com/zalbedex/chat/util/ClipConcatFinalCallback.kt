@@ -16,7 +16,7 @@ class ClipConcatFinalCallback(
     val owner: SaveReportCallback,
     val quality: Int
 ) : ExecuteCallback {
-    override fun a(returnCode: Int, executionId: Long) {
+    override fun apply(executionId: Long, returnCode: Int) {
         // Only code 0 together with an existing file advances the counter and requests the next
         // processSingleColumnImages step.
         if ((returnCode == 0) && File(filePath).exists()) {

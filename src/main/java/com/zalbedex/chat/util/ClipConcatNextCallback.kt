@@ -15,7 +15,7 @@ class ClipConcatNextCallback(
     val outputName: String,
     val owner: CombinationImageCallback
 ) : ExecuteCallback {
-    override fun a(returnCode: Int, executionId: Long) {
+    override fun apply(executionId: Long, returnCode: Int) {
         // Only code 0 together with an existing file advances the counter and requests the next
         // scaleSingleColumnImages step.
         if ((returnCode == 0) && File(filePath).exists()) {

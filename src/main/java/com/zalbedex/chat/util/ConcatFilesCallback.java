@@ -1,5 +1,6 @@
 package com.zalbedex.chat.util;
 
+import java.io.File;
 import com.fentetix.aliyun.manger.AliyunStepAction;
 import com.arthenica.mobileffmpeg.ExecuteCallback;
 import com.zalbedex.chat.ui.SaveReportCallback;
@@ -24,17 +25,17 @@ public final class ConcatFilesCallback implements ExecuteCallback {
     }
     
     @Override
-    public final void a(int rc, long exec) {
-        // Every file goes through a_2.v first, whether or not the command succeeded.
+    public final void apply(long exec, int rc) {
+        // Every file is deleted first, whether or not the command succeeded.
         Iterator<String> iterator = this.files.iterator();
         while (iterator.hasNext()) {
             String filePath = iterator.next();
-            androidx.recyclerview.widget.a_2.v(filePath);
+            new File(filePath).delete();
         }
         
         // On success, onDone is not called here. It is handed to the AliyunStepAction for the next
         // merge instead.
-        if (rc == 0 && com.google.android.gms.internal.mlkit_vision_common.a_2.D(this.inputPath)) {
+        if (rc == 0 && new File(this.inputPath).exists()) {
             FFmpegUtils.mergeTwoImages(this.outputPath, this.inputPath, this.tempPath, new AliyunStepAction(this.inputPath, this.listener, this.tempPath, this.onDone, 3));
         } else {
             this.onDone.invoke();

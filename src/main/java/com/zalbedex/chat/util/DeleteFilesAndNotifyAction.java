@@ -1,5 +1,6 @@
 package com.zalbedex.chat.util;
 
+import java.io.File;
 import com.zalbedex.chat.ui.CloseActivityCallback;
 
 import java.util.ArrayList;
@@ -28,13 +29,13 @@ public final class DeleteFilesAndNotifyAction implements Function0<Unit> {
         switch (mode) {
             case 0:
                 for (String filePath : files) {
-                    androidx.recyclerview.widget.a_2.v(filePath);
+                    new File(filePath).delete();
                 }
                 next.invoke();
                 break;
             default:
                 for (String filePath : files) {
-                    androidx.recyclerview.widget.a_2.v(filePath);
+                    new File(filePath).delete();
                 }
                 next.invoke();
                 break;

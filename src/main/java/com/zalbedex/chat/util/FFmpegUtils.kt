@@ -197,7 +197,7 @@ object FFmpegUtils {
                         aliYunAliyuunSaveCallback,
                         outputPath,
                         finishCallback
-                    )
+                    )::invoke
                 )
             } else {
                 // 创建完成回调
@@ -287,7 +287,7 @@ object FFmpegUtils {
 
         // 将这一列的图片水平拼接
         mergeSingleRow(rowImages, columnsPerRow, targetWidth, targetHeight, singleRowOutputPath,
-            NextRowCallback(
+            MergeSuccessAction(
                 totalRows,
                 targetWidth,
                 targetHeight,
@@ -299,7 +299,7 @@ object FFmpegUtils {
                 rowOutputs,
                 processedImages,
                 i
-            ), RowFailureAction(i, rowOutputs, processedImages, finishCallback)
+            ), MergeFailureAction(i, rowOutputs, processedImages, finishCallback)
         )
     }
 
@@ -528,7 +528,7 @@ object FFmpegUtils {
             )
 
             FFmpeg.executeAsync(
-                command, ColumnImageCallback(
+                command, ClipConcatCallback(
                     tempBackgroundPath,
                     processedImagePath,
                     processedImages,
@@ -577,7 +577,7 @@ object FFmpegUtils {
             if (restImages.size == 1) {
                 mergeTwoImages(topImagePath, restImages[0], outputPath, AliyunStepAction(restImages,
                     aliYunAliyuunSaveCallback, outputPath, deleteCallback
-                ))
+                )::invoke)
                 return
             }
 
@@ -647,7 +647,7 @@ object FFmpegUtils {
 
             FFmpeg.executeAsync(
                 command,
-                SingleColumnCallback(
+                ClipConcatFinalCallback(
                     tempRowPath,
                     processedImages,
                     i,
@@ -697,7 +697,7 @@ object FFmpegUtils {
             )
             FFmpeg.executeAsync(
                 command,
-                ScaleSingleCallback(
+                ClipConcatNextCallback(
                     tempRowPath,
                     processedImages,
                     i,
@@ -753,7 +753,7 @@ object FFmpegUtils {
 
             FFmpeg.executeAsync(
                 scaleCommand,
-                SingleRowCallback(
+                SingleImagePadCallback(
                     outputPath,
                     targetWidth,
                     targetHeight,
@@ -885,7 +885,7 @@ object FFmpegUtils {
 
         FFmpeg.executeAsync(
             scaleCommand,
-            RowImageCallback(
+            PageProcessCallback(
                 processedImgPath,
                 rowProcessedImages,
                 i,

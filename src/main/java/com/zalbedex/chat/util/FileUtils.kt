@@ -17,7 +17,7 @@ object FileUtils {
     fun saveImageToGallery(context: Context, file: File, callback: (Boolean) -> Unit) {
         // A missing file shows a toast and reports false without touching MediaStore.
         if (!file.exists()) {
-            showToast("文件不存在")
+            "文件不存在".showToast()
             callback.invoke(false)
             return
         }

@@ -1,5 +1,6 @@
 package com.zalbedex.chat.util;
 
+import java.io.File;
 import com.fentetix.common.utils.MLog;
 import com.arthenica.mobileffmpeg.Config;
 import com.arthenica.mobileffmpeg.ExecuteCallback;
@@ -10,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * The mode is picked by constructor argument order. (path, success, failure) gives mode 1, which
- * also requires a_2.D(filePath). (success, path, failure) gives mode 0, which looks only at the
+ * also requires filePath to exist. (success, path, failure) gives mode 0, which looks only at the
  * return code.
  */
 public final class HorizontalConcatCallback implements ExecuteCallback {
@@ -28,7 +29,7 @@ public final class HorizontalConcatCallback implements ExecuteCallback {
     }
     
     @Override
-    public final void a(int rc, long exec) {
+    public final void apply(long exec, int rc) {
         switch (mode) {
             case 0:
                 // Mode 0 logs both ids for every outcome, success or not.
@@ -40,13 +41,13 @@ public final class HorizontalConcatCallback implements ExecuteCallback {
                 }
                 return;
             default:
-                if (rc == 0 && com.google.android.gms.internal.mlkit_vision_common.a_2.D(filePath)) {
+                if (rc == 0 && new File(filePath).exists()) {
                     MLog.INSTANCE.d("FFmpegUtils", "水平拼接成功");
                     onSuccess.invoke(filePath);
                     return;
                 }
-                // Only mode 1 logs Config.b() before calling onFailure.
-                String errorMsg = Config.b();
+                // Only mode 1 logs Config.getLastCommandOutput() before calling onFailure.
+                String errorMsg = Config.getLastCommandOutput();
                 MLog.INSTANCE.e("FFmpegUtils", "水平拼接失败: " + errorMsg);
                 onFailure.invoke();
         }

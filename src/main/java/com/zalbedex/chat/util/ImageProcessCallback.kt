@@ -23,7 +23,7 @@ class ImageProcessCallback(
     val suffix: String,
     val owner: SaveReportCallback
 ) : ExecuteCallback {
-    override fun a(returnCode: Int, executionId: Long) {
+    override fun apply(executionId: Long, returnCode: Int) {
         // The temporary input is deleted first, whatever the result.
         File(tempPath).delete()
         MLog.d("FFmpegUtils", "图片处理返回: returnCode=$returnCode, 文件存在=${File(outputPath).exists()}")
@@ -47,7 +47,7 @@ class ImageProcessCallback(
                 suffix,owner, onFinish
             )
         } else {
-            val errorMsg = Config.b()
+            val errorMsg = Config.getLastCommandOutput()
             MLog.e("FFmpegUtils", "图片处理失败 - returnCode: $returnCode")
             MLog.e("FFmpegUtils", "图片处理失败 - 错误信息: $errorMsg")
             // On failure, every output produced so far is deleted, onFinish runs, and no further

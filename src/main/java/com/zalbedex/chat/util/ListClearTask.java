@@ -1,7 +1,7 @@
 package com.zalbedex.chat.util;
 
-import androidx.recyclerview.widget.a_2;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -9,10 +9,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Runs a_2.v on every string of first, then every string of second, and only after both passes
+ * Deletes the file of every string of first, then every string of second, and only after both passes
  * invokes callback.
  */
-public final class ListClearTask implements Function0 {
+public final class ListClearTask implements Function0<Unit> {
     public final int mode;
     public final ArrayList first;
     public final ArrayList second;
@@ -26,7 +26,7 @@ public final class ListClearTask implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         // Every mode value runs the same steps in the same order, so mode does not change the
         // result.
         switch (this.mode) {
@@ -38,13 +38,13 @@ public final class ListClearTask implements Function0 {
                 // before the callback is reached.
                 Iterator it = arrayList.iterator();
                 while (it.hasNext()) {
-                    a_2.v((String) it.next());
+                    new File((String) it.next()).delete();
                 }
                 Iterator it2 = arrayList2.iterator();
                 while (it2.hasNext()) {
-                    a_2.v((String) it2.next());
+                    new File((String) it2.next()).delete();
                 }
-                // Reached only after both loops finish; an exception from a_2.v skips the
+                // Reached only after both loops finish; an exception from a delete skips the
                 // callback.
                 deleteFilesAndNotifyAction.invoke();
                 break;
@@ -54,11 +54,11 @@ public final class ListClearTask implements Function0 {
                 DeleteFilesAndNotifyAction deleteFilesAndNotifyAction2 = this.callback;
                 Iterator it3 = arrayList3.iterator();
                 while (it3.hasNext()) {
-                    a_2.v((String) it3.next());
+                    new File((String) it3.next()).delete();
                 }
                 Iterator it4 = arrayList4.iterator();
                 while (it4.hasNext()) {
-                    a_2.v((String) it4.next());
+                    new File((String) it4.next()).delete();
                 }
                 deleteFilesAndNotifyAction2.invoke();
                 break;

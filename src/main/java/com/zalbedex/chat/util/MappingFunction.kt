@@ -12,7 +12,7 @@ class MappingFunction<T, R>(
         // need a ChatResponseHandler returning String, or the casts throw.
         return when (logType) {
             0, 2 -> (action as UnauthorizedRetryHandler).invoke(input as Throwable) as SingleSource<*> as R
-            else -> (action as ChatResponseHandler).invoke(input) as String as R
+            else -> (action as ChatResponseHandler).invoke(input as okhttp3.ResponseBody) as String as R
         }
     }
 }

@@ -18,7 +18,7 @@ class PageProcessCallback(
     val onSuccess: (String) -> Unit,
     val index: Int
 ) : ExecuteCallback {
-    override fun a(returnCode: Int, executionId: Long) {
+    override fun apply(executionId: Long, returnCode: Int) {
         // Success needs return code 0 and an existing output file. On success the path is
         // collected, the counter advances, and mergeRowImages continues.
         if ((returnCode == 0) && File(filePath).exists()) {

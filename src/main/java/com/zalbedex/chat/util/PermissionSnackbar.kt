@@ -30,7 +30,7 @@ class PermissionSnackbar(private val context: Context, private val rootView: Vie
             ?: throw IllegalStateException("无法获取 DecorView")
     }
     fun dismiss(){
-        snackbar?.b(3)
+        snackbar?.dismiss()
         maskView?.let {
             // The mask is removed only while it is still attached here, so calling dismiss twice
             // or before showExplanation does nothing.
@@ -71,7 +71,7 @@ class PermissionSnackbar(private val context: Context, private val rootView: Vie
         snackbarLayout.addView(customView,0)
 
         //100 是 距离顶部的间距
-        val margin = DensityUtil.a(context,100F)
+        val margin = DensityUtil.dip2px(context,100F)
 
         //设置 Snackbar
         val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
@@ -85,6 +85,6 @@ class PermissionSnackbar(private val context: Context, private val rootView: Vie
         // custom layout.
         snackbar?.view?.backgroundTintList = ColorStateList.valueOf(Color.TRANSPARENT)
 
-        snackbar?.h()
+        snackbar?.show()
     }
 }

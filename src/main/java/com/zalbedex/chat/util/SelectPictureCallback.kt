@@ -14,9 +14,9 @@ class SelectPictureCallback(val callback: (String) -> Unit) : OnResultCallbackLi
         try {
             //获取本地路径
             val listPathStr = result.filter {
-                it?.c != null
+                it?.realPath != null
             }.map {
-                it?.c
+                it?.realPath
             }
             //返回最后一个图片路径
             val lastPath = listPathStr.last()!!

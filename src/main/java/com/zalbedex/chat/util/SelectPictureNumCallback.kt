@@ -11,12 +11,12 @@ class SelectPictureNumCallback(val callback: (List<CharSequence>) -> Unit) : OnR
         try {
             //获取本地路径
             val listPathStr = result.map {
-                it?.c
+                it?.realPath
             }
             //过滤无效路径/空路径
             val pathStrs = listPathStr.filter { it.isNullOrEmpty() == false }
             //回调
-            callback.invoke(pathStrs)
+            callback.invoke(pathStrs.filterNotNull())
         }catch (e:Exception){
             e.printStackTrace()
         }

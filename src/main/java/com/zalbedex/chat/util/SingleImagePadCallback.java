@@ -1,5 +1,6 @@
 package com.zalbedex.chat.util;
 
+import java.io.File;
 import com.fentetix.common.utils.MLog;
 import com.arthenica.mobileffmpeg.ExecuteCallback;
 import com.arthenica.mobileffmpeg.FFmpeg;
@@ -8,7 +9,6 @@ import com.zalbedex.chat.constant.AppConstant;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import unnamed.StringUtils;
 
 public final class SingleImagePadCallback implements ExecuteCallback{
     public final String inputPath;
@@ -26,18 +26,18 @@ public final class SingleImagePadCallback implements ExecuteCallback{
     }
     
     @Override
-    public final void a(int rc, long exec) {
-        if (rc == 0 && com.google.android.gms.internal.mlkit_vision_common.a_2.D(inputPath)) {
+    public final void apply(long exec, int rc) {
+        if (rc == 0 && new File(inputPath).exists()) {
             MLog.INSTANCE.d("FFmpegUtils","单张图片处理成功");
             // The name has no directory part and depends only on getAppName() and the millisecond
             // clock. Two runs in the same millisecond share a name, and -y overwrites.
-            String outputFileName = AppConstant.getAppName() +
+            String outputFileName = AppConstant.INSTANCE.getAppName() +
                     "final_row_" + System.currentTimeMillis() + ".jpg"; // 临时输出路径
-            String cmdPadFinal = StringUtils.concatInts(width, height, "pad=", ":", ":0:0:color=white");
+            String cmdPadFinal = "pad=" + width + ":" + height + ":0:0:color=white";
             // -frames:v 1 writes a single frame, and -q:v 1 asks for the best JPEG quality.
             String[] command = {"-y", "-i", inputPath, "-vf", cmdPadFinal, "-frames:v", "1", "-q:v", "1", outputFileName};
             
-            // The callback passes inputPath to a_2.v and reports the padded file only if it checks
+            // The callback deletes inputPath and reports the padded file only if it checks
             // out.
             FFmpeg.executeAsync(command, new TempCleanupCallback(inputPath, outputFileName, onSuccess, onFailure));
         } else {

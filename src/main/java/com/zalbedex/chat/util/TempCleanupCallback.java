@@ -1,5 +1,6 @@
 package com.zalbedex.chat.util;
 
+import java.io.File;
 import com.arthenica.mobileffmpeg.ExecuteCallback;
 import com.zalbedex.chat.ui.CombinationImageCallback;
 
@@ -12,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * The mode is set by constructor, and the constructors take a list versus a single path. Every
- * entry is passed to a_2.v before the return code is checked, so this happens on success and
+ * entry is deleted before the return code is checked, so this happens on success and
  * failure alike.
  */
 public final class TempCleanupCallback implements ExecuteCallback {
@@ -33,7 +34,7 @@ public final class TempCleanupCallback implements ExecuteCallback {
     }
     
     @Override
-    public final void a(int rc, long exec) {
+    public final void apply(long exec, int rc) {
         switch (mode) {
             case 0: {
                 ArrayList<String> tempFiles = (ArrayList<String>) data;
@@ -41,11 +42,11 @@ public final class TempCleanupCallback implements ExecuteCallback {
                 // CombinationImageCallback.
                 CombinationImageCallback callback = (CombinationImageCallback) onSuccess;
                 for (String filePath : tempFiles) {
-                    androidx.recyclerview.widget.a_2.v(filePath);
+                    new File(filePath).delete();
                 }
-                // Success requires both a zero return code and a_2.D on the output path. Otherwise
+                // Success requires both a zero return code and an existing output file. Otherwise
                 // onFailure runs.
-                if (rc == 0 && com.google.android.gms.internal.mlkit_vision_common.a_2.D(path)) {
+                if (rc == 0 && new File(path).exists()) {
                     callback.invoke(path);
                 } else {
                     onFailure.invoke();
@@ -54,8 +55,8 @@ public final class TempCleanupCallback implements ExecuteCallback {
             }
             default: {
                 String outputFilePath = (String) data;
-                androidx.recyclerview.widget.a_2.v(path);
-                if (rc == 0 && com.google.android.gms.internal.mlkit_vision_common.a_2.D(outputFilePath)) {
+                new File(path).delete();
+                if (rc == 0 && new File(outputFilePath).exists()) {
                     onSuccess.invoke(outputFilePath);
                 } else {
                     onFailure.invoke();

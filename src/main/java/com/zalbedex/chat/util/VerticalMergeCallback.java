@@ -1,5 +1,6 @@
 package com.zalbedex.chat.util;
 
+import java.io.File;
 import com.fentetix.aliyun.manger.AliyunStepAction;
 import com.fentetix.common.utils.MLog;
 import com.arthenica.mobileffmpeg.Config;
@@ -23,15 +24,15 @@ public final class VerticalMergeCallback implements ExecuteCallback {
     }
     
     @Override
-    public final void a(int rc, long exec) {
+    public final void apply(long exec, int rc) {
         // On success, onFailure is also handed on to the next step, so it can still fire after
         // this point.
-        if (rc == 0 && com.google.android.gms.internal.mlkit_vision_common.a_2.D(inputPath)) {
+        if (rc == 0 && new File(inputPath).exists()) {
             MLog.INSTANCE.d("FFmpegUtils","垂直合并成功");
             FFmpegUtils.mergeTwoImages(outputPath, inputPath, tempPath, new AliyunStepAction(inputPath, onSuccess, tempPath, onFailure, 4));
         } else {
-            // Config.b() is logged only on the failure path.
-            String errorMsg = Config.b();
+            // Config.getLastCommandOutput() is logged only on the failure path.
+            String errorMsg = Config.getLastCommandOutput();
             MLog.INSTANCE.e("FFmpegUtils","垂直合并失败: " + errorMsg);
             onFailure.invoke();
         }

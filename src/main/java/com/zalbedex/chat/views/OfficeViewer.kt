@@ -52,9 +52,7 @@ class OfficeViewer @JvmOverloads constructor(
     private val mainHandler = Handler(Looper.getMainLooper())
 
     /** 文件读取 + Base64 编码用的后台单线程 */
-    private val ioExecutor: ExecutorService = Executors.newSingleThreadExecutor { r ->
-        Thread(r, "office-viewer-io").apply { isDaemon = true }
-    }
+    private val ioExecutor: ExecutorService = Executors.newSingleThreadExecutor(OfficeThreadFactory())
 
     /** WebView 页面是否完成加载 */
     @Volatile
@@ -70,6 +68,10 @@ class OfficeViewer @JvmOverloads constructor(
 
     var toolbarEnabled: Boolean = true
 
+    init {
+        initViews()
+    }
+
     fun openFile(filePath: String) {
         val file = File(filePath)
         if (!file.exists() || !file.isFile) {
@@ -83,23 +85,7 @@ class OfficeViewer @JvmOverloads constructor(
         loadingView.visibility = VISIBLE
         val mime = mimeFromName(file.name)
         // 读取与 Base64 编码在后台线程执行
-        ioExecutor.execute {
-            try {
-                // NO_WRAP keeps the data on one line for a single JS literal. The whole file is
-                // held in memory, and Base64 adds a third: a 12 MB file becomes a 16 MB string.
-                val base64Data = Base64.encodeToString(file.readBytes(), Base64.NO_WRAP)
-                // The name is sent as Base64 of its UTF-8 bytes, so non-ASCII names reach the page
-                // as plain ASCII.
-                val nameB64 = Base64.encodeToString(file.name.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
-                // Posted back because evaluateJavascript and pendingOpen are used on the main
-                // thread.
-                mainHandler.post { queueOpenFile(base64Data, nameB64, mime) }
-            } catch (e: OutOfMemoryError) {
-                mainHandler.post { jsBridge.onError("文件过大，内存不足：" + e.message) }
-            } catch (e: Exception) {
-                mainHandler.post { jsBridge.onError("读取文件失败：" + e.message) }
-            }
-        }
+        ioExecutor.execute { encodeAndPostFile(file, this, mime) }
     }
 
     fun openUrl(url: String, name: String? = null) {
@@ -113,7 +99,7 @@ class OfficeViewer @JvmOverloads constructor(
         val nameB64 = if (name == null || name.isEmpty()) ""
             else Base64.encodeToString(name.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
         if (name != null && name.isNotEmpty()) mimeFromName(name)
-        mainHandler.post { queueOpenUrl(url, nameB64) }
+        mainHandler.post(OfficeActionRunnable(this, url, nameB64, 0))
     }
 
     fun setOnViewerListener(listener: OnViewerListener?) {
@@ -261,14 +247,7 @@ class OfficeViewer @JvmOverloads constructor(
     }
 
     private fun queueOpenUrl(url: String, nameB64: String) {
-        runWhenReady {
-            val js = String.format(
-                Locale.US,
-                "window.__openOfficeUrl(%s,%s,'%s',%s);",
-                jsString(url), jsString(nameB64), theme, toolbarEnabled,
-            )
-            webView.evaluateJavascript(js, null)
-        }
+        runWhenReady(OfficeActionRunnable(this, url, nameB64, 1))
     }
 
     /**
@@ -359,6 +338,47 @@ class OfficeViewer @JvmOverloads constructor(
     }
 
     companion object {
+        /** Reads and Base64-encodes the file off the main thread, then hands it to the page. */
+        @JvmStatic
+        fun encodeAndPostFile(file: File, viewer: OfficeViewer, mime: String) {
+            try {
+                // NO_WRAP keeps the data on one line for a single JS literal. The whole file is
+                // held in memory, and Base64 adds a third: a 12 MB file becomes a 16 MB string.
+                val base64Data = Base64.encodeToString(file.readBytes(), Base64.NO_WRAP)
+                // The name is sent as Base64 of its UTF-8 bytes, so non-ASCII names reach the page
+                // as plain ASCII.
+                val nameB64 = Base64.encodeToString(file.name.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
+                // Posted back because evaluateJavascript and pendingOpen are used on the main
+                // thread.
+                viewer.mainHandler.post { viewer.queueOpenFile(base64Data, nameB64, mime) }
+            } catch (e: OutOfMemoryError) {
+                viewer.mainHandler.post { viewer.jsBridge.onError("文件过大，内存不足：" + e.message) }
+            } catch (e: Exception) {
+                viewer.mainHandler.post { viewer.jsBridge.onError("读取文件失败：" + e.message) }
+            }
+        }
+
+        /** Thread of ioExecutor: named, and a daemon so it never keeps the process alive. */
+        @JvmStatic
+        fun newWorkerThread(r: Runnable): Thread = Thread(r, "office-viewer-io").apply { isDaemon = true }
+
+        /** Posted from openUrl: queues the URL until the page is ready. */
+        @JvmStatic
+        fun runFileTask(viewer: OfficeViewer, url: String, nameB64: String) {
+            viewer.queueOpenUrl(url, nameB64)
+        }
+
+        /** Once the page is ready: asks it to open the URL. */
+        @JvmStatic
+        fun runFileCallback(viewer: OfficeViewer, url: String, nameB64: String) {
+            val js = String.format(
+                Locale.US,
+                "window.__openOfficeUrl(%s,%s,'%s',%s);",
+                viewer.jsString(url), viewer.jsString(nameB64), viewer.theme, viewer.toolbarEnabled,
+            )
+            viewer.webView.evaluateJavascript(js, null)
+        }
+
         private const val HOST_PAGE = "file:///android_asset/office_viewer.html"
 
         /** 10 MB：超过此大小给出耗时提示 */

@@ -2,8 +2,8 @@ package com.zalbedex.combase.route
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.zalbedex.combase.R
 import com.zalbedex.combase.databinding.ActivityFragmentContainerBinding
 
 class FragmentContainerActivity : FragmentActivity() {
@@ -15,10 +15,11 @@ class FragmentContainerActivity : FragmentActivity() {
         // The class name is set by NRoute.generateIntent. A missing extra gives null, and
         // Class.forName then throws.
         val className = intent.getStringExtra(NRoute.KEY_FRAGMENT_NAME)
-        val clazz = Class.forName(className)
+        @Suppress("UNCHECKED_CAST")
+        val clazz = Class.forName(className) as Class<out Fragment>
         // All intent extras become the fragment arguments, KEY_FRAGMENT_NAME included.
         supportFragmentManager.beginTransaction()
-            .replace(R.id.fragmentContainer, clazz, intent.extras)
+            .replace(bind.flContainer.id, clazz, intent.extras)
             .commit()
     }
 }

@@ -13,60 +13,60 @@ object MMKVUtil {
     fun init(context: Context) {
         synchronized(this) {
             if (mmkv == null) {
-                MMKV.w(context)
-                mmkv = MMKV.m()
+                MMKV.initialize(context)
+                mmkv = MMKV.defaultMMKV()
             }
         }
     }
 
     fun getBoolean(key: String?): Boolean? {
-        return mmkv?.c(key, false)
+        return mmkv?.decodeBool(key, false)
     }
 
     fun getInt(key: String?): Int {
         // Uses !!, so this and getInt(key, defValue) throw before init, while most other getters
         // return null.
-        return mmkv!!.g(0, key)
+        return mmkv!!.decodeInt(key, 0)
     }
 
     fun getLong(key: String?): Long? {
-        return mmkv?.h(key, 0L)
+        return mmkv?.decodeLong(key, 0L)
     }
 
     fun getString(key: String?): String? {
-        return mmkv?.k(key, "")
+        return mmkv?.decodeString(key, "")
     }
 
     fun getBoolean(key: String?, defValue: Boolean): Boolean {
         // Before init this returns false, not defValue.
         if (mmkv == null) return false
-        return mmkv!!.c(key, defValue)
+        return mmkv!!.decodeBool(key, defValue)
     }
 
     fun getInt(key: String?, defValue: Int): Int {
-        return mmkv!!.g(defValue, key)
+        return mmkv!!.decodeInt(key, defValue)
     }
 
     fun getString(key: String?, defValue: String): String? {
-        return mmkv?.k(key, defValue)
+        return mmkv?.decodeString(key, defValue)
     }
 
     /**
      * Every put is silently dropped until init has set mmkv.
      */
     fun putBoolean(key: String?, value: Boolean) {
-        mmkv?.u(key, value)
+        mmkv?.encode(key, value)
     }
 
     fun putInt(key: String?, value: Int) {
-        mmkv?.n(value, key)
+        mmkv?.encode(key, value)
     }
 
     fun putLong(key: String?, value: Long) {
-        mmkv?.o(value, key)
+        mmkv?.encode(key, value)
     }
 
     fun putString(key: String?, value: String?) {
-        mmkv?.s(key, value)
+        mmkv?.encode(key, value)
     }
 }

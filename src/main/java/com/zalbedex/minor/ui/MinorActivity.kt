@@ -1,6 +1,7 @@
 package com.zalbedex.minor.ui
 
 import android.content.Intent
+import android.view.View
 import com.fentetix.common.base.AhfwBaseActivity
 import com.fentetix.common.base.AhfwViewModel
 import com.zalbedex.minor.databinding.ActivityMinorBinding
@@ -16,15 +17,21 @@ class MinorActivity :
 
     // 初始化导航栏与按钮行为：返回关闭页面，点击按钮进入密码设置流程。
     override fun initView() {
-        ImmersionBar.with(this).l(true).d(false).g()
+        ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(false).init()
 
-        mBinding.titleView.setBackblock { finish() }
+        mBinding.titleView.backblock = { finish() }
 
-        mBinding.tvOk.setOnClickListener {
+        mBinding.tvOk.setOnClickListener { openPassPage(this, it) }
+    }
+
+    companion object {
+        /** The OK button: opens the password step. */
+        @JvmStatic
+        fun openPassPage(activity: MinorActivity, view: View) {
             // Finishing after the start removes this intro page from the back stack, so backing
             // out of the password step skips it.
-            startActivity(Intent(this, MinorPassActivity::class.java))
-            finish()
+            activity.startActivity(Intent(activity, MinorPassActivity::class.java))
+            activity.finish()
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.zalbedex.minor.ui
 
 import android.content.Intent
+import android.view.View
 import com.fentetix.common.base.AhfwBaseActivity
 import com.fentetix.common.base.AhfwViewModel
 import com.zalbedex.minor.databinding.ActivityMinorTwoBinding
@@ -16,15 +17,21 @@ class MinorTwoActivity :
 
     // 初始化说明页按钮行为：点击后进入退出密码校验页面。
     override fun initView() {
-        ImmersionBar.with(this).l(true).d(false).g()
+        ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(false).init()
 
-        mBinding.titleView.setBackblock { finish() }
+        mBinding.titleView.backblock = { finish() }
 
-        mBinding.tvOk.setOnClickListener {
+        mBinding.tvOk.setOnClickListener { openVerifyPage(this, it) }
+    }
+
+    companion object {
+        /** The OK button: opens the exit-password check. */
+        @JvmStatic
+        fun openVerifyPage(activity: MinorTwoActivity, view: View) {
             // Finishing here means leaving the verify page returns to the screen before this
             // prompt, not to the prompt itself.
-            startActivity(Intent(this, MinorVerifyThePasswordActivity::class.java))
-            finish()
+            activity.startActivity(Intent(activity, MinorVerifyThePasswordActivity::class.java))
+            activity.finish()
         }
     }
 }

@@ -2,7 +2,6 @@ package androidx.camera.video.internal.audio;
 
 import android.media.AudioRecord;
 import android.util.Log;
-import android.view.View;
 
 import androidx.core.content.res.ResourcesCompat;
 
@@ -10,7 +9,6 @@ import com.fentetix.common.utils.MLog;
 import com.fentetix.mod_tools.view.DraggableFrameLayout;
 import com.zalbedex.chat.ui.AiVoiceChatActivity;
 import com.zalbedex.chat.ui.UiUpdateTask;
-import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import java.io.File;
 
@@ -33,11 +31,8 @@ public final class f implements Runnable {
     @Override
     public final void run() {
         switch (this.classId) {
-            case 0:
-                BufferedAudioStream.d((BufferedAudioStream) this.target, this.value);
-                return;
             case 1:
-                ResourcesCompat.FontCallback.b((ResourcesCompat.FontCallback) this.target, this.value);
+                ((ResourcesCompat.FontCallback) this.target).onFontRetrievalFailed(this.value);
                 return;
             case 2:
                 AiVoiceChatActivity aiVoiceChatActivity = (AiVoiceChatActivity) this.target;
@@ -98,12 +93,12 @@ public final class f implements Runnable {
                         boolean shouldSend = aiVoiceChatActivity.shouldSend;
                         boolean canSend = shouldSend && aiVoiceChatActivity.hasVoice();
                         File recordFile = aiVoiceChatActivity.takeRecordFile();
-                        // A failing stop goes to ResultKt.a instead of being thrown, so release
+                        // A failing stop goes to ResultKt.createFailure instead of being thrown, so release
                         // and the state resets still run.
                         try {
                             audioRecord.stop();
                         } catch (Throwable stopError) {
-                            ResultKt.a(stopError);
+                            ResultKt.createFailure(stopError);
                         }
                         audioRecord.release();
                         aiVoiceChatActivity.audioRecord = null;
@@ -135,7 +130,7 @@ public final class f implements Runnable {
                     try {
                         audioRecord.stop();
                     } catch (Throwable stopError) {
-                        ResultKt.a(stopError);
+                        ResultKt.createFailure(stopError);
                     }
                     audioRecord.release();
                     aiVoiceChatActivity.audioRecord = null;
@@ -160,14 +155,6 @@ public final class f implements Runnable {
                     aiVoiceChatActivity.resetRecordingUi();
                     aiVoiceChatActivity.updateHint("按住开始语音聊天", false);
                     aiVoiceChatActivity.isRecording = false;
-                }
-                return;
-            case 3:
-                // The view comes from behavior.p, and the call is skipped when it is null.
-                SideSheetBehavior behavior = (SideSheetBehavior) this.target;
-                View view = (View) behavior.p.get();
-                if (view != null) {
-                    behavior.i(view, this.value, false);
                 }
                 return;
             default:

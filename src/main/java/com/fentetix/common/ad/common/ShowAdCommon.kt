@@ -73,7 +73,7 @@ object ShowAdCommon {
         back: AdShowCallBack? = null
     ): AdManager {
         return AdManager(activity, sceneAlias, object : AdShowCallBack {
-            override fun onError(message: String) {
+            override fun onError(message: String?) {
                 Log.d(tag, "InteractionAd $sceneAlias direct ad error")
                 back?.onError(message)
             }
@@ -97,7 +97,7 @@ object ShowAdCommon {
         back: AdShowCallBack? = null
     ): AdManager {
         return AdManager(activity, sceneAlias, object : AdShowCallBack {
-            override fun onError(message: String) {
+            override fun onError(message: String?) {
                 Log.d(tag, "InteractionAd $sceneAlias ad error")
                 interstitialManagers.remove(key)
                 back?.onError(message)
@@ -142,7 +142,7 @@ object ShowAdCommon {
             activity,
             sceneAlias,
             object : AdShowCallBack {
-                override fun onError(message: String) {
+                override fun onError(message: String?) {
                     Log.d(tag, "$sceneAlias banner_ad error")
                 }
 
@@ -174,7 +174,7 @@ object ShowAdCommon {
             activity,
             sceneAlias,
             object : AdShowCallBack {
-                override fun onError(message: String) {
+                override fun onError(message: String?) {
                     Log.d(tag, "FeedAd $sceneAlias error")
                     callback.invoke(false)
                 }
@@ -249,7 +249,7 @@ object ShowAdCommon {
             activity,
             sceneAlias,
             object : AdShowCallBack {
-                override fun onError(message: String) {
+                override fun onError(message: String?) {
                     Log.d(tag, "RewardAd $sceneAlias ad error")
                     back?.onError(message)
                 }
@@ -278,7 +278,7 @@ object ShowAdCommon {
                     back?.onRewardArrived()
                 }
 
-                override fun onStart(message: String) {
+                override fun onStart(message: String?) {
                     Log.d(tag, "RewardAd $sceneAlias ad start")
                     MmkvUtils.putBoolean("motivateVideo", true)
                     back?.onStart(message)

@@ -192,9 +192,9 @@ class AdBannerShow(codeId: String) {
         this.mExpressContainer = mExpressContainer
         val adManager = TTAdManagerHolder().get()
         mTTAdNative = adManager.createAdNative(context)
-        val expressViewWidth = getActiivtyWidth(context)
+        val expressViewWidth = context.getActiivtyWidth()
         // Screen width in px converted to dp, because the slide size is given in dp.
-        val px2dp = px2dp(context, expressViewWidth)
+        val px2dp = context.px2dp(expressViewWidth.toFloat())
         loadExpressAd(mCode, px2dp, bannerHeight)
 
     }

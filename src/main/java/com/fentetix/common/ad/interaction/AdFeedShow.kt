@@ -194,8 +194,8 @@ class AdFeedShow{
         adLoadCallBack = adc
         val adManager = TTAdManagerHolder().get()
         mTTAdNative = adManager.createAdNative(context)
-        val width = getActiivtyWidth(context)
-        val px2dp = px2dp(context, width)
+        val width = context.getActiivtyWidth()
+        val px2dp = context.px2dp(width.toFloat())
         // Width is the screen width in dp, and the height is passed as 0.
         loadExpressAd(px2dp, 0)
 

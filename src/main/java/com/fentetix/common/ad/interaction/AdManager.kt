@@ -165,7 +165,7 @@ class AdManager(private val activity: AppCompatActivity, private val sceneAlias:
                     showCallBack.onStart()
                 }
 
-                override fun onStart(adInfo: String) {
+                override fun onStart(adInfo: String?) {
                     showCallBack.onStart(adInfo)
                 }
 

@@ -196,7 +196,7 @@ class AdRewardShow(codeId: String) {
             if (!isRewardValid) {
                 Log.d(
                     TAG,
-                    "发送奖励失败 code：" + model.getServerErrorCode() + "\n msg：" + model.getServerErrorMsg()
+                    "发送奖励失败 code：" + model.serverErrorCode + "\n msg：" + model.serverErrorMsg
                 )
                 return
             }

@@ -17,6 +17,7 @@ import com.fentetix.common.factory.AdLogEvent
 import com.fentetix.common.interfaces.AdLoadCallBack
 import com.fentetix.common.utils.MLog
 import com.bytedance.sdk.openadsdk.AdSlot
+import com.bytedance.sdk.openadsdk.TTAdConstant
 import com.bytedance.sdk.openadsdk.TTAdLoadType
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
@@ -82,8 +83,9 @@ class MedInterstitialShow(codeId: String) : LifecycleObserver {
      */
     private fun loadInterstitialFullAd(sceneAlias: String) {
         MLog.d(tag, "type:$sceneAlias")
-        // When TTAdSdk.c() is false, loading is deferred to a polling loop on the main thread.
-        if (TTAdSdk.c()) {
+        // When TTAdSdk.isSdkReady() is false, loading is deferred to a polling loop on the main
+        // thread.
+        if (TTAdSdk.isSdkReady()) {
             requestFullScreenVideoAd()
             return
         }
@@ -148,12 +150,12 @@ class MedInterstitialShow(codeId: String) : LifecycleObserver {
     }
 
     private fun requestFullScreenVideoAd() {
-        val adSlotBuilder = AdSlot.Builder()
-        adSlotBuilder.a = mediaId
-        adSlotBuilder.s = TTAdLoadType.LOAD
-        adSlotBuilder.i = 1
-        adSlot = adSlotBuilder.a()
-        val ttAdManager = TTAdSdk.a()
+        adSlot = AdSlot.Builder()
+            .setCodeId(mediaId)
+            .setAdLoadType(TTAdLoadType.LOAD)
+            .setOrientation(TTAdConstant.VERTICAL)
+            .build()
+        val ttAdManager = TTAdSdk.getAdManager()
         adNativeLoader = ttAdManager.createAdNative(context)
         // Listeners are rebuilt on every request and must exist before the load call, which
         // receives the load listener.
@@ -323,7 +325,7 @@ class MedInterstitialShow(codeId: String) : LifecycleObserver {
                     sdkReadyRunnable = null
                     return
                 }
-                if (TTAdSdk.c()) {
+                if (TTAdSdk.isSdkReady()) {
                     sdkReadyRunnable = null
                     MLog.i(tag, "广告SDK已Ready，开始请求插屏广告")
                     requestFullScreenVideoAd()

@@ -13,6 +13,7 @@ import com.fentetix.common.interfaces.AdRewardLoadCallBack
 import com.fentetix.common.utils.MLog
 import com.fentetix.common.utils.MmkvUtils
 import com.bytedance.sdk.openadsdk.AdSlot
+import com.bytedance.sdk.openadsdk.TTAdConstant
 import com.bytedance.sdk.openadsdk.TTAdManager
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
@@ -65,12 +66,10 @@ class MedRewardShow(codeId: String) : LifecycleObserver {
      */
     private fun loadAd() {
         var adSlot = AdSlot.Builder()
-            .apply {
-                a = mediaId
-                i = 1
-            }
-            .a()
-        val adManager: TTAdManager = TTAdSdk.a()
+            .setCodeId(mediaId)
+            .setOrientation(TTAdConstant.VERTICAL)
+            .build()
+        val adManager: TTAdManager = TTAdSdk.getAdManager()
         adNativeLoader = adManager.createAdNative(activity)
         // Listeners are built before the request so loadRewardVideoAd receives a non-null
         // listener; each showAd call rebuilds both listeners.

@@ -136,7 +136,7 @@ class SplashMedShow(private val splashMediaId: String) : LifecycleObserver {
         updateContext(context, activity, sceneAlias)
         mSplashContainer = frameLayout
         adLoadCallBack = adCallBack
-        hideBottomUIMenu(act)
+        act.hideBottomUIMenu()
         when (loadState) {
             LoadState.READY -> {
                 showReadyAd(frameLayout, adCallBack)
@@ -175,8 +175,8 @@ class SplashMedShow(private val splashMediaId: String) : LifecycleObserver {
         StringUtils.logKeyValue("requestLoad:", currentSceneAlias, MLog, tag)
         loadState = LoadState.LOADING
         lastErrorMessage = null
-        val mWidth = getActiivtyWidth(ctx)
-        val mHeight = getScreenSize(ctx)[1]
+        val mWidth = ctx.getActiivtyWidth()
+        val mHeight = ctx.getScreenSize()[1]
         //创建TTAdNative对象
         val mTTAdNative = TTAdSdk.getAdManager().createAdNative(ctx)
         var adSlot = AdSlot.Builder()
@@ -278,7 +278,7 @@ class SplashMedShow(private val splashMediaId: String) : LifecycleObserver {
 
         // A view can have only one parent, and addView throws if splashView is still attached
         // elsewhere.
-        removeFromParent(splashView)
+        splashView.removeFromParent()
         frameLayout.removeAllViews()
         frameLayout.addView(splashView)
     }

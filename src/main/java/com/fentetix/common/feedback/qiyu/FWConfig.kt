@@ -16,12 +16,12 @@ class FWConfig(var ctx: Context) {
 
     fun getFeedbackUrl(): String {
         val params = mutableListOf<Pair<String, String>>()
-        val deviceId = MmkvUtils.getDeviceId()
+        val deviceId = MmkvUtils.deviceId
         if (deviceId.isNotEmpty()) {
             params.add("device_id" to deviceId)
         }
         // Fallback order: user token, then the stored "chatTokenId", then a new random id.
-        var tokenId = MmkvUtils.getUserTokenId()
+        var tokenId = MmkvUtils.userTokenId
         if (tokenId.isEmpty()) {
             tokenId = MmkvUtils.getString("chatTokenId", "")
             if (tokenId.isEmpty()) {

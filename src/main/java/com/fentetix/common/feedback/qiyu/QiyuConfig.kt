@@ -15,7 +15,7 @@ class QiyuConfig(var ctx: Context) {
      */
     fun getFeedbackUrl(): String {
         val params = mutableListOf<Pair<String, String>>()
-        val deviceId = MmkvUtils.getDeviceId()
+        val deviceId = MmkvUtils.deviceId
         if (deviceId.isNotEmpty()) {
             params.add("device_id" to deviceId)
         }

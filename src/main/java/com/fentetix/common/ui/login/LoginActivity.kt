@@ -17,6 +17,7 @@ import com.fentetix.common.manager.RxLifecycleManager
 import com.fentetix.common.manager.UmengManager
 import com.fentetix.common.model.Login
 import com.fentetix.common.model.LoginData
+import com.fentetix.common.model.ResultResBean
 import com.fentetix.common.model.SmsCode
 import com.fentetix.common.net.BaseRequestClient
 import com.fentetix.common.net.CallBack
@@ -184,7 +185,7 @@ ActivityLoginBinding::inflate, LoginViewModel::class.java) {
             oaid = UmengManager.getUMOaid(this).toString()
         }
         val smsCode = SmsCode(channel,pkgName,phoneNum,oaid,)
-        RxLifecycleManager.autoDispose(BaseRequestClient.getBaseServiceApi()
+        RxLifecycleManager.autoDispose(BaseRequestClient.baseServiceApi
             .sendCode(smsCode)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()),this)
@@ -209,7 +210,7 @@ ActivityLoginBinding::inflate, LoginViewModel::class.java) {
             if(oaid.isEmpty()){
                 oaid = UmengManager.getUMOaid(this).toString()
             }
-            BaseRequestClient.getBaseServiceApi()
+            BaseRequestClient.baseServiceApi
                 .loginSubmit(Login(appName,channel,pkgName,phoneNum,code,oaid))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -224,10 +225,10 @@ ActivityLoginBinding::inflate, LoginViewModel::class.java) {
                                 // with an empty body still marks the user as logged in.
                                 val userId = (res.res as LoginData?)?.user_id?:0
                                 val tokenId = (res.res as LoginData?)?.token_id?:""
-                                MmkvUtils.setUserId(userId)
-                                MmkvUtils.setUserTokenId(tokenId?:"")
-                                MmkvUtils.setLoginPhone(phoneNum)
-                                MmkvUtils.setLogin(true)
+                                MmkvUtils.userId = userId
+                                MmkvUtils.userTokenId = tokenId?:""
+                                MmkvUtils.loginPhone = phoneNum
+                                MmkvUtils.isLogin = true
 
                                 val isVip = (res.res as LoginData?)?.is_vip?:false
                                 val start = (res.res as LoginData?)?.start_date?:""
@@ -255,6 +256,29 @@ ActivityLoginBinding::inflate, LoginViewModel::class.java) {
 
         }catch (e:Exception){
             e.printStackTrace()
+        }
+    }
+
+    companion object {
+        /** The login reply for [phoneNum]: code 0 stores the login and opens the main screen, else shows the message. */
+        @JvmStatic
+        fun onLoginResult(phoneNum: String, activity: LoginActivity, res: ResultResBean<*>) {
+            if (res.code == 0) {
+                val data = res.res as LoginData?
+                MmkvUtils.userId = data?.user_id ?: 0
+                MmkvUtils.userTokenId = data?.token_id ?: ""
+                MmkvUtils.loginPhone = phoneNum
+                MmkvUtils.isLogin = true
+                MmkvUtils.putBoolean("isVip", data?.is_vip ?: false)
+                MmkvUtils.putString("vipStartDate", data?.start_date ?: "")
+                MmkvUtils.putString("vipExpireDate", data?.expire_date ?: "")
+                RxBus.post(AppEvent.LoginEvent(true))
+                activity.startActivity(Intent(activity, activity.findMainActivityClass()))
+                activity.finish()
+            } else {
+                activity.showToast(res.msg)
+                MLog.e("login error1: ${res.msg}")
+            }
         }
     }
 }

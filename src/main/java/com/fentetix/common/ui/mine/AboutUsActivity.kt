@@ -3,6 +3,7 @@ package com.fentetix.common.ui.mine
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.view.View
 import com.fentetix.common.R
 import com.fentetix.common.base.AhfwBaseActivity
 import com.fentetix.common.base.AhfwViewModel
@@ -31,6 +32,29 @@ class AboutUsActivity : AhfwBaseActivity<UiActivityAboutUsBinding, AhfwViewModel
         fun start(any: Context) {
             IntentStarter.create(any)
                 .startActivity(AboutUsActivity::class.java)
+        }
+
+        /** A tap on the app name: the third one shows the build type, channel, signature and OAID. */
+        @JvmStatic
+        fun onAppNameClick(activity: AboutUsActivity, build: String, appChannel: String, view: View) {
+            activity.clickCount++
+            if (activity.clickCount == activity.requiredClicks) {
+                activity.mBinding.tvBuildType.text = build
+                activity.mBinding.tvAppChannel.text = appChannel
+                activity.mBinding.tvAppInfo.text = activity.getSignInfo() + " \n " + activity.getOAID()
+            }
+        }
+
+        /** A tap on the app info line: copies what it shows. */
+        @JvmStatic
+        fun onAppInfoClick(activity: AboutUsActivity, view: View) {
+            activity.copyTextToClipboard(activity.mBinding.tvAppInfo.text.toString())
+        }
+
+        /** A tap on the menu button. */
+        @JvmStatic
+        fun onMenuClick(activity: AboutUsActivity, view: View) {
+            activity.menuClick()
         }
     }
 

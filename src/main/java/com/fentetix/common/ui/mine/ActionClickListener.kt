@@ -16,7 +16,7 @@ import app.tools.listeners.CallbackConsumer
 import app.tools.listeners.CommentCallback
 import app.tools.listeners.ContractResultHandler
 import app.tools.listeners.PptdgResultHandler
-import listeners.TranslateCallback
+import app.tools.listeners.TranslateCallback
 import com.fentetix.common.factory.CallbackDispatcher
 import com.fentetix.common.ui.login.ErrorConsumer
 import com.fentetix.common.ui.login.LoginActivity
@@ -145,7 +145,7 @@ class ActionClickListener(
                 
                 // Without a login the user is sent to LoginActivity, and no input is checked or
                 // sent.
-                if (!MmkvUtils.isLogin()) {
+                if (!MmkvUtils.isLogin) {
                     activity.startActivity(Intent(activity, LoginActivity::class.java))
                     return
                 }
@@ -158,7 +158,7 @@ class ActionClickListener(
                     // The word count is inserted as typed, not parsed as a number; "100" gives
                     // "100字以上".
                     val prompt = "请根据以下要求生成节日祝福语：节日名称是$holidayName,风格是${selectedTheme.element}的,祝福对象是${blessing.element},字数是${wordCount}字以上"
-                    MLog.i(activity.tag, "prompt:$prompt", null)
+                    MLog.i(activity.tag, "prompt:$prompt")
                     
                     // The request is subscribed on the io scheduler and both consumers run on the
                     // main thread, where they can touch the activity's views.
@@ -171,7 +171,7 @@ class ActionClickListener(
                         )
                     activity.disposables.add(callback)
                 } else {
-                    ToastUtils.a("请输入完整提示词")
+                    ToastUtils.showShort("请输入完整提示词")
                 }
             }
             6 -> {
@@ -180,7 +180,7 @@ class ActionClickListener(
                 val businessName = firstArg as Editable
                 val commentText = secondArg as Ref.ObjectRef<String>
                 
-                if (!MmkvUtils.isLogin()) {
+                if (!MmkvUtils.isLogin) {
                     activity.startActivity(Intent(activity, LoginActivity::class.java))
                     return
                 }
@@ -189,7 +189,7 @@ class ActionClickListener(
                 // it stands.
                 if (businessName.isNotEmpty()) {
                     val prompt = "写一条${commentText.element}。评价内容：$businessName。50字左右，直接输出评论正文，不要多余说明。"
-                    MLog.i(activity.tag, "prompt:$prompt", null)
+                    MLog.i(activity.tag, "prompt:$prompt")
                     
                     val callback = RequestClient.baseServiceApi.sendPrompt(prompt)
                         .subscribeOn(Schedulers.io())
@@ -200,7 +200,7 @@ class ActionClickListener(
                         )
                     activity.disposables.add(callback)
                 } else {
-                    ToastUtils.a("请输入完整提示词")
+                    ToastUtils.showShort("请输入完整提示词")
                 }
             }
             7 -> {
@@ -208,7 +208,7 @@ class ActionClickListener(
                 val contractType = firstArg as Editable
                 val contractDescription = secondArg as Editable
                 
-                if (!MmkvUtils.isLogin()) {
+                if (!MmkvUtils.isLogin) {
                     activity.startActivity(Intent(activity, LoginActivity::class.java))
                     return
                 }
@@ -217,7 +217,7 @@ class ActionClickListener(
                 // is made.
                 if (contractType.isNotEmpty() && contractDescription.isNotEmpty()) {
                     val prompt = "写一份合同。合同名称：$contractType。内容描述：$contractDescription。直接输出合同正文，不要多余说明。"
-                    MLog.i(activity.tag, "prompt:$prompt", null)
+                    MLog.i(activity.tag, "prompt:$prompt")
                     
                     val callback = RequestClient.baseServiceApi.sendPrompt(prompt)
                         .subscribeOn(Schedulers.io())
@@ -228,7 +228,7 @@ class ActionClickListener(
                         )
                     activity.disposables.add(callback)
                 } else {
-                    ToastUtils.a("请输入完整提示词")
+                    ToastUtils.showShort("请输入完整提示词")
                 }
             }
             8 -> {
@@ -236,7 +236,7 @@ class ActionClickListener(
                 val pptTitle = firstArg as Editable
                 val pptContent = secondArg as Editable
                 
-                if (!MmkvUtils.isLogin()) {
+                if (!MmkvUtils.isLogin) {
                     activity.startActivity(Intent(activity, LoginActivity::class.java))
                     return
                 }
@@ -244,7 +244,7 @@ class ActionClickListener(
                 // Both the title and the content must be non-empty before any request is made.
                 if (pptTitle.isNotEmpty() && pptContent.isNotEmpty()) {
                     val prompt = "生成一份PPT大纲。PPT主题：$pptTitle。核心内容：$pptContent。直接输出正文，不要标题，不要多余说明。"
-                    MLog.i(activity.tag, "prompt:$prompt", null)
+                    MLog.i(activity.tag, "prompt:$prompt")
                     
                     val callback = RequestClient.baseServiceApi.sendPrompt(prompt)
                         .subscribeOn(Schedulers.io())
@@ -255,7 +255,7 @@ class ActionClickListener(
                         )
                     activity.disposables.add(callback)
                 } else {
-                    ToastUtils.a("请输入完整提示词")
+                    ToastUtils.showShort("请输入完整提示词")
                 }
             }
             else -> {
@@ -265,7 +265,7 @@ class ActionClickListener(
                 // used.
                 val targetLanguage = secondArg as Ref.ObjectRef<String>
                 
-                if (!MmkvUtils.isLogin()) {
+                if (!MmkvUtils.isLogin) {
                     activity.startActivity(Intent(activity, LoginActivity::class.java))
                     return
                 }
@@ -274,7 +274,7 @@ class ActionClickListener(
                 // here.
                 if (translateText.isNotEmpty()) {
                     val prompt = "请将以下内容翻译为${targetLanguage.element}：$translateText"
-                    MLog.i(activity.tag, "prompt:$prompt", null)
+                    MLog.i(activity.tag, "prompt:$prompt")
                     
                     val callback = RequestClient.baseServiceApi.sendPrompt(prompt)
                         .subscribeOn(Schedulers.io())
@@ -285,7 +285,7 @@ class ActionClickListener(
                         )
                     activity.disposables.add(callback)
                 } else {
-                    ToastUtils.a("请输入翻译内容")
+                    ToastUtils.showShort("请输入翻译内容")
                 }
             }
         }

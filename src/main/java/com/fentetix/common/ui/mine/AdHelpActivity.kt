@@ -3,6 +3,7 @@ package com.fentetix.common.ui.mine
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.view.View
 import com.fentetix.common.base.AhfwBaseActivity
 import com.fentetix.common.base.AhfwViewModel
 import com.fentetix.common.databinding.UiActivityAdHelpBinding
@@ -69,6 +70,22 @@ class AdHelpActivity
             }
         } else {
             showToast("未安装QQ，请先安装QQ应用")
+        }
+    }
+
+    companion object {
+        /** The feedback button: opens the feedback page in the browser screen. */
+        @JvmStatic
+        fun openFeedback(activity: AdHelpActivity, view: View) {
+            val intent = Intent(activity, WebBrowerActivity::class.java)
+            intent.putExtra("url", QiyuConfig(activity).getFeedbackUrl())
+            activity.startActivity(intent)
+        }
+
+        /** The guide button: opens the step-by-step guide. */
+        @JvmStatic
+        fun openStepGuide(activity: AdHelpActivity, view: View) {
+            activity.startActivity(Intent(activity, AdHelpStepActivity::class.java))
         }
     }
 }

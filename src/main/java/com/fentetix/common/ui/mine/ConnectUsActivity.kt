@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
@@ -33,6 +34,28 @@ class ConnectUsActivity : AhfwBaseActivity<UiActivityConnectUsBinding, AhfwViewM
         fun start(any:Context) {
             IntentStarter.create(any).startActivity(ConnectUsActivity::class.java)
         }
+
+        /** The example title: opens the illustrated help. */
+        @JvmStatic
+        fun onHelpStep2Click(activity: ConnectUsActivity, view: View) {
+            activity.startActivity(Intent(activity, AdHelpStep2Activity::class.java))
+        }
+
+        /** The first row: opens the ad help screen. */
+        @JvmStatic
+        fun onHelpClick(activity: ConnectUsActivity, view: View) {
+            activity.startActivity(Intent(activity, AdHelpActivity::class.java))
+        }
+
+        /** The second row: opens the feedback page in the browser screen. */
+        @JvmStatic
+        fun onFeedbackClick(activity: ConnectUsActivity, view: View) {
+            val url = QiyuConfig(activity).getFeedbackUrl()
+            MLog.d(activity.TAG, "url:${url}")
+            val intent = Intent(activity, WebBrowerActivity::class.java)
+            intent.putExtra("url", url)
+            activity.startActivity(intent)
+        }
     }
 
     override fun initData() {
@@ -48,7 +71,7 @@ class ConnectUsActivity : AhfwBaseActivity<UiActivityConnectUsBinding, AhfwViewM
         }
 
         PreConfigFactory(this).getFeedbackConfig(object : RequestCallback<FeedbackConfigBean> {
-            override fun onFinish(bean: FeedbackConfigBean?) {
+            override fun onFinish(bean: FeedbackConfigBean) {
                 bean?.let {
                     // The value is cached even when empty, and an empty cache fails the check
                     // above, so the next visit fetches again.
@@ -69,7 +92,7 @@ class ConnectUsActivity : AhfwBaseActivity<UiActivityConnectUsBinding, AhfwViewM
         mBinding.tvExampleTitle.setOnClickListener {
             startActivity(Intent(this, AdHelpStep2Activity::class.java))
         }
-        mBinding.tbHead.b(object : OnTitleBarListener {
+        mBinding.tbHead.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick(titleBar: TitleBar) {
                 finish()
             }

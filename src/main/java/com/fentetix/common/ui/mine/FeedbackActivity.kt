@@ -26,7 +26,7 @@ class FeedbackActivity : AhfwBaseActivity<UiActivityFeedbackBinding, AhfwViewMod
     }
 
     override fun initView() {
-        mBinding.tbHead.b(object : OnTitleBarListener {
+        mBinding.tbHead.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick(titleBar: TitleBar) {
                 finish()
             }

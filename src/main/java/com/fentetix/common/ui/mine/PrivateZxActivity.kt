@@ -48,19 +48,17 @@ class PrivateZxActivity : AppCompatActivity() {
     }
 
     private fun showDeleteAccountDialog() {
-        MessageDialog().apply {
-            F = 1
-            L()
-            D = TextInfo().apply {
-                c = Color.parseColor("#EB5545")
-                d = true
-            }
-            L()
-            E = OnDialogButtonClickListener<MessageDialog> { baseDialog, view  ->
+        MessageDialog.build().apply {
+            setButtonOrientation(1)
+            setOkTextInfo(TextInfo().apply {
+                setFontColor(Color.parseColor("#EB5545"))
+                setBold(true)
+            })
+            setOkButton(OnDialogButtonClickListener<MessageDialog> { baseDialog, view  ->
                 handleOkButtonClick()
                 false
-            }
-        }.M()
+            })
+        }.show()
     }
 
     private fun handleOkButtonClick() {

@@ -5,6 +5,9 @@ import android.app.AlertDialog
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.DialogInterface
+import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
 import com.fentetix.common.R
 import com.fentetix.common.base.AhfwBaseHeadActivity
@@ -136,6 +139,60 @@ class AhfwSettingActivity : AhfwBaseHeadActivity<ActivityAhfwSettingBinding, Ahf
     companion object {
         fun start(any: Context) {
             IntentStarter.create(any).startActivity( AhfwSettingActivity::class.java)
+        }
+
+        /** The ad switch: shows and saves its state. */
+        @JvmStatic
+        fun onOpenAdCheckedChanged(activity: AhfwSettingActivity, button: CompoundButton, isChecked: Boolean) {
+            activity.mBinding.tvAdState.text = if (isChecked) "广告已开启" else "广告已关闭"
+            MmkvUtils.isOpenAd = isChecked
+        }
+
+        /** The copy button: puts the shown request URL on the clipboard. */
+        @JvmStatic
+        fun onCopyUrlClick(activity: AhfwSettingActivity, view: View) {
+            val url = activity.mBinding.tvRequestUrl.text?.toString().orEmpty()
+            if (url.isBlank()) {
+                activity.showToast("URL为空")
+                return
+            }
+            val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            clipboard.setPrimaryClip(ClipData.newPlainText("request_url", url))
+            activity.showToast("已复制")
+        }
+
+        @JvmStatic
+        fun onShowInputDialogClick(activity: AhfwSettingActivity, view: View) {
+            activity.showInputDialog()
+        }
+
+        @JvmStatic
+        fun onShowInputFuncDialogClick(activity: AhfwSettingActivity, view: View) {
+            activity.showInputFuncDialog()
+        }
+
+        /** The base URL dialog confirmed: saves the URL as entered and redraws the labels. */
+        @JvmStatic
+        fun onInputDialogConfirm(editText: EditText, activity: AhfwSettingActivity, dialog: DialogInterface, which: Int) {
+            MmkvUtils.setRequestUrl(activity, editText.text.toString())
+            activity.refreshUi()
+        }
+
+        /** The function URL dialog confirmed: saves the URL as entered and redraws the labels. */
+        @JvmStatic
+        fun onInputFuncDialogConfirm(editText: EditText, activity: AhfwSettingActivity, dialog: DialogInterface, which: Int) {
+            MmkvUtils.setRequestFuncUrl(activity, editText.text.toString())
+            activity.refreshUi()
+        }
+
+        @JvmStatic
+        fun onInputDialogCancel(dialog: DialogInterface, which: Int) {
+            dialog.cancel()
+        }
+
+        @JvmStatic
+        fun onInputFuncDialogCancel(dialog: DialogInterface, which: Int) {
+            dialog.cancel()
         }
     }
 }

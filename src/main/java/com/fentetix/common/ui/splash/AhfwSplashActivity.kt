@@ -30,6 +30,7 @@ import com.fentetix.common.factory.AppLogFactory
 import com.fentetix.common.factory.DevicesCallBack
 import com.fentetix.common.interfaces.AdShowFullCallBack
 import com.fentetix.common.manager.UmengManager
+import com.fentetix.common.model.ResultBean
 import com.fentetix.common.model.AdItem
 import com.fentetix.common.net.BaseRequestClient
 import com.fentetix.common.ui.WebBrowerActivity
@@ -126,7 +127,7 @@ open class AhfwSplashActivity<VB : ViewBinding, VM : ViewModel>(vbInflate: (Layo
         checkVpn()
         // With ads off, the privacy dialog, OAID and countdown are all skipped. jumpMainIntent is
         // called directly, so isJumpMain stays false.
-        if (!Constant.isOpenAd()) {
+        if (!Constant.isOpenAd) {
             // 不开启广告
             jumpMainIntent()
             return
@@ -169,14 +170,14 @@ open class AhfwSplashActivity<VB : ViewBinding, VM : ViewModel>(vbInflate: (Layo
         // With a cached OAID the splash starts at once and the value is refreshed in the
         // background; otherwise the splash waits for the first lookup, and its result is stored
         // even if empty.
-        if (MmkvUtils.getOAID().isNotEmpty()) {
+        if (MmkvUtils.OAID.isNotEmpty()) {
             refreshOaidInBackground()
             startSplashInit()
             return
         }
 
         UmengManager.getOAID { oaid ->
-            MmkvUtils.setOAID(oaid)
+            MmkvUtils.OAID = oaid
             startSplashInit()
         }
     }
@@ -240,7 +241,7 @@ open class AhfwSplashActivity<VB : ViewBinding, VM : ViewModel>(vbInflate: (Layo
         UmengManager.getOAID { oaid ->
             if (oaid.isNotEmpty()) {
                 // 在更新前检查新的 OAID 是否不为空
-                MmkvUtils.setOAID(oaid)
+                MmkvUtils.OAID = oaid
             }
         }
     }
@@ -611,7 +612,7 @@ open class AhfwSplashActivity<VB : ViewBinding, VM : ViewModel>(vbInflate: (Layo
                     complete()
                 }
 
-                override fun onError(error: String) {
+                override fun onError(error: String?) {
                     MLog.d(TAG, "device_error:$error")
                     complete()
                 }
@@ -652,4 +653,37 @@ open class AhfwSplashActivity<VB : ViewBinding, VM : ViewModel>(vbInflate: (Layo
         mBindingSplash.tvDeviceId.text = MmkvUtils.deviceId
     }
 
+    companion object {
+        /** The first OAID lookup answered: stores it and starts the splash. */
+        @JvmStatic
+        fun saveOaidAndStart(activity: AhfwSplashActivity<*, *>, oaid: String) {
+            MmkvUtils.OAID = oaid
+            activity.startSplashInit()
+        }
+
+        /** The pre-init request answered. */
+        @JvmStatic
+        fun onPreInitSuccess(activity: AhfwSplashActivity<*, *>, result: ResultBean<*>) {
+            MLog.d(activity.TAG, "preInit_success")
+        }
+
+        /** The pre-init request failed. */
+        @JvmStatic
+        fun onPreInitError(activity: AhfwSplashActivity<*, *>, error: Throwable) {
+            MLog.d(activity.TAG, "preInit_error: $error")
+        }
+
+        /** The privacy dialog's agree button. */
+        @JvmStatic
+        fun onPolicyAgreeClick(activity: AhfwSplashActivity<*, *>, view: View) {
+            activity.markPrivacyPolicyAsAccepted()
+            activity.dialog.dismiss()
+        }
+
+        /** The privacy dialog's disagree button: closes every activity of the task. */
+        @JvmStatic
+        fun onPolicyDisagreeClick(activity: AhfwSplashActivity<*, *>, view: View) {
+            activity.finishAffinity()
+        }
+    }
 }

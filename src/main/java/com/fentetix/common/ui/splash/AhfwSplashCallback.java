@@ -2,11 +2,12 @@ package com.fentetix.common.ui.splash;
 
 import com.fentetix.common.model.ResultBean;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Kotlin function shared by three callbacks: action 0 takes a String, 1 takes a ResultBean, and
- * any other value takes a Throwable. Each returns the handler's result.
+ * any other value takes a Throwable. Each returns Unit.
  */
 public final class AhfwSplashCallback implements Function1 {
     public final int action;
@@ -21,11 +22,15 @@ public final class AhfwSplashCallback implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.action) {
             case 0:
-                return AhfwSplashActivity.saveOaidAndStart(this.activity, (String) obj);
+                AhfwSplashActivity.saveOaidAndStart(this.activity, (String) obj);
+                break;
             case 1:
-                return AhfwSplashActivity.onPreInitSuccess(this.activity, (ResultBean) obj);
+                AhfwSplashActivity.onPreInitSuccess(this.activity, (ResultBean) obj);
+                break;
             default:
-                return AhfwSplashActivity.onPreInitError(this.activity, (Throwable) obj);
+                AhfwSplashActivity.onPreInitError(this.activity, (Throwable) obj);
+                break;
         }
+        return Unit.INSTANCE;
     }
 }

@@ -20,14 +20,14 @@ class ImageViewModel:AhfwViewModel() {
                     RequestClient.pdfServerAPI.picToPDF("APPCODE ${AppConstant.API_KEY_CODE}", imageUrl)
                 }
                 MLog.d("createResp = $createResp")
-                when(createResp.code){
+                when(createResp?.code){
                     // Only code 100 counts as success. Any other code goes to errorCallBack with
                     // the server message, or with a fallback text when msg is null.
                     100->{
-                        callBack(createResp.value)
+                        callBack(createResp!!.value)
                     }
                     else->{
-                        errorCallBack(createResp.msg?:"请求失败" )
+                        errorCallBack(createResp?.msg?:"请求失败" )
                     }
                 }
             }catch (e:Throwable){

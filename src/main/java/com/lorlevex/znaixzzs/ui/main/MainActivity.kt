@@ -37,7 +37,7 @@ class MainActivity :
                 showRewardAd();
             }
 
-            override fun onError(errorMsg: String) {
+            override fun onError(errorMsg: String?) {
             }
 
             override fun onRewardArrived() {
@@ -57,7 +57,7 @@ class MainActivity :
 
     override fun initView() {
         super.initView()
-        ImmersionBar.with(this).l(true).d(false).g();
+        ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(false).init();
 
         val adapter = MainFragmentStateAdapter(this)
         mBinding.viewPager.adapter = adapter
@@ -77,7 +77,7 @@ class MainActivity :
         val childView = mBinding.bottomTab.getChildAt(2)
         childView?.visibility = View.INVISIBLE
 
-        mBinding.bottomTab.setOnTabSelected { position ->
+        mBinding.bottomTab.onTabSelected = { position ->
             mBinding.viewPager.setCurrentItem(position)
             // Every tab switch also requests a "tabSwitch" interstitial.
             showAd("tabSwitch")

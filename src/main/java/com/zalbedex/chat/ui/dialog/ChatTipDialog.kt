@@ -6,10 +6,10 @@ import android.os.Bundle
 import android.view.ViewGroup
 import com.zalbedex.chat.databinding.DialogChatTipBinding
 import com.zalbedex.chat.ui.AiTextChatAction
-import com.zalbedex.combase.base.BaseDialogFragment
+import com.fentetix.common.base.AhfwBaseDialogFragment
 
 @Suppress("DEPRECATION")
-class ChatTipDialog : BaseDialogFragment<DialogChatTipBinding>(DialogChatTipBinding::inflate) {
+class ChatTipDialog : AhfwBaseDialogFragment<DialogChatTipBinding>(DialogChatTipBinding::inflate) {
 
     /**
      * Both buttons run this callback. While it is null, taps do nothing.
@@ -21,10 +21,10 @@ class ChatTipDialog : BaseDialogFragment<DialogChatTipBinding>(DialogChatTipBind
 
     override fun initListener() {
         mBinding.tvConfirm.setOnClickListener {
-            callback?.clink("")
+            callback?.invoke()
         }
         mBinding.tvCancel.setOnClickListener {
-            callback?.clink("")
+            callback?.invoke()
         }
     }
 

@@ -38,10 +38,10 @@ class CommonDialog(context: Context, themeResId: Int) : Dialog(context, themeRes
         findViewById<TextView>(R.id.tvConfirm).let {
             it.text = confirmText
             it.setOnClickListener {
-                // The dialog closes before the listener runs. Confirm passes true and cancel
-                // passes false.
+                // The dialog closes before the listener runs. The listener is the confirm
+                // action, so only confirm runs it.
                 dismiss()
-                listener?.clink(true)
+                listener?.invoke()
             }
         }
 
@@ -49,7 +49,7 @@ class CommonDialog(context: Context, themeResId: Int) : Dialog(context, themeRes
             it.text = cancelText
             it.setOnClickListener {
                 dismiss()
-                listener?.clink(false)
+                // Cancel only closes the dialog.
             }
         }
 

@@ -23,7 +23,7 @@ object LoadingDialog {
         if (dialogLoading == null) {
             BindDialog(DialogLoadingBinding::class.java)
                 .apply {
-                    action = { binding: DialogLoadingBinding, dialog: AlertDialog ->
+                    setAction { binding: DialogLoadingBinding, dialog: AlertDialog ->
                         dialog.setCancelable(false)
                         dialog.setCanceledOnTouchOutside(false)
 

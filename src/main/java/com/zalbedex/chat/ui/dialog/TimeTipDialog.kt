@@ -4,17 +4,16 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.ViewGroup
-import androidx.activity.result.b_2
 import com.zalbedex.chat.databinding.DialogTimeTipBinding
-import com.zalbedex.combase.base.BaseDialogFragment
+import com.fentetix.common.base.AhfwBaseDialogFragment
 
 @Suppress("DEPRECATION")
-class TimeTipDialog : BaseDialogFragment<DialogTimeTipBinding>(DialogTimeTipBinding::inflate) {
+class TimeTipDialog : AhfwBaseDialogFragment<DialogTimeTipBinding>(DialogTimeTipBinding::inflate) {
 
     /**
      * When this is null, pressing OK only closes the dialog.
      */
-    var launcher: b_2? = null
+    var launcher: (() -> Unit)? = null
 
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -25,7 +24,7 @@ class TimeTipDialog : BaseDialogFragment<DialogTimeTipBinding>(DialogTimeTipBind
         mBinding.tvOk.setOnClickListener {
             dismiss()
             // The dialog is closed before the launcher starts.
-            launcher?.launch()
+            launcher?.invoke()
         }
     }
 

@@ -14,7 +14,7 @@ class DeferredFragmentAction(private val kind: Int, private val target: Any?) : 
                 val roleFragment = target as RoleFragment
                 // Needs a created view; the work is cancelled with the view's lifecycle.
                 roleFragment.viewLifecycleOwner.lifecycleScope.launch {
-                    openVoiceChat(roleFragment)
+                    roleFragment.openVoiceChat()
                 }
             }
             else -> {

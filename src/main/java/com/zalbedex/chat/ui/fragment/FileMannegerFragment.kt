@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayoutMediator
  * Hosts two record tabs in a pager; each tab's title and page come from the two lists below.
  */
 class FileMannegerFragment : AhfwBaseFragment<FragmentFileMannegerBinding,AhfwViewModel>(FragmentFileMannegerBinding::inflate,AhfwViewModel::class.java) {
-    private val tabTitles = listOf("文件纪录","图片记录")
+    val tabTitles = listOf("文件纪录","图片记录")
     /**
      * Kept index-aligned with tabTitles, since the tab at position n is labelled tabTitles[n] and
      * shows pages[n].

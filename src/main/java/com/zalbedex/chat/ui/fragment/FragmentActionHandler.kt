@@ -35,7 +35,7 @@ class FragmentActionHandler(private val kind: Int, private val target: Any?) : (
                 val file = p1 as AppFile
                 // Runs in the view lifecycle scope, so the work is cancelled when the fragment's
                 // view is destroyed.
-                docFragment.viewLifecycleOwner.lifecycleScope.launch { handleFileClick(file, docFragment) }
+                docFragment.viewLifecycleOwner.lifecycleScope.launch { docFragment.handleFileClick(file) }
             }
             1 -> {
                 val audioFragment = target as AudioFilesFragment
@@ -67,14 +67,14 @@ class FragmentActionHandler(private val kind: Int, private val target: Any?) : (
                     roleFragment.chatAdapter.notifyDataSetChanged()
                     // The first role becomes both the shown and the selected role.
                     roleFragment.showRole(roles[0], false)
-                    roleFragment.selectedRole = roles[0]
+                    roleFragment.mRole = roles[0]
                 }
             }
             else -> {
                 val toolsFragment = target as ToolsFragment
                 val pickAlbumLauncher = toolsFragment.pickAlbumLauncher
                 val title = p1 as ToolsTitle?
-                when (title?.titleId) {
+                when (title?.id) {
                     1 -> pickAlbumLauncher.launch(Intent(toolsFragment.context, BlessActivity::class.java))
                     2 -> pickAlbumLauncher.launch(Intent(toolsFragment.context, DayReportActivity::class.java))
                     3 -> pickAlbumLauncher.launch(Intent(toolsFragment.context, CompositionActivity::class.java))

@@ -15,32 +15,33 @@ import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.zalbedex.chat.R
 import com.zalbedex.chat.databinding.FragmentHomeBinding
+import com.zalbedex.chat.ui.AiTextChatActivity
 import com.zalbedex.chat.ui.vm.HomeViewModel
 import com.zalbedex.combase.utils.MMKVUtil
 
 class HomeFragment : AhfwBaseFragment<FragmentHomeBinding,HomeViewModel>(FragmentHomeBinding::inflate,HomeViewModel::class.java) {
 
-    private var isMinor = false
+    var isMinor = false
 
-    private val launcher = registerForActivityResult(
+    val launcher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
 
         when (result.resultCode) {
             // Unlike the adult branch, this leaves targetIndex unchanged.
             ActivityResultCode.RESULT_MINOR -> {
-                getViewModel().loadSuggestions("青少年")
+                viewModel.loadSuggestions("青少年")
                 selectedIndex = 0
             }
 
             // Keeps the current topic and records the current selection in targetIndex.
             ActivityResultCode.RESULT_CHANGE -> {
                 targetIndex=selectedIndex
-                getViewModel().loadSuggestions(getViewModel().suggestionTopic)
+                viewModel.loadSuggestions(viewModel.suggestionTopic)
             }
 
             ActivityResultCode.RESULT_ADULT -> {
-                getViewModel().loadSuggestions("成年人"
+                viewModel.loadSuggestions("成年人"
                 )
                 targetIndex=3
                 selectedIndex = 0
@@ -57,11 +58,12 @@ class HomeFragment : AhfwBaseFragment<FragmentHomeBinding,HomeViewModel>(Fragmen
 
     override fun initView() {
         mBinding.tvChat.setOnClickListener {
-                val intent = Intent(requireContext(), ChatActivity::class.java)
+                val intent = Intent(requireContext(), AiTextChatActivity::class.java)
+                intent.putExtra("is_minor", isMinor)
                 launcher.launch(intent)
         }
         mBinding.tvChange.setOnClickListener{
-            getViewModel().toggleSuggestions()
+            FragmentClickListener(this@HomeFragment, 1).onClick(it)
         }
         mBinding.rv.isNestedScrollingEnabled = false
        val adapter=object :BaseQuickAdapter<String, QuickViewHolder>(){
@@ -94,8 +96,9 @@ class HomeFragment : AhfwBaseFragment<FragmentHomeBinding,HomeViewModel>(Fragmen
                 })
                 // Rebound on every bind so the click carries this row's current item as the topic.
                 ll.setOnClickListener {
-                    val intent = Intent(requireActivity(), ChatActivity::class.java)
+                    val intent = Intent(requireActivity(), AiTextChatActivity::class.java)
                     intent.putExtra("topic",item)
+                    intent.putExtra("is_minor", isMinor)
                     intent.putExtra("from","HomeFragment")
                     launcher.launch(intent)
                 }
@@ -105,7 +108,7 @@ class HomeFragment : AhfwBaseFragment<FragmentHomeBinding,HomeViewModel>(Fragmen
         mBinding.rv.layoutManager=LinearLayoutManager(context)
         mBinding.rv.adapter=adapter
         // Tied to the view lifecycle so the observer is dropped when the view is destroyed.
-        getViewModel().suggestionLiveData.observe(viewLifecycleOwner, (Observer {
+        viewModel.suggestionLiveData.observe(viewLifecycleOwner, (Observer {
             adapter.submitList(it)
         }))
 
@@ -113,28 +116,28 @@ class HomeFragment : AhfwBaseFragment<FragmentHomeBinding,HomeViewModel>(Fragmen
         // the time the thread runs.
         val context = requireContext()
         Thread { DeflateUtil.decompressFromAssets(context) }.start()
-        mBinding.tvDeviceId.text=MmkvUtils.getDeviceId()
+        mBinding.tvDeviceId.text=MmkvUtils.deviceId
     }
 
     override fun onStart() {
         super.onStart()
-        // Runs on every return to this screen, including after ChatActivity closes. A pending
+        // Runs on every return to this screen, including after AiTextChatActivity closes. A pending
         // result is delivered after onStart, so the launcher branches override these indices. A
         // missing flag counts as false.
         isMinor = MMKVUtil.getBoolean("minor_pass_open") ?: false
         Log.i("HomeFragment_isPass","-----1---------isPass: $isMinor")
         if (isMinor) {
-            getViewModel().loadSuggestions("青少年")
+            viewModel.loadSuggestions("青少年")
             selectedIndex = 0
             targetIndex = 2
         } else {
-            getViewModel().loadSuggestions("成年人")
+            viewModel.loadSuggestions("成年人")
             selectedIndex = 0
             targetIndex = 3
         }
 
         // Pushes the cached list at selectedIndex straight into the LiveData, so the list shows
         // without waiting for loadSuggestions.
-        getViewModel().suggestionLiveData.value=getViewModel().suggestionMap[selectedIndex]
+        viewModel.suggestionLiveData.value=viewModel.suggestionMap[selectedIndex]
     }
 }

@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 
 class MainFragment : AhfwBaseFragment<FragmentMain2Binding,HomeViewModel>(FragmentMain2Binding::inflate,HomeViewModel::class.java) {
 
-    private val launcher = registerForActivityResult(
+    @JvmField val launcher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
 
@@ -25,13 +25,13 @@ class MainFragment : AhfwBaseFragment<FragmentMain2Binding,HomeViewModel>(Fragme
     }
 
     override fun initView() {
-        mBinding.tvDeviceId.text=MmkvUtils.getDeviceId()
+        mBinding.tvDeviceId.text=MmkvUtils.deviceId
         val adapter = AiWritePagerAdapter(requireActivity())
         mBinding.viewPager2.adapter = adapter
 
         // The adapter supplies the title and appearance of each tab.
         TabLayoutMediator(mBinding.tabLayout, mBinding.viewPager2) { tab, position ->
-            adapter.onConfigureTab(tab, position)
+            TabTitleConfigurator(1, adapter).onConfigureTab(tab, position)
         }.attach()
 
         mBinding.viewPager2.apply {

@@ -11,7 +11,7 @@ import com.zalbedex.chat.room.AppFileRepository
 import kotlinx.coroutines.launch
 
 class PictureFilesFragment : AhfwBaseFragment<FragmentPictureFilesBinding,AhfwViewModel>(FragmentPictureFilesBinding::inflate,AhfwViewModel::class.java) {
-    private val launcher = registerForActivityResult(
+    val launcher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
 
@@ -39,7 +39,7 @@ class PictureFilesFragment : AhfwBaseFragment<FragmentPictureFilesBinding,AhfwVi
         loadPictureFiles()
     }
 
-    private fun loadPictureFiles() {
+    fun loadPictureFiles() {
         // Scoped to the view lifecycle, so the query is cancelled if the view is destroyed. The
         // adapter is never touched after that.
         viewLifecycleOwner.lifecycleScope.launch {

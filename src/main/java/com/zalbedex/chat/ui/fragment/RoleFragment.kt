@@ -33,21 +33,21 @@ class RoleFragment : AhfwBaseFragment<FragmentRoleBinding, RoleViewModel>(Fragme
     RoleViewModel::class.java) {
 
     // 选择角色列表
-    private val chatList = ArrayList<RoleBean>()
-    private lateinit var chatAdapter: ChatAdapter
+    val chatList = ArrayList<RoleBean>()
+    lateinit var chatAdapter: ChatAdapter
 
     // 音乐相关
-    private var mediaPlayer: MediaPlayer? = null
+    @JvmField var mediaPlayer: MediaPlayer? = null
     private var gifDrawable: GifDrawable? = null
     private lateinit var chatRepository: ChatRepository // 数据仓库层，Room 数据库入口
-    private var isPass = false
-    private var mRole: RoleBean = RoleBean()
+    var isPass = false
+    var mRole: RoleBean = RoleBean()
 
     /**
      * registerForActivityResult must run before the fragment is started, so this launcher is a
      * property. Returning from the voice chat stops any music, whatever the result code.
      */
-    private val aiVoiceChatLauncher = registerForActivityResult(
+    val aiVoiceChatLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         //从语音聊天界面返回
@@ -103,7 +103,7 @@ class RoleFragment : AhfwBaseFragment<FragmentRoleBinding, RoleViewModel>(Fragme
         mediaPlayer = null
     }
 
-    private fun stopGif() {
+    fun stopGif() {
         gifDrawable?.stop()
         gifDrawable = null
     }
@@ -140,7 +140,7 @@ class RoleFragment : AhfwBaseFragment<FragmentRoleBinding, RoleViewModel>(Fragme
         }
     }
 
-    private fun showRole(role: RoleBean, isPass: Boolean) {
+    fun showRole(role: RoleBean, isPass: Boolean) {
         mBinding.tvName.text = role.roleName
         mBinding.tvDesc.text = role.roleDesc
 
@@ -219,7 +219,7 @@ class RoleFragment : AhfwBaseFragment<FragmentRoleBinding, RoleViewModel>(Fragme
         }
 
         // 设备 ID
-        mBinding.tvDeviceId.text = MmkvUtils.getDeviceId()
+        mBinding.tvDeviceId.text = MmkvUtils.deviceId
     }
 
     /**
@@ -228,7 +228,7 @@ class RoleFragment : AhfwBaseFragment<FragmentRoleBinding, RoleViewModel>(Fragme
      * 2. 通过 Intent 传递角色相关参数（名称、描述、GIF、TTS Per）。
      * 3. 使用 aiVoiceChatLauncher.launch 启动，并停止当前音乐。
      */
-    private fun openVoiceChat() {
+    fun openVoiceChat() {
         lifecycleScope.launch {
             // Chat history is stored per role name.
             val roleKey = "voice_chat_" + mRole.roleName

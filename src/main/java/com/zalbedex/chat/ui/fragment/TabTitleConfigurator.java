@@ -25,10 +25,10 @@ public final class TabTitleConfigurator implements TabLayoutMediator.TabConfigur
         switch (action) {
             case 0:
                 // The title list must hold an entry for every tab position, or get throws.
-                tab.a((CharSequence) ((FileMannegerFragment) owner).tabTitles.get(position));
+                tab.setText((CharSequence) ((FileMannegerFragment) owner).getTabTitles().get(position));
                 return;
             default:
-                tab.a((String) ((AiWritePagerAdapter) owner).tabTypes.get(position));
+                tab.setText((String) ((AiWritePagerAdapter) owner).getTabTypes().get(position));
                 return;
         }
     }

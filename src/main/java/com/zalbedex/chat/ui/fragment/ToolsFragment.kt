@@ -20,7 +20,7 @@ class ToolsFragment  : AhfwBaseFragment<FragmentToolsBinding, ToolsViewModel>(Fr
      * registerForActivityResult must be called before the fragment is started, so the launchers
      * are properties.
      */
-    private val pickAlbumLauncher = registerForActivityResult(
+    val pickAlbumLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         lifecycleScope.launch {
@@ -31,7 +31,7 @@ class ToolsFragment  : AhfwBaseFragment<FragmentToolsBinding, ToolsViewModel>(Fr
     }
 
     //拍照结果返回
-    private val pickPhotoLauncher = registerForActivityResult(
+    val pickPhotoLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         lifecycleScope.launch {
@@ -43,7 +43,7 @@ class ToolsFragment  : AhfwBaseFragment<FragmentToolsBinding, ToolsViewModel>(Fr
 
 
     override fun initData() {
-        mBinding.tvDeviceId.text =  MmkvUtils.getDeviceId()
+        mBinding.tvDeviceId.text =  MmkvUtils.deviceId
     }
 
     fun showDetailAd(){
@@ -53,8 +53,8 @@ class ToolsFragment  : AhfwBaseFragment<FragmentToolsBinding, ToolsViewModel>(Fr
     }
 
     override fun initView() {
-        // The item click callback does nothing.
-        val adapter = ToolsAdapter(viewModel.tools) { }
+        // An item click opens the tool screen of the tapped title (FragmentActionHandler's last kind).
+        val adapter = ToolsAdapter(viewModel.tools, FragmentActionHandler(5, this))
         // Two columns.
         mBinding.rvList.layoutManager = GridLayoutManager(context,2)
         mBinding.rvList.adapter = adapter
@@ -63,8 +63,8 @@ class ToolsFragment  : AhfwBaseFragment<FragmentToolsBinding, ToolsViewModel>(Fr
         // 拍照/相册控件
         val photoHelper = RecognizeHelper(this)
         photoHelper.apply {
-            setOnPhotoCaptured { }
-            setOnPermissionDenied { }
+            onPhotoCaptured = { _, _ -> }
+            onPermissionDenied = { }
         }
 
 

@@ -8,14 +8,14 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import app.tools.listeners.AiPromptClickListener
-import listeners.CheckedChangeListener
+import app.tools.listeners.RadioGroupListener
 import app.tools.listeners.CpjsRowCheckListener
 import com.fentetix.common.ad.common.ShowAdCommon
 import com.fentetix.permission.ResultDispatcher
 import com.zalbedex.chat.R
 import com.zalbedex.chat.databinding.ActivityCpjsBinding
 import com.zalbedex.chat.util.AiTextRequester
-import com.google.android.exoplayer2.analytics.i
+import listeners.InsetsListener
 import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
 import io.reactivex.disposables.CompositeDisposable
@@ -23,24 +23,24 @@ import kotlin.jvm.internal.Ref
 
 class CpjsActivity : AppCompatActivity() {
 
-    private lateinit var binding: ActivityCpjsBinding
-    private lateinit var aiTextRequester: AiTextRequester
-    private val disposables = CompositeDisposable()
-    private val TAG = "CpjsActivity"
+    lateinit var binding: ActivityCpjsBinding
+    lateinit var aiTextRequester: AiTextRequester
+    val disposables = CompositeDisposable()
+    val tag = "CpjsActivity"
 
     /**
      * Registered as a property so it runs during construction. AndroidX requires registration
      * before the activity reaches STARTED and throws if it happens later.
      */
-    private val resultLauncher = registerForActivityResult(
+    val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ResultDispatcher(7, this)
+        ResultDispatcher(7, this)::onActivityResult
     )
 
     /**
      * Kept as a field, so one instance serves the second row for the activity's whole lifetime.
      */
-    private val typeRowListener = CpjsRowCheckListener(this, 0)
+    val typeRowListener = CpjsRowCheckListener(this, 0)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,7 +52,7 @@ class CpjsActivity : AppCompatActivity() {
         // insets listener to.
         ViewCompat.setOnApplyWindowInsetsListener(
             findViewById(R.id.main),
-            i(28)
+            InsetsListener(28)
         )
         aiTextRequester = AiTextRequester(this)
 
@@ -87,7 +87,7 @@ class CpjsActivity : AppCompatActivity() {
         // This default is what gets submitted if the user never changes a selection.
         type.element = "有说服力"
         binding.rgTypeRow1.setOnCheckedChangeListener(
-            CheckedChangeListener(this, type, 3)
+            RadioGroupListener(this, type, 3)
         )
 
         binding.rgTypeRow2.setOnCheckedChangeListener(

@@ -6,13 +6,13 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import app.tools.listeners.AiPromptClickListener
-import listeners.CheckedChangeListener
+import app.tools.listeners.RadioGroupListener
 import com.fentetix.common.ad.common.ShowAdCommon
 import com.fentetix.permission.ResultDispatcher
 import com.zalbedex.chat.R
 import com.zalbedex.chat.databinding.ActivityDayReportBinding
 import com.zalbedex.chat.util.AiTextRequester
-import com.google.android.exoplayer2.analytics.i
+import listeners.InsetsListener
 import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
 import io.reactivex.disposables.CompositeDisposable
@@ -20,18 +20,18 @@ import kotlin.jvm.internal.Ref
 
 class DayReportActivity : AppCompatActivity() {
 
-    private lateinit var binding: ActivityDayReportBinding
-    private lateinit var aiTextRequester: AiTextRequester
-    private val disposables = CompositeDisposable()
-    private val TAG = "DayReportActivity"
+    lateinit var binding: ActivityDayReportBinding
+    lateinit var aiTextRequester: AiTextRequester
+    val disposables = CompositeDisposable()
+    val tag = "DayReportActivity"
 
     /**
      * Registered during construction because AndroidX throws if registration comes after the
      * activity is STARTED.
      */
-    private val resultLauncher = registerForActivityResult(
+    val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ResultDispatcher(8, this)
+        ResultDispatcher(8, this)::onActivityResult
     )
 
 
@@ -44,7 +44,7 @@ class DayReportActivity : AppCompatActivity() {
         // Depends on setContentView above, since R.id.main is looked up in the inflated layout.
         ViewCompat.setOnApplyWindowInsetsListener(
             findViewById(R.id.main),
-            i(29)
+            InsetsListener(29)
         )
         aiTextRequester = AiTextRequester(this)
 
@@ -67,7 +67,7 @@ class DayReportActivity : AppCompatActivity() {
         // This default report type is submitted if no radio change ever fires.
         type.element = "日报"
         binding.rgType.setOnCheckedChangeListener(
-            CheckedChangeListener(this, type, 4)
+            RadioGroupListener(this, type, 4)
         )
 
 

@@ -7,8 +7,8 @@ import androidx.activity.EdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
-import listeners.CheckedChangeListener
-import listeners.WindowInsetsHandler
+import app.tools.listeners.RadioGroupListener
+import listeners.InsetsListener
 import com.fentetix.common.ad.common.ShowAdCommon
 import com.fentetix.mod_tools.utils.ClickHandler
 import com.fentetix.permission.ResultDispatcher
@@ -22,17 +22,17 @@ import kotlin.jvm.internal.Ref
 
 class DspjbActivity : AppCompatActivity() {
 
-    private lateinit var binding: ActivityDspjbBinding
-    private lateinit var aiTextRequester: AiTextRequester
-    private val disposables = CompositeDisposable()
-    private val TAG = "DspjbActivity"
+    lateinit var binding: ActivityDspjbBinding
+    lateinit var aiTextRequester: AiTextRequester
+    val disposables = CompositeDisposable()
+    val tag = "DspjbActivity"
 
     /**
      * A property initializer, so registration happens before STARTED, as AndroidX requires.
      */
-    private val resultLauncher = registerForActivityResult(
+    val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ResultDispatcher(9, this)
+        ResultDispatcher(9, this)::onActivityResult
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -44,7 +44,7 @@ class DspjbActivity : AppCompatActivity() {
         // Called after setContentView so that R.id.main resolves within this activity's layout.
         ViewCompat.setOnApplyWindowInsetsListener(
             findViewById(R.id.main),
-            WindowInsetsHandler(0)
+            InsetsListener(0)
         )
         aiTextRequester = AiTextRequester(this)
 
@@ -78,7 +78,7 @@ class DspjbActivity : AppCompatActivity() {
         // This default style is used when the user never changes the radio selection.
         type.element = "广告推广"
         binding.rgStyle.setOnCheckedChangeListener(
-            CheckedChangeListener(this, type, 5)
+            RadioGroupListener(this, type, 5)
         )
 
 

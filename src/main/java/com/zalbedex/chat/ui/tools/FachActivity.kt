@@ -6,9 +6,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import app.tools.listeners.AiPromptClickListener
-import listeners.CheckedChangeListener
+import app.tools.listeners.RadioGroupListener
 import app.tools.listeners.FachTypeCheckListener
-import listeners.WindowInsetsHandler
+import listeners.InsetsListener
 import com.fentetix.common.ad.common.ShowAdCommon
 import com.fentetix.permission.ResultDispatcher
 import com.zalbedex.chat.R
@@ -21,24 +21,24 @@ import kotlin.jvm.internal.Ref
 
 class FachActivity : AppCompatActivity() {
 
-    private lateinit var binding: ActivityFachBinding
-    private lateinit var aiTextRequester: AiTextRequester
-    private val disposables = CompositeDisposable()
-    private val TAG = "FachActivity"
+    lateinit var binding: ActivityFachBinding
+    lateinit var aiTextRequester: AiTextRequester
+    val disposables = CompositeDisposable()
+    val tag = "FachActivity"
 
     /**
      * Registered during construction because AndroidX rejects registration once the activity is
      * STARTED.
      */
-    private val resultLauncher = registerForActivityResult(
+    val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ResultDispatcher(10, this)
+        ResultDispatcher(10, this)::onActivityResult
     )
 
     /**
      * Field-level listener for the second row, created once per activity instance.
      */
-    private val typeRowListener = FachTypeCheckListener(this, 0)
+    val typeRowListener = FachTypeCheckListener(this, 0)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,7 +49,7 @@ class FachActivity : AppCompatActivity() {
         // Relies on setContentView having run, because R.id.main lives in the inflated layout.
         ViewCompat.setOnApplyWindowInsetsListener(
             findViewById(R.id.main),
-            WindowInsetsHandler(1)
+            InsetsListener(1)
         )
         aiTextRequester = AiTextRequester(this)
 
@@ -71,7 +71,7 @@ class FachActivity : AppCompatActivity() {
         // This default is submitted if neither row's selection changes.
         type.element = "方案策划"
         binding.rgTypeRow1.setOnCheckedChangeListener(
-            CheckedChangeListener(this, type, 6)
+            RadioGroupListener(this, type, 6)
         )
 
         binding.rgTypeRow2.setOnCheckedChangeListener(

@@ -8,9 +8,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import app.tools.listeners.AiPromptClickListener
-import listeners.CheckedChangeListener
+import app.tools.listeners.RadioGroupListener
 import app.tools.listeners.GgcyTypeCheckListener
-import listeners.WindowInsetsHandler
+import listeners.InsetsListener
 import com.fentetix.common.ad.common.ShowAdCommon
 import com.fentetix.permission.ResultDispatcher
 import com.zalbedex.chat.R
@@ -23,24 +23,24 @@ import kotlin.jvm.internal.Ref
 
 class GgcyActivity : AppCompatActivity() {
 
-    private lateinit var binding: ActivityGgcyBinding
-    private lateinit var aiTextRequester: AiTextRequester
-    private val disposables = CompositeDisposable()
-    private val TAG = "GgcyActivity"
+    lateinit var binding: ActivityGgcyBinding
+    lateinit var aiTextRequester: AiTextRequester
+    val disposables = CompositeDisposable()
+    val tag = "GgcyActivity"
 
     /**
      * A property initializer, so registration precedes STARTED. AndroidX throws on later
      * registration.
      */
-    private val resultLauncher = registerForActivityResult(
+    val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ResultDispatcher(11, this)
+        ResultDispatcher(11, this)::onActivityResult
     )
 
     /**
      * Built as a field, so the second row keeps one listener instance for the activity's lifetime.
      */
-    private val typeRowListener = GgcyTypeCheckListener(this, 0)
+    val typeRowListener = GgcyTypeCheckListener(this, 0)
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,7 +52,7 @@ class GgcyActivity : AppCompatActivity() {
         // Placed after setContentView, since findViewById(R.id.main) needs the inflated layout.
         ViewCompat.setOnApplyWindowInsetsListener(
             findViewById(R.id.main),
-            WindowInsetsHandler(2)
+            InsetsListener(2)
         )
         aiTextRequester = AiTextRequester(this)
 
@@ -89,7 +89,7 @@ class GgcyActivity : AppCompatActivity() {
         // This default tone is what gets submitted if the user makes no selection.
         type.element = "正式的"
         binding.rgTypeRow1.setOnCheckedChangeListener(
-            CheckedChangeListener(this, type, 7)
+            RadioGroupListener(this, type, 7)
         )
 
         binding.rgTypeRow2.setOnCheckedChangeListener(

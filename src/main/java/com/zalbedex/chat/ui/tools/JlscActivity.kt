@@ -19,16 +19,17 @@ import listeners.InsetsListener
 import io.reactivex.disposables.CompositeDisposable
 
 class JlscActivity : AppCompatActivity() {
-    private val tag:String = "JlscActivity"
+    companion object { const val DEFAULT_CODE = 0 }
+    val tag:String = "JlscActivity"
     lateinit var binding: ActivityJlscBinding
-    private val disposables = CompositeDisposable()
-    private var aiTextRequester: AiTextRequester? = null
+    val disposables = CompositeDisposable()
+    var aiTextRequester: AiTextRequester? = null
 
     /**
      * Registered as a property initializer, so it runs during construction. Registering once the
      * activity has reached STARTED throws.
      */
-    private val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultDispatcher(12, this))
+    val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultDispatcher(12, this)::onActivityResult)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

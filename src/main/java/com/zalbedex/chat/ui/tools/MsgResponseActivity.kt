@@ -15,17 +15,18 @@ import app.tools.listeners.StyleCheckListener
 import io.reactivex.disposables.CompositeDisposable
 
 class MsgResponseActivity : AppCompatActivity() {
-    private val tag:String = "MsgResponseActivity"
+    companion object { const val DEFAULT_CODE = 0 }
+    val tag:String = "MsgResponseActivity"
     lateinit var binding: ActivityMsgResponseBinding
-    private val disposables = CompositeDisposable()
-    private var aiTextRequester: AiTextRequester? = null
-    private var tone: String = "正式"
+    val disposables = CompositeDisposable()
+    var aiTextRequester: AiTextRequester? = null
+    var tone: String = "正式"
 
     /**
      * Kept as a property initializer because registration must happen before the activity reaches
      * STARTED.
      */
-    private val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultDispatcher(13, this))
+    val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultDispatcher(13, this)::onActivityResult)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

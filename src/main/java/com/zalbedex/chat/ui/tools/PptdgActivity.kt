@@ -19,16 +19,17 @@ import listeners.InsetsListener
 import io.reactivex.disposables.CompositeDisposable
 
 class PptdgActivity : AppCompatActivity() {
-    private val tag:String = "PptdgActivity"
+    companion object { const val DEFAULT_CODE = 0 }
+    val tag:String = "PptdgActivity"
     lateinit var binding: ActivityPptdgBinding
-    private val disposables = CompositeDisposable()
-    private var aiTextRequester: AiTextRequester? = null
+    val disposables = CompositeDisposable()
+    var aiTextRequester: AiTextRequester? = null
 
     /**
      * Must stay a property initializer, since registering after the activity reaches STARTED
      * throws.
      */
-    private val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultDispatcher(14, this))
+    val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultDispatcher(14, this)::onActivityResult)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

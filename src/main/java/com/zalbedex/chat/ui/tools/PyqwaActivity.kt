@@ -18,16 +18,17 @@ import app.tools.listeners.StyleCheckListener
 import io.reactivex.disposables.CompositeDisposable
 
 class PyqwaActivity : AppCompatActivity() {
-    private val tag:String = "PyqwaActivity"
+    companion object { const val DEFAULT_CODE = 0 }
+    val tag:String = "PyqwaActivity"
     lateinit var binding: ActivityPyqwaBinding
-    private val disposables = CompositeDisposable()
-    private var aiTextRequester: AiTextRequester? = null
-    private var tone: String = "专业"
+    val disposables = CompositeDisposable()
+    var aiTextRequester: AiTextRequester? = null
+    var tone: String = "专业"
     /**
      * Registration belongs in the initializer, because it is not allowed once the activity reaches
      * STARTED.
      */
-    private val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultDispatcher(15, this))
+    val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultDispatcher(15, this)::onActivityResult)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -20,15 +20,16 @@ import app.tools.listeners.StyleCheckListener
 import io.reactivex.disposables.CompositeDisposable
 
 class SgczActivity : AppCompatActivity() {
-    private val tag:String = "SgczActivity"
+    companion object { const val DEFAULT_CODE = 0 }
+    val tag:String = "SgczActivity"
     lateinit var binding: ActivitySgczBinding
-    private val disposables = CompositeDisposable()
-    private var aiTextRequester: AiTextRequester? = null
+    val disposables = CompositeDisposable()
+    var aiTextRequester: AiTextRequester? = null
     var poemType: String = "五言律诗"
     /**
      * Stays a property initializer, because registering after STARTED throws.
      */
-    private val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultDispatcher(16, this))
+    val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultDispatcher(16, this)::onActivityResult)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

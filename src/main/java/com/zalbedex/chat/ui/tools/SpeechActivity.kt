@@ -44,7 +44,7 @@ class SpeechActivity : AppCompatActivity() {
      * Activity Result API requires. Each tool screen uses its own request code, from 17 to 21.
      */
     val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
-        ResultDispatcher(REQUEST_CODE, this))
+        ResultDispatcher(REQUEST_CODE, this)::onActivityResult)
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -44,7 +44,7 @@ class SwoatActivity : AppCompatActivity() {
      * Activity Result API requires.
      */
     val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
-        ResultDispatcher(REQUEST_CODE, this)
+        ResultDispatcher(REQUEST_CODE, this)::onActivityResult
     )
 
 

@@ -43,7 +43,7 @@ class TranslateActivity : AppCompatActivity() {
      * Registered in a property initializer, so it runs before the activity is STARTED, as the
      * Activity Result API requires.
      */
-    val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultDispatcher(REQUEST_CODE, this))
+    val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultDispatcher(REQUEST_CODE, this)::onActivityResult)
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -46,7 +46,7 @@ class XshsActivity : AppCompatActivity() {
      * Activity Result API requires.
      */
     val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
-        ResultDispatcher(REQUEST_CODE, this)
+        ResultDispatcher(REQUEST_CODE, this)::onActivityResult
     )
     
     override fun onCreate(savedInstanceState: Bundle?) {

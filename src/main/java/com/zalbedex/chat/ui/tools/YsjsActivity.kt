@@ -19,15 +19,15 @@ class YsjsActivity : AppCompatActivity() {
         const val DEFAULT_CODE = 0
     }
 
-    private lateinit var binding: ActivityYsjsBinding
-    private val tag = "YsjsActivity"
-    private val disposables = CompositeDisposable()
-    private lateinit var aiRequester: AiTextRequester
+    lateinit var binding: ActivityYsjsBinding
+    val tag = "YsjsActivity"
+    val disposables = CompositeDisposable()
+    lateinit var aiRequester: AiTextRequester
     /**
      * Registering as a property initializer runs before the activity is started, which
      * registerForActivityResult requires. The callback ignores any returned result.
      */
-    private val resultLauncher = registerForActivityResult(
+    val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { }
 

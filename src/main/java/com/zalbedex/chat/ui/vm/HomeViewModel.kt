@@ -5,7 +5,10 @@ import com.fentetix.common.base.AhfwViewModel
 
 class HomeViewModel : AhfwViewModel() {
     var suggestionMap: LinkedHashMap<Int, List<String>> = LinkedHashMap()
-    val suggestionLiveData = MutableLiveData<Map<Int, List<String>>>()
+    val suggestionLiveData = MutableLiveData<List<String>>()
+
+    /** The role most recently passed to loadSuggestions. */
+    var suggestionTopic = ""
 
     /**
      * Always replaces suggestionMap with a new map. An exact match on "成年人" gives groups 0, 1 and
@@ -13,6 +16,7 @@ class HomeViewModel : AhfwViewModel() {
      * the keys ascending.
      */
     fun loadSuggestions(role: String) {
+        suggestionTopic = role
         suggestionMap = LinkedHashMap()
         if (role == "成年人") {
             suggestionMap = linkedMapOf(

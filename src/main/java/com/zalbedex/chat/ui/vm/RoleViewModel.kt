@@ -6,7 +6,7 @@ import com.zalbedex.chat.bean.RoleBean
 
 class RoleViewModel : AhfwViewModel() {
     var roleMap: LinkedHashMap<String, List<RoleBean>> = LinkedHashMap()
-    val roleLiveData = MutableLiveData<Map<String, List<RoleBean>>>()
+    val roleLiveData = MutableLiveData<List<RoleBean>>()
 
     /**
      * Filled once at construction, so roleMap is ready before anything reads it. The "成年人" key

@@ -4,10 +4,10 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.ViewGroup
-import com.zalbedex.combase.base.BaseDialogFragment
+import com.fentetix.common.base.AhfwBaseDialogFragment
 import com.zalbedex.minor.databinding.DialogMinorTipBinding
 
-class MinorTipDialog : BaseDialogFragment<DialogMinorTipBinding>(DialogMinorTipBinding::inflate) {
+class MinorTipDialog : AhfwBaseDialogFragment<DialogMinorTipBinding>(DialogMinorTipBinding::inflate) {
 
     override fun onStart() {
         super.onStart()
@@ -27,10 +27,10 @@ class MinorTipDialog : BaseDialogFragment<DialogMinorTipBinding>(DialogMinorTipB
     }
 
     override fun initListener() {
-        getMBinding().tvOpen.setOnClickListener {
+        mBinding.tvOpen.setOnClickListener {
             handleOpenClick()
         }
-        getMBinding().tvOk.setOnClickListener {
+        mBinding.tvOk.setOnClickListener {
             handleOkClick()
         }
     }

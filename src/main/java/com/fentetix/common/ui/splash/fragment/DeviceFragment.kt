@@ -18,6 +18,6 @@ class DeviceFragment : AhfwBaseFragment<FragmentDeviceBinding, AhfwViewModel>(
     }
 
     override fun initView() {
-        getMBinding().tvDeviceId.text = MmkvUtils.deviceId
+        mBinding.tvDeviceId.text = MmkvUtils.deviceId
     }
 }

@@ -35,7 +35,7 @@ class SplashAdFragment : AhfwBaseFragment<FragmentSplashAdBinding, AhfwViewModel
     }
 
     private fun showAd() {
-        val adContainer = getMBinding().adFlFirst
+        val adContainer = mBinding.adFlFirst
         splashManager.showSplashAd(
             adContainer,
             "exitSplashFirst",
@@ -69,7 +69,7 @@ class SplashAdFragment : AhfwBaseFragment<FragmentSplashAdBinding, AhfwViewModel
         }
         secondAdRequested = true
 
-        val adContainer = getMBinding().adFlSecond
+        val adContainer = mBinding.adFlSecond
         splashManager.showSplashAd(
             adContainer,
             "exitSplashSecond",
@@ -103,9 +103,9 @@ class SplashAdFragment : AhfwBaseFragment<FragmentSplashAdBinding, AhfwViewModel
     }
 
     fun loadingDismiss() {
-        getMBinding().loading.visibility = View.GONE
-        getMBinding().progressBar.visibility = View.GONE
-        getMBinding().loadingText.visibility = View.GONE
+        mBinding.loading.visibility = View.GONE
+        mBinding.progressBar.visibility = View.GONE
+        mBinding.loadingText.visibility = View.GONE
     }
 
     override fun onDestroy() {

@@ -48,8 +48,8 @@ class MineFragment : AhfwBaseFragment<FragmentMineBinding, AhfwViewModel>(Fragme
         val total = DataCleanManager.getTotalCacheSize(context)
         mBinding.tvCacheSize.text = total
 
-        phoneStr =  MmkvUtils.getLoginPhone()
-        val device_id = MmkvUtils.getDeviceId()
+        phoneStr =  MmkvUtils.loginPhone
+        val device_id = MmkvUtils.deviceId
         mBinding.tvDeviceId.text = device_id
         // Any non-empty stored phone counts as logged in. An empty string leaves the logged-out
         // defaults.
@@ -76,7 +76,7 @@ class MineFragment : AhfwBaseFragment<FragmentMineBinding, AhfwViewModel>(Fragme
 
         initListen()
 
-        val tvHao = MmkvUtils.getAppIcpNum()
+        val tvHao = MmkvUtils.appIcpNum
         if (tvHao != null && tvHao.isNotEmpty()) {
             // The filing number is shown only when it is non-null and non-empty.
             mBinding.tvHao.text = "备案号："+tvHao
@@ -259,9 +259,8 @@ class MineFragment : AhfwBaseFragment<FragmentMineBinding, AhfwViewModel>(Fragme
     }
 
     private fun showLogoutDialog(view: View?) {
-        val dialog = MessageDialog()
-        dialog.F = 1
-        dialog.L()
+        val dialog = MessageDialog.build()
+        dialog.setButtonOrientation(1)
         dialog.setOkTextInfo(TextInfo().setFontColor(Color.parseColor("#EB5545")).setBold(true))
         // Confirming repeats logout() and then adds a toast.
         dialog.setOkButton { baseDialog, v ->

@@ -1,0 +1,69 @@
+package com.fentetix.common.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.fentetix.common.R;
+import com.hjq.bar.TitleBar;
+
+/**
+ * View binding for layout ui_activity_ad_help_step, written by hand in the form of the generated ViewBinding
+ * classes beside it (the build has no view-binding generator). It holds only the views the code
+ * uses; each is required, and the root must be a LinearLayout.
+ */
+public final class UiActivityAdHelpStepBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TitleBar tbHead;
+
+  private UiActivityAdHelpStepBinding(@NonNull LinearLayout rootView, @NonNull TitleBar tbHead) {
+    this.rootView = rootView;
+    this.tbHead = tbHead;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static UiActivityAdHelpStepBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static UiActivityAdHelpStepBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.ui_activity_ad_help_step, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static UiActivityAdHelpStepBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tb_head;
+      TitleBar tbHead = ViewBindings.findChildViewById(rootView, id);
+      if (tbHead == null) {
+        break missingId;
+      }
+
+      return new UiActivityAdHelpStepBinding((LinearLayout) rootView, tbHead);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,36 @@
+/*
+ * Stand-in for the Pangle / CSJ ad SDK: the native (feed) ad members the app calls.
+ */
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener;
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationNativeManager;
+
+public interface TTNativeAd {
+    interface AdInteractionListener {
+        void onAdClicked(View view, TTNativeAd ad);
+
+        void onAdCreativeClick(View view, TTNativeAd ad);
+
+        void onAdShow(TTNativeAd ad);
+    }
+
+    DislikeInfo getDislikeInfo();
+
+    void setDislikeDialog(TTDislikeDialogAbstract dialog);
+
+    void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback);
+
+    MediationNativeManager getMediationManager();
+
+    void setExpressRenderListener(MediationExpressRenderListener listener);
+
+    void render();
+
+    View getAdView();
+
+    void destroy();
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the GroMore mediation part of the Pangle / CSJ ad SDK: the render listener of an
+ * express feed ad.
+ */
+package com.bytedance.sdk.openadsdk.mediation.ad;
+
+import android.view.View;
+
+public interface MediationExpressRenderListener {
+    void onRenderFail(View view, String msg, int code);
+
+    void onAdClick();
+
+    void onAdShow();
+
+    void onRenderSuccess(View view, float width, float height, boolean isExpress);
+}

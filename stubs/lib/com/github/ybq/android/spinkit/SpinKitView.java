@@ -1,0 +1,17 @@
+/*
+ * Replacement for SpinKit's SpinKitView (com.github.ybq:Android-SpinKit is not served here): the
+ * platform's indeterminate ProgressBar spinner in its place.
+ */
+package com.github.ybq.android.spinkit;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ProgressBar;
+
+public class SpinKitView extends ProgressBar {
+
+    public SpinKitView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setIndeterminate(true);
+    }
+}

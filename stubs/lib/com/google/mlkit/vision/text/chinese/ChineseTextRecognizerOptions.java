@@ -1,0 +1,18 @@
+/*
+ * Stand-in for ML Kit's Chinese text recognition options (com.google.mlkit is not served here):
+ * selects tesseract's chi_sim model in the recognizer stand-in.
+ */
+package com.google.mlkit.vision.text.chinese;
+
+import com.google.mlkit.vision.text.TextRecognizerOptionsInterface;
+
+public class ChineseTextRecognizerOptions implements TextRecognizerOptionsInterface {
+
+    private ChineseTextRecognizerOptions() {}
+
+    public static class Builder {
+        public ChineseTextRecognizerOptions build() {
+            return new ChineseTextRecognizerOptions();
+        }
+    }
+}

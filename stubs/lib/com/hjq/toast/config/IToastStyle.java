@@ -1,0 +1,34 @@
+/*
+ * Replacement for Toaster's IToastStyle (com.github.getActivity:Toaster is not served here): the
+ * toast's view and where it sits on screen.
+ */
+package com.hjq.toast.config;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+
+public interface IToastStyle<V extends View> {
+
+    V createView(Context context);
+
+    default int getGravity() {
+        return Gravity.CENTER;
+    }
+
+    default int getXOffset() {
+        return 0;
+    }
+
+    default int getYOffset() {
+        return 0;
+    }
+
+    default float getHorizontalMargin() {
+        return 0;
+    }
+
+    default float getVerticalMargin() {
+        return 0;
+    }
+}
