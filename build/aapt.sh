@@ -20,3 +20,24 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M "$root/src/main/An
   --extra-packages "$pkgs"
 # The first commit's R classes stay the R of their packages.
 rm -f "$gen/com/lorlevex/znaixzzs/R.java" "$gen/com/fentetix/mod_tools/R.java" "$gen/com/fentetix/permission/R.java"
+# aapt v1 knows no android:lStar (API 31), which unpack-aars.sh drops, but androidx.core reads
+# ColorStateListItem_android_lStar: put the framework attribute back into that styleable.
+python3 - "$gen" <<'PY'
+import os, re, sys
+LSTAR = 0x0101064f
+for dp, _, fs in os.walk(sys.argv[1]):
+    for f in fs:
+        p = os.path.join(dp, f); s = open(p).read()
+        m = re.search(r'(int\[\] ColorStateListItem = \{)([^}]*)\}', s)
+        if not m or 'ColorStateListItem_android_lStar' in s:
+            continue
+        ids = [int(x, 16) for x in re.findall(r'0x[0-9a-fA-F]+', m.group(2))]
+        pos = sum(1 for i in ids if i < LSTAR)
+        ids.insert(pos, LSTAR)
+        s = s[:m.start()] + m.group(1) + ', '.join('0x%08x' % i for i in ids) + '}' + s[m.end():]
+        s = re.sub(r'(ColorStateListItem_\w+ = )(\d+);',
+                   lambda n: n.group(1) + str(int(n.group(2)) + (int(n.group(2)) >= pos)) + ';', s)
+        s = s.replace('public static final int ColorStateListItem_android_alpha',
+                      'public static final int ColorStateListItem_android_lStar = %d;\n        public static final int ColorStateListItem_android_alpha' % pos, 1)
+        open(p, 'w').write(s)
+PY

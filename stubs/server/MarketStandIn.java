@@ -163,7 +163,7 @@ public final class MarketStandIn {
             return;
         }
         String id = newId();
-        String taskNo = "T" + System.currentTimeMillis();
+        String taskNo = "T" + System.currentTimeMillis() + id.substring(0, 6);
         JsonObject task = new JsonObject();
         task.addProperty("convertTaskId", id);
         task.addProperty("taskNo", taskNo);
@@ -194,7 +194,8 @@ public final class MarketStandIn {
     private Path convert(Path in, String ext, String target) throws IOException {
         Path work = in.getParent();
         Path out = Files.createDirectories(work.resolve("out"));
-        String base = baseName(in.getFileName().toString());
+        String name = in.getFileName().toString();
+        String base = name.substring(0, name.length() - ext.length() - 1);
         List<String> cmd = new ArrayList<>(Arrays.asList("soffice", "--headless", "--norestore",
             "-env:UserInstallation=" + dir.resolve("lo-profile").toUri()));
         Path source = in;
@@ -264,6 +265,8 @@ public final class MarketStandIn {
         if (url.isEmpty()) throw new IllegalArgumentException("未提供文件地址");
         try (InputStream in = URI.create(url).toURL().openStream()) {
             return in.readAllBytes();
+        } catch (IOException | IllegalArgumentException e) {
+            throw new IOException("文件下载失败：" + url, e);
         }
     }
 

@@ -49,6 +49,8 @@ public final class StandIns {
 
     public static void main(String[] args) throws Exception {
         StandIns s = start();
+        // MarketStandIn keeps its files in a temp dir that stop() removes.
+        Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
         System.out.println("backend " + s.backend.baseUrl());
         System.out.println("qianfan " + s.qianfan.baseUrl());
         System.out.println("asr " + s.asr.baseUrl());

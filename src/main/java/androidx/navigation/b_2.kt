@@ -13,7 +13,6 @@ import com.fentetix.common.ui.login.LoginActivity
 import com.fentetix.common.ui.mine.FeedbackActivity
 import com.fentetix.common.ui.mine.PrivateZxActivity
 import com.fentetix.common.utils.MmkvUtils
-import com.fentetix.permission.PermissionRequestFragment
 import com.blankj.utilcode.util.ToastUtils
 import com.zalbedex.chat.net.RequestClient
 import com.zalbedex.chat.ui.dialog.TimeTipDialog
@@ -46,11 +45,11 @@ class b_2(
      */
     override fun onClick(v: View) {
         when (a) {
-            1 -> AhfwBaseHeadActivity.onHeadClick((b as AhfwBaseHeadActivity), v)
-            2 -> WebBrowerActivity.onBrowserClick((b as WebBrowerActivity), v)
+            1 -> (b as AhfwBaseHeadActivity<*, *>).finish()
+            2 -> (b as WebBrowerActivity).finish()
             3 -> FeedbackActivity.onFeedbackClick((b as FeedbackActivity), v)
             4 -> PrivateZxActivity.onDeleteAccountClick((b as PrivateZxActivity), v)
-            5 -> PermissionRequestFragment.onDialogButtonClick((b as AlertDialog), v)
+            5 -> (b as AlertDialog).dismiss()
             6 -> {
                 var dialog = (b as TimeTipDialog)
                 // The callback runs before dismiss, so it sees the dialog while it is still
@@ -62,7 +61,12 @@ class b_2(
             8 -> MinorPassActivity.onNextClick((b as MinorPassActivity), v)
             9 -> MinorTwoActivity.openVerifyPage((b as MinorTwoActivity), v)
             10 -> MinorVerifyThePasswordActivity.verifyPassword((b as MinorVerifyThePasswordActivity), v)
-            13 -> MainActivity.onCenterTabClick((b as MainActivity), v)
+            13 -> {
+                val activity = (b as MainActivity)
+                // false jumps straight to the page without a scroll animation; page 2 has no tab.
+                activity.mBinding.viewPager.setCurrentItem(2, false)
+                activity.mBinding.bottomTab.clearSelection()
+            }
             14 -> {
                 val activity = (b as AIResActivity)
                 val editText = activity.binding.etRes

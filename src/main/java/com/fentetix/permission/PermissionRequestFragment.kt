@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
@@ -239,20 +240,7 @@ internal class PermissionRequestFragment : DialogFragment() {
      */
     private fun openAppSettings(context: Context) {
         val openSettingsDialog = BindDialog(DialogOpenPermissionBinding::class.java)
-        openSettingsDialog.setAction { binding, dialog ->
-            binding.tvDesc.text = pendingDescription
-            binding.tvCancel.setOnClickListener { dialog.dismiss() }
-            binding.tvSetting.setOnClickListener {
-                dialog.dismiss()
-                val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
-                    // The package: URI opens the details page of this app.
-                    data = Uri.parse("package:${context.packageName}")
-                    // NEW_TASK lets startActivity work from any Context.
-                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                }
-                context.startActivity(intent)
-            }
-        }
+        openSettingsDialog.setAction { binding, dialog -> bindOpenSettingsDialog(this, context, binding, dialog) }
         // Called before handleResult runs detachSelf, so requireContext still resolves to the
         // host.
         openSettingsDialog.show(requireContext())
@@ -332,6 +320,32 @@ internal class PermissionRequestFragment : DialogFragment() {
         @JvmStatic
         fun runDelayedAction(fragment: PermissionRequestFragment) {
             fragment.applyHostStatusBarMask()
+        }
+
+        /** Fills the "go to settings" dialog: the description and its two buttons. */
+        @JvmStatic
+        fun bindOpenSettingsDialog(
+            fragment: PermissionRequestFragment,
+            context: Context,
+            binding: DialogOpenPermissionBinding,
+            dialog: AlertDialog
+        ) {
+            binding.tvDesc.text = fragment.pendingDescription
+            binding.tvCancel.setOnClickListener { dialog.dismiss() }
+            binding.tvSetting.setOnClickListener { onSettingsClick(dialog, context, it) }
+        }
+
+        /** The "go to settings" button: closes the dialog and opens this app's details page. */
+        @JvmStatic
+        fun onSettingsClick(dialog: AlertDialog, context: Context, view: View) {
+            dialog.dismiss()
+            val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
+                // The package: URI opens the details page of this app.
+                data = Uri.parse("package:${context.packageName}")
+                // NEW_TASK lets startActivity work from any Context.
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            context.startActivity(intent)
         }
 
         /** The system permission dialog answered. */

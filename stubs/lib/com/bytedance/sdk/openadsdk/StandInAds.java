@@ -6,6 +6,8 @@
  * - splash: getSplashView() -> next main-looper turn: onSplashAdShow -> next turn:
  *   onSplashAdClose(type 2, countdown over);
  * - express (banner, native express) and feed: render() -> onRenderSuccess -> next turn: onAdShow;
+ * - self-rendered feed: registerViewForInteraction() -> next turn: onAdShow; a tap on a click view:
+ *   onAdClicked;
  * - reward video: showRewardVideoAd() puts the view over the activity -> onAdShow -> next turn:
  *   onVideoComplete, onRewardVerify, onRewardArrived, view removed, onAdClose;
  * - full-screen video: showFullScreenVideoAd() puts the view over the activity -> onAdShow ->
@@ -232,6 +234,28 @@ final class StandInAds {
             this.context = context;
             this.adSlot = adSlot;
             this.manager = new Manager(adSlot.getCodeId());
+        }
+
+        @Override
+        public String getTitle() {
+            return "广告";
+        }
+
+        @Override
+        public String getDescription() {
+            return "";
+        }
+
+        @Override
+        public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews,
+                TTNativeAd.AdInteractionListener listener) {
+            if (listener == null) {
+                return;
+            }
+            for (View view : clickViews) {
+                view.setOnClickListener(v -> listener.onAdClicked(v, this));
+            }
+            post(() -> listener.onAdShow(this));
         }
 
         @Override

@@ -5,9 +5,12 @@ package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationNativeManager;
+
+import java.util.List;
 
 public interface TTNativeAd {
     interface AdInteractionListener {
@@ -17,6 +20,13 @@ public interface TTNativeAd {
 
         void onAdShow(TTNativeAd ad);
     }
+
+    String getTitle();
+
+    String getDescription();
+
+    void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews,
+            AdInteractionListener listener);
 
     DislikeInfo getDislikeInfo();
 

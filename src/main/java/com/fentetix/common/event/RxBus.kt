@@ -64,4 +64,10 @@ object RxBus {
     fun <T> observeSticky(eventType: Class<T>): Flowable<T> {
         return stickySubject.toFlowable(BackpressureStrategy.BUFFER).ofType(eventType)
     }
+
+    /** The filter step of [observeWithFilter]: whether [event] passes [filter]. */
+    @JvmStatic
+    fun matchesPredicate(filter: ((Any?) -> Any?)?, event: Any?): Boolean {
+        return filter!!.invoke(event) as Boolean
+    }
 }

@@ -35,18 +35,15 @@ class FeedbackFactory {
                 if (it?.code == 200) {
                     fc.onSuccess()
                 }
-            }, {
-                // Transport errors are logged and then reported to fc on the main thread.
-                MLog.d(TAG, "data: $it")
-                fc.onError(it.toString())
-            })
+            }, { handleFeedbackError(this, fc, it) })
 
     }
 
     companion object {
-        /** A failed submission: logged under the factory's tag and reported to [fc]. */
+        /** A failed submission. */
         @JvmStatic
         fun handleFeedbackError(factory: FeedbackFactory, fc: FactoryCallBack, throwable: Throwable) {
+            // Transport errors are logged and then reported to fc on the main thread.
             MLog.d(factory.TAG, "data: $throwable")
             fc.onError(throwable.toString())
         }

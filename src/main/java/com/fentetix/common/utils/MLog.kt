@@ -103,11 +103,6 @@ object MLog {
         log(Log.DEBUG, tag, label + value, null)
     }
 
-    /** An error met while a task runs, under the caller's tag. */
-    fun running(tag: String, msg: String?) {
-        log(Log.ERROR, tag, msg, null)
-    }
-
     private fun log(priority: Int, tag: String, msg: String?, tr: Throwable?) {
         // 1) 只在开启时输出
         if (!enabled) return

@@ -56,17 +56,6 @@ class BdOcrDemoActivity : AppCompatActivity() {
         /** Starts fruit recognition. */
         @JvmStatic
         fun provideThirdResult(activity: BdOcrDemoActivity): Any = activity.recognizeHelper.start(RecognitionType.FRUIT)
-
-        /** The permission request's fail callback: nothing to do. */
-        fun returnUnitNoOp() {
-        }
-
-        /** The permission request's "don't ask again" callback: does not go on. */
-        fun returnFalse() = false
-
-        /** The helper's permission-denied callback: nothing to do. */
-        fun returnUnitNoOpAlt() {
-        }
     }
 
     private lateinit var binding: ActivityDemoBinding

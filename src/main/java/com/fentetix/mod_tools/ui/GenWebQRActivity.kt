@@ -53,20 +53,6 @@ class GenWebQRActivity : AppCompatActivity() {
         @JvmStatic
         fun handleQrBitmap(activity: GenWebQRActivity, bitmap: Bitmap, fileName: String): Any =
             activity.saveBitmapToGalleryPreQ(bitmap, fileName)
-
-        /** Shows a generated code and its tip. */
-        @JvmStatic
-        fun onBitmapReady(activity: GenWebQRActivity, bitmap: Bitmap?) {
-            activity.binding.qrCode.setImageBitmap(bitmap)
-            activity.binding.qrCodeTips.visibility = View.VISIBLE
-        }
-
-        /** The permission request's "don't ask again" callback: does not go on. */
-        fun returnFalse() = false
-
-        /** The permission request's fail callback: nothing to do. */
-        fun returnUnit() {
-        }
     }
 
     private lateinit var binding: ActivityWebQrBinding

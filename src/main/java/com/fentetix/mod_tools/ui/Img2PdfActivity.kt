@@ -71,13 +71,6 @@ class Img2PdfActivity :
         /** Runs the conversion deferred until the storage permission is granted. */
         @JvmStatic
         fun convert(startWork: () -> Any?): Any? = startWork()
-
-        /** The permission request's "don't ask again" callback: goes on. */
-        fun alwaysTrue() = true
-
-        /** The permission request's fail callback: nothing to do. */
-        fun unitResult() {
-        }
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.os.Bundle
 import android.view.View
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import com.fentetix.common.ad.common.ShowAdCommon
 import com.fentetix.common.interfaces.AdRewardLoadCallBack
@@ -30,7 +30,7 @@ class OcrTextActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         binding = ActivityOcrtextBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val ocrRes = intent.getStringExtra("ocrRes")

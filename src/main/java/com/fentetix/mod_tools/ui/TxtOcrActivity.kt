@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
@@ -58,13 +58,6 @@ class TxtOcrActivity : AppCompatActivity() {
         /** Runs the action deferred until the permissions are granted. */
         @JvmStatic
         fun handleTask(task: () -> Any?): Any? = task()
-
-        /** The permission request's "don't ask again" callback: does not go on. */
-        fun alwaysFalse() = false
-
-        /** The permission request's fail callback: nothing to do. */
-        fun returnUnit() {
-        }
     }
 
     lateinit var ocrHelper: MlKitOcrHelper
@@ -87,7 +80,7 @@ class TxtOcrActivity : AppCompatActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         binding = ActivityOcrBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // 从结果页返回时展示插屏广告

@@ -69,23 +69,23 @@ class ClickHandler(val kind: Int, val target: Any?, val extra: Any?) : View.OnCl
                     }
                 }
             }
-            // Keeps exactly one role selected: every entry in roleList is cleared before the
+            // Keeps exactly one role selected: every entry in chatList is cleared before the
             // tapped bean is marked.
             3 -> {
                 val fragment = target as RoleFragment
                 val bean = extra as RoleBean
                 ShowAdCommon.showInteractionAd(fragment.activity as AppCompatActivity, "detailOpenInsert")
-                for (role in fragment.roleList) {
+                for (role in fragment.chatList) {
                     role.isSelect = false
                 }
                 bean.isSelect = true
                 // Redraws the whole list, because any row may have lost its selection, not only
                 // the tapped one.
                 fragment.chatAdapter.notifyDataSetChanged()
-                // selectedRole is assigned after this call, so onRoleSelected still sees the
-                // previous selection in that field.
-                fragment.onRoleSelected(bean, true)
-                fragment.selectedRole = bean
+                // mRole is assigned after this call, so showRole still sees the previous
+                // selection in that field.
+                fragment.showRole(bean, true)
+                fragment.mRole = bean
             }
             4 -> {
                 val function = target as (WatermarkTextView) -> Unit

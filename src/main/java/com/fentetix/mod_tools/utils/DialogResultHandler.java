@@ -38,7 +38,8 @@ public final class DialogResultHandler implements Function2 {
             default:
                 // Every other kind expects a PermissionRequestFragment, a Context and a
                 // DialogOpenPermissionBinding, cast in that order.
-                return PermissionRequestFragment.bindOpenSettingsDialog((PermissionRequestFragment) first, (Context) second, (DialogOpenPermissionBinding) binding, (AlertDialog) dialog);
+                PermissionRequestFragment.bindOpenSettingsDialog((PermissionRequestFragment) first, (Context) second, (DialogOpenPermissionBinding) binding, (AlertDialog) dialog);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -11,13 +11,6 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 
 object PictureSelectorUtils {
 
-    /** The permission request's "don't ask again" callback: goes on. */
-    fun alwaysTrue() = true
-
-    /** The permission request's fail callback: nothing to do. */
-    fun returnUnit() {
-    }
-
     /**
      * Opens an images-only gallery with no camera entry and hands back the path of the first
      * picked file.

@@ -43,10 +43,10 @@ public final class ActionClickListener implements View.OnClickListener {
         // Any mode outside 0 to 4 is treated as a tools item.
         switch (mode) {
             case 0:
-                ((AudioFileAdapter) owner).listener.invoke(((MusicBean) target));
+                ((AudioFileAdapter) owner).getListener().invoke(((MusicBean) target));
                 break;
             case 1:
-                ((FileRecordAdapter) owner).listener.invoke(((AppFile) target));
+                ((FileRecordAdapter) owner).getListener().invoke(((AppFile) target));
                 break;
             case 2:
                 ((MusicListAdapter) owner).getClass();
@@ -54,7 +54,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 3:
                 // 用于图片删除
-                Function1 deleteListener = ((PhotoArrangeAdapter) owner).onDeleteListener;
+                Function1 deleteListener = ((PhotoArrangeAdapter) owner).getOnDeleteListener();
                 // Uses the holder's current binding position, so it stays correct after other rows
                 // move. It is -1 (NO_POSITION) when the holder is unbound.
                 if (deleteListener != null) {
@@ -62,10 +62,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 break;
             case 4:
-                ((PictureFileAdapter) owner).listener.invoke(((AppFile) target));
+                ((PictureFileAdapter) owner).getListener().invoke(((AppFile) target));
                 break;
             default:
-                ((ToolsAdapter) owner).listener.invoke(((ToolsTitle) target));
+                ((ToolsAdapter) owner).getListener().invoke(((ToolsTitle) target));
                 break;
         }
 

@@ -21,9 +21,9 @@ class AiWriteCardAdapter(
      */
     inner class VH(view: View) : RecyclerView.ViewHolder(view) {
 
-        val icon: ImageView = view.findViewById(R.id.icon)
-        val title: TextView = view.findViewById(R.id.title)
-        val desc: TextView = view.findViewById(R.id.desc)
+        val icon: ImageView = view.findViewById<ImageView>(R.id.icon)!!
+        val title: TextView = view.findViewById<TextView>(R.id.title)!!
+        val desc: TextView = view.findViewById<TextView>(R.id.desc)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

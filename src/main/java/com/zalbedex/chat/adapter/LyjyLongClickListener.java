@@ -18,8 +18,8 @@ public final class LyjyLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         // The long press is consumed only outside selection mode with secondaryListener set.
         // Otherwise false lets the event fall through.
-        if (!adapter.selectionMode) {
-            LyjyRecordingHandler listener = adapter.secondaryListener;
+        if (!adapter.getSelectionMode()) {
+            LyjyRecordingHandler listener = adapter.getSecondaryListener();
             if (listener != null) {
                 listener.invoke(recording);
                 return true;

@@ -54,7 +54,7 @@ public final class MultiModeClickListener implements View.OnClickListener {
                 ((MusicListAdapter) adapter).checkedStates.put(position, ((MusicListAdapter.MusicViewHolder) target).checkBox.isChecked());
                 break;
             case 1:
-                ((AiWriteCardAdapter) adapter).listener.invoke(((CardItem) target), position);
+                ((AiWriteCardAdapter) adapter).getListener().invoke(((CardItem) target), position);
                 break;
             case 2: {
                 MusicListAdapter musicAdapter = (MusicListAdapter) adapter;
@@ -94,9 +94,9 @@ public final class MultiModeClickListener implements View.OnClickListener {
             }
             default: {
                 // Passes the position and the item's type to onSelectChanged, if it is set.
-                Function2 selectListener = ((ReportModelAdapter) adapter).onSelectChanged;
+                Function2 selectListener = ((ReportModelAdapter) adapter).getOnSelectChanged();
                 if (selectListener != null) {
-                    selectListener.invoke(position, ((ReportModeViewModel.ReportModeItem) target).type);
+                    selectListener.invoke(position, ((ReportModeViewModel.ReportModeItem) target).getType());
                 }
                 break;
             }

@@ -17,6 +17,39 @@ class PhotoArrangeAdapter : ListAdapter<String, RecyclerView.ViewHolder>(DiffCal
     // 定义一个删除事件的回调
     var onDeleteListener: ((String) -> Unit)? = null
 
+    /** Cell edge in pixels and column count, as the screen last set them. */
+    var photoSize = 0
+    var spanCount = 1
+
+    /** The paths now shown, in their order. */
+    fun getDataList(): List<String> = currentList
+
+    private var recyclerView: RecyclerView? = null
+
+    /** The list last submitted (currentList lags behind it while a diff runs). */
+    private var latestList: List<String> = emptyList()
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        this.recyclerView = recyclerView
+    }
+
+    override fun submitList(list: List<String>?) {
+        latestList = list ?: emptyList()
+        super.submitList(list)
+    }
+
+    /** Puts [path] at [position] of the shown list. */
+    fun addItem(position: Int, path: String) {
+        submitList(ArrayList(latestList).apply { add(position, path) })
+    }
+
+    /** Natural height in one column; with more, cells of the list's width / [spanCount] at 3:4. */
+    fun updateItemHeight(spanCount: Int) {
+        this.spanCount = spanCount
+        recyclerView?.let { photoSize = (it.width - it.paddingLeft - it.paddingRight) / spanCount }
+        notifyItemRangeChanged(0, itemCount)
+    }
+
     /**
      * Each row gets its own binding, which the holder keeps.
      */
@@ -31,6 +64,8 @@ class PhotoArrangeAdapter : ListAdapter<String, RecyclerView.ViewHolder>(DiffCal
         val photoViewHolder = (holder as VH)
         val item = getItem(position)
         val binding = photoViewHolder.binding
+        binding.root.layoutParams.height =
+            if (spanCount > 1 && photoSize > 0) photoSize * 4 / 3 else ViewGroup.LayoutParams.WRAP_CONTENT
         Glide.with(binding.ivPhoto.context)
             .load(item)
             .into(binding.ivPhoto)

@@ -19,7 +19,7 @@ class ReportModelAdapter(
      * Index of the highlighted row; it starts at 0, so the first model is selected before any tap,
      * and -1 means none.
      */
-    private var selectedPosition = 0
+    var selectedPosition = 0
 
     var onSelectChanged: ((Int, ReportModeViewModel.ReportModeItem?) -> Unit)? = null
 

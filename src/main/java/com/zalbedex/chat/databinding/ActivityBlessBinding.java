@@ -3,6 +3,7 @@ package com.zalbedex.chat.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -88,7 +89,10 @@ public final class ActivityBlessBinding implements ViewBinding {
    * Private, so only bind creates instances, with every argument already null-checked and main
    * equal to rootView.
    */
-  private ActivityBlessBinding(@NonNull ConstraintLayout rootView,
+  @NonNull
+  public final ProgressBar loadingBar;
+
+  private ActivityBlessBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar loadingBar,
       @NonNull AppCompatButton btnSubmit, @NonNull EditText etName, @NonNull EditText etTextNum,
       @NonNull LinearLayout llTitle, @NonNull LinearLayout llTitle2,
       @NonNull LinearLayout llTitle3, @NonNull LinearLayout llTitle4, @NonNull ConstraintLayout main,
@@ -97,6 +101,7 @@ public final class ActivityBlessBinding implements ViewBinding {
       @NonNull RadioButton rbStyle4, @NonNull RadioGroup rgObject, @NonNull RadioGroup rgStyle,
       @NonNull TitleBar tbHead, @NonNull TextView tvNameCounter) {
     this.rootView = rootView;
+    this.loadingBar = loadingBar;
     this.btnSubmit = btnSubmit;
     this.etName = etName;
     this.etTextNum = etTextNum;
@@ -256,9 +261,20 @@ public final class ActivityBlessBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.loadingBar;
+
+      ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
+
+      if (loadingBar == null) {
+
+        break missingId;
+
+      }
+
+
       // rootView reaches the constructor twice, once as the root and once as main. Both fields
       // always refer to the same ConstraintLayout.
-      return new ActivityBlessBinding((ConstraintLayout) rootView, btnSubmit, etName, etTextNum,
+      return new ActivityBlessBinding((ConstraintLayout) rootView, loadingBar, btnSubmit, etName, etTextNum,
           llTitle, llTitle2, llTitle3, llTitle4, main, rbObject1, rbObject2, rbStyle1, rbStyle2,
           rbStyle3, rbStyle4, rgObject, rgStyle, tbHead, tvNameCounter);
     }

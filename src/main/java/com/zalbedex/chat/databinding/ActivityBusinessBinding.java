@@ -3,6 +3,7 @@ package com.zalbedex.chat.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -71,13 +72,17 @@ public final class ActivityBusinessBinding implements ViewBinding {
   @NonNull
   public final TitleBar tbHead;
 
-  private ActivityBusinessBinding(@NonNull ConstraintLayout rootView,
+  @NonNull
+  public final ProgressBar loadingBar;
+
+  private ActivityBusinessBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar loadingBar,
       @NonNull AppCompatButton btnSubmit, @NonNull EditText etRes, @NonNull EditText etTitle,
       @NonNull EditText etWordNum, @NonNull LinearLayout llTitle, @NonNull LinearLayout llTitle2,
       @NonNull LinearLayout llTitle3, @NonNull LinearLayout llTitle4,
       @NonNull ConstraintLayout main, @NonNull RadioButton rbType, @NonNull RadioButton rbType2,
       @NonNull RadioButton rbType3, @NonNull RadioGroup rgType, @NonNull TitleBar tbHead) {
     this.rootView = rootView;
+    this.loadingBar = loadingBar;
     this.btnSubmit = btnSubmit;
     this.etRes = etRes;
     this.etTitle = etTitle;
@@ -211,8 +216,19 @@ public final class ActivityBusinessBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.loadingBar;
+
+      ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
+
+      if (loadingBar == null) {
+
+        break missingId;
+
+      }
+
+
       // All lookups succeeded. rootView is passed both as the private root and as main.
-      return new ActivityBusinessBinding((ConstraintLayout) rootView, btnSubmit, etRes, etTitle,
+      return new ActivityBusinessBinding((ConstraintLayout) rootView, loadingBar, btnSubmit, etRes, etTitle,
           etWordNum, llTitle, llTitle2, llTitle3, llTitle4, main, rbType, rbType2, rbType3, rgType,
           tbHead);
     }

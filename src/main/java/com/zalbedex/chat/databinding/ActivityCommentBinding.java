@@ -3,6 +3,7 @@ package com.zalbedex.chat.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -56,12 +57,16 @@ public final class ActivityCommentBinding implements ViewBinding {
   @NonNull
   public final TitleBar tbHead;
 
-  private ActivityCommentBinding(@NonNull ConstraintLayout rootView,
+  @NonNull
+  public final ProgressBar loadingBar;
+
+  private ActivityCommentBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar loadingBar,
       @NonNull AppCompatButton btnSubmit, @NonNull EditText etContent,
       @NonNull LinearLayout llTitle, @NonNull LinearLayout llTitle2, @NonNull ConstraintLayout main,
       @NonNull RadioButton rbType, @NonNull RadioButton rbType2, @NonNull RadioGroup rgType,
       @NonNull TitleBar tbHead) {
     this.rootView = rootView;
+    this.loadingBar = loadingBar;
     this.btnSubmit = btnSubmit;
     this.etContent = etContent;
     this.llTitle = llTitle;
@@ -160,7 +165,18 @@ public final class ActivityCommentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityCommentBinding((ConstraintLayout) rootView, btnSubmit, etContent, llTitle,
+      id = R.id.loadingBar;
+
+      ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
+
+      if (loadingBar == null) {
+
+        break missingId;
+
+      }
+
+
+      return new ActivityCommentBinding((ConstraintLayout) rootView, loadingBar, btnSubmit, etContent, llTitle,
           llTitle2, main, rbType, rbType2, rgType, tbHead);
     }
     String missingId = rootView.getResources().getResourceName(id);

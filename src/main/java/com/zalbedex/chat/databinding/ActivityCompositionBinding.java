@@ -3,6 +3,7 @@ package com.zalbedex.chat.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -74,7 +75,10 @@ public final class ActivityCompositionBinding implements ViewBinding {
   @NonNull
   public final TitleBar tbHead;
 
-  private ActivityCompositionBinding(@NonNull ConstraintLayout rootView,
+  @NonNull
+  public final ProgressBar loadingBar;
+
+  private ActivityCompositionBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar loadingBar,
       @NonNull AppCompatButton btnSubmit, @NonNull EditText etRes, @NonNull EditText etTitle,
       @NonNull EditText etWordNum, @NonNull LinearLayout llTitle, @NonNull LinearLayout llTitle2,
       @NonNull LinearLayout llTitle3, @NonNull LinearLayout llTitle4,
@@ -82,6 +86,7 @@ public final class ActivityCompositionBinding implements ViewBinding {
       @NonNull RadioButton rbType3, @NonNull RadioButton rbType4, @NonNull RadioGroup rgType,
       @NonNull TitleBar tbHead) {
     this.rootView = rootView;
+    this.loadingBar = loadingBar;
     this.btnSubmit = btnSubmit;
     this.etRes = etRes;
     this.etTitle = etTitle;
@@ -223,8 +228,19 @@ public final class ActivityCompositionBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.loadingBar;
+
+      ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
+
+      if (loadingBar == null) {
+
+        break missingId;
+
+      }
+
+
       // rootView is passed twice, as the private root and as the public main field.
-      return new ActivityCompositionBinding((ConstraintLayout) rootView, btnSubmit, etRes, etTitle,
+      return new ActivityCompositionBinding((ConstraintLayout) rootView, loadingBar, btnSubmit, etRes, etTitle,
           etWordNum, llTitle, llTitle2, llTitle3, llTitle4, main, rbType, rbType2, rbType3, rbType4,
           rgType, tbHead);
     }

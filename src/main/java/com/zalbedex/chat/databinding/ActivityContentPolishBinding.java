@@ -3,6 +3,7 @@ package com.zalbedex.chat.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -39,10 +40,14 @@ public final class ActivityContentPolishBinding implements ViewBinding {
   @NonNull
   public final TitleBar tbHead;
 
-  private ActivityContentPolishBinding(@NonNull ConstraintLayout rootView,
+  @NonNull
+  public final ProgressBar loadingBar;
+
+  private ActivityContentPolishBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar loadingBar,
       @NonNull AppCompatButton btnSubmit, @NonNull EditText etRes, @NonNull LinearLayout llTitle,
       @NonNull ConstraintLayout main, @NonNull TitleBar tbHead) {
     this.rootView = rootView;
+    this.loadingBar = loadingBar;
     this.btnSubmit = btnSubmit;
     this.etRes = etRes;
     this.llTitle = llTitle;
@@ -112,7 +117,18 @@ public final class ActivityContentPolishBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityContentPolishBinding((ConstraintLayout) rootView, btnSubmit, etRes,
+      id = R.id.loadingBar;
+
+      ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
+
+      if (loadingBar == null) {
+
+        break missingId;
+
+      }
+
+
+      return new ActivityContentPolishBinding((ConstraintLayout) rootView, loadingBar, btnSubmit, etRes,
           llTitle, main, tbHead);
     }
     String missingId = rootView.getResources().getResourceName(id);

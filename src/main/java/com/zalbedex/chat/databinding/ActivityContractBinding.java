@@ -3,6 +3,7 @@ package com.zalbedex.chat.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -48,11 +49,15 @@ public final class ActivityContractBinding implements ViewBinding {
   @NonNull
   public final TitleBar tbHead;
 
-  private ActivityContractBinding(@NonNull ConstraintLayout rootView,
+  @NonNull
+  public final ProgressBar loadingBar;
+
+  private ActivityContractBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar loadingBar,
       @NonNull AppCompatButton btnSubmit, @NonNull EditText etDesc, @NonNull EditText etName,
       @NonNull LinearLayout llTitle, @NonNull LinearLayout llTitle2, @NonNull ConstraintLayout main,
       @NonNull TitleBar tbHead) {
     this.rootView = rootView;
+    this.loadingBar = loadingBar;
     this.btnSubmit = btnSubmit;
     this.etDesc = etDesc;
     this.etName = etName;
@@ -136,7 +141,18 @@ public final class ActivityContractBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityContractBinding((ConstraintLayout) rootView, btnSubmit, etDesc, etName,
+      id = R.id.loadingBar;
+
+      ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
+
+      if (loadingBar == null) {
+
+        break missingId;
+
+      }
+
+
+      return new ActivityContractBinding((ConstraintLayout) rootView, loadingBar, btnSubmit, etDesc, etName,
           llTitle, llTitle2, main, tbHead);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -54,7 +54,7 @@ object RequestClient {
             .build()
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://jmwjzhwjzh.market.alicloudapi.com/")
+            .baseUrl(com.fentetix.common.utils.MmkvUtils.getString("fileConvertUrl", "https://jmwjzhwjzh.market.alicloudapi.com/"))
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .build()

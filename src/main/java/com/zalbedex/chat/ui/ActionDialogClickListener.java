@@ -41,16 +41,12 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                 OfficeViewActivity officeActivity = (OfficeViewActivity) activity;
                 // Deletion runs in the activity's lifecycle scope, so it is cancelled if the
                 // activity is destroyed.
-                BuildersKt.a(
-                    LifecycleOwnerKt.getLifecycleScope(officeActivity),
-                    null, null, new OfficeViewActivity$performDelete$1(officeActivity, null), 3);
+                officeActivity.performDelete();
                 break;
             case DELETE_IMAGE:
                 // PictureViewerActivity: 确认删除，在协程中执行删除
                 PictureViewerActivity pictureActivity = (PictureViewerActivity) activity;
-                BuildersKt.a(
-                    LifecycleOwnerKt.getLifecycleScope(pictureActivity),
-                    null, null, new PictureViewerActivity$showDeleteDialog$1$1(pictureActivity, null), 3);
+                pictureActivity.performDelete();
                 break;
             case RECORD_PERMISSION:
                 // AudioRecordActivity: 关闭录音权限提示

@@ -36,8 +36,7 @@ public final class ActivityActionFunction implements Function0 {
                 LyjyActivity lyjyActivity = (LyjyActivity) this.activity;
                 Set selected = (Set) this.argument;
                 // The deletion coroutine is bound to the activity's lifecycle scope.
-                BuildersKt.a(LifecycleOwnerKt.getLifecycleScope(lyjyActivity), null, null,
-                        new LyjyActivity$deleteSelectedRecordings$1$1(lyjyActivity, selected, null), 3);
+                lyjyActivity.launchDeleteSelectedRecordings(selected);
                 return Unit.INSTANCE;
             }
             default: {

@@ -36,7 +36,7 @@ internal suspend fun AiVoiceChatActivity.loadChatHistory(sessionId: String) {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { response ->
-                    if (response.isSuccess) {
+                    if (response.isSuccess()) {
                         response.data?.let { records ->
                             for (record in records) {
                                 // A record missing any of botId, query, answer or feedback is

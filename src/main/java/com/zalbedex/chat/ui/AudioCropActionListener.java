@@ -32,18 +32,18 @@ public final class AudioCropActionListener implements View.OnClickListener {
             case 0:
                 // Does nothing before a player exists or while audio is already playing, so
                 // repeated taps do not restart playback.
-                if (audioCropActivity.player != null && !audioCropActivity.playing) {
+                if (audioCropActivity.mediaPlayer != null && !audioCropActivity.isPlaying) {
                     try {
                         // Playback starts at the selection start. For example, a startFraction of
                         // 0.25 on a 200000 ms clip seeks to 50000 ms.
-                        audioCropActivity.player.seekTo((int) (long) (audioCropActivity.startFraction * audioCropActivity.durationMs));
-                        audioCropActivity.player.start();
-                        audioCropActivity.playing = true;
+                        audioCropActivity.mediaPlayer.seekTo((int) (long) (audioCropActivity.selectionStart * audioCropActivity.duration));
+                        audioCropActivity.mediaPlayer.start();
+                        audioCropActivity.isPlaying = true;
                         audioCropActivity.playButton.setVisibility(8);
-                        audioCropActivity.saveButton.setVisibility(0);
+                        audioCropActivity.pauseButton.setVisibility(0);
                         // A new progress task is created and posted each time playback starts.
-                        audioCropActivity.progressTask = new AudioCropActivity$2(audioCropActivity);
-                        audioCropActivity.handler.post(audioCropActivity.progressTask);
+                        audioCropActivity.progressRunnable = new AudioCropProgressRunnable(audioCropActivity);
+                        audioCropActivity.handler.post(audioCropActivity.progressRunnable);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -55,7 +55,7 @@ public final class AudioCropActionListener implements View.OnClickListener {
                 audioCropActivity.finish();
                 return;
             case 2:
-                audioCropActivity.stopPlayback();
+                audioCropActivity.pausePlayback();
                 return;
             default:
                 View dialogView = LayoutInflater.from(audioCropActivity).inflate(2131558555, null);

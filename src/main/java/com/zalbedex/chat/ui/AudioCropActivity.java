@@ -171,7 +171,6 @@ public class AudioCropActivity extends AppCompatActivity {
                 }
             }
 
-            @Override
             public final void onTimeCursorChanged(float f) {
             }
         });

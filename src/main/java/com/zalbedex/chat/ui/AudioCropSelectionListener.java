@@ -21,14 +21,14 @@ public final class AudioCropSelectionListener implements AudioWaveformView.OnSel
     @Override // com.zalbedex.chat.util.AudioWaveformView.OnSelectionChangeListener
     public void onSelectionChanged(float startFraction, float endFraction) {
         AudioCropActivity audioCropActivity = (AudioCropActivity) this.activity;
-        audioCropActivity.startFraction = startFraction;
-        audioCropActivity.endFraction = endFraction;
+        audioCropActivity.selectionStart = startFraction;
+        audioCropActivity.selectionEnd = endFraction;
         audioCropActivity.updateSelectionLabels();
-        MediaPlayer mediaPlayer = audioCropActivity.player;
+        MediaPlayer mediaPlayer = audioCropActivity.mediaPlayer;
         // Re-seeks only during playback, so the sound jumps to the new selection start. When
         // stopped, the play button seeks on its own.
-        if (mediaPlayer != null && audioCropActivity.playing) {
-            mediaPlayer.seekTo((int) (long) (audioCropActivity.startFraction * audioCropActivity.durationMs));
+        if (mediaPlayer != null && audioCropActivity.isPlaying) {
+            mediaPlayer.seekTo((int) (long) (audioCropActivity.selectionStart * audioCropActivity.duration));
         }
     }
 }

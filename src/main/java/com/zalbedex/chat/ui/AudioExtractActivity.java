@@ -67,8 +67,8 @@ public class AudioExtractActivity extends AppCompatActivity {
         ShowAdCommon.INSTANCE.showInteractionAd(this, "detailOpenInsert");
         // Result launchers must be registered before the activity is started, so they are created
         // here in onCreate.
-        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new AudioExtractResultCallback(this, 0));
-        pickVideoLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new AudioExtractResultCallback(this, 1));
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new VideoPickResultCallback(this, 0));
+        pickVideoLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new VideoPickResultCallback(this, 1));
         this.previewButton = findViewById(R.id.btnPreview);
         this.playIcon = findViewById(R.id.ivPlay);
         this.pickLayout = findViewById(R.id.layoutPick);
@@ -91,9 +91,9 @@ public class AudioExtractActivity extends AppCompatActivity {
         this.videoView.setVisibility(View.VISIBLE);
         this.playButton.setVisibility(View.VISIBLE);
         this.videoView.setVideoPath(this.videoPath);
-        this.videoView.setOnPreparedListener(new AudioExtractMediaPreparedListener());
-        this.videoView.setOnCompletionListener(new AudioExtractPlaybackCompletionListener(this, 1));
-        this.videoView.setOnInfoListener(new AudioExtractMediaInfoListener(this));
+        this.videoView.setOnPreparedListener(new MediaPreparedListener());
+        this.videoView.setOnCompletionListener(new PlaybackCompletionListener(this, 1));
+        this.videoView.setOnInfoListener(new MediaInfoListener(this));
     }
 
     @Override

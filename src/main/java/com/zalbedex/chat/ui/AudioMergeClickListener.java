@@ -47,8 +47,8 @@ public final class AudioMergeClickListener implements View.OnClickListener {
                 AudioMergeActivity.MusicListAdapter adapter = activity.adapter;
                 // The flag is cleared before notifyDataSetChanged below, so rows are rebound in
                 // the new mode.
-                adapter.selectMode = false;
-                AudioMergeModeListener callback = adapter.selectionCallback;
+                adapter.isSelectMode = false;
+                AudioMergeModeListener callback = adapter.modeChangeListener;
                 // Without a selection callback, only the adapter flag is reset and the toolbar
                 // views are left as they are.
                 if (callback != null) {

@@ -503,5 +503,8 @@ class AudioRecordActivity : AppCompatActivity() {
         }
     }
 
-    companion object
+    companion object {
+        /** Read by PermissionValueSupplier before it answers the don't-ask-again check; carries no value. */
+        const val placeholder = 0
+    }
 }

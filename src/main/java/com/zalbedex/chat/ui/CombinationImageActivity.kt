@@ -29,7 +29,8 @@ class CombinationImageActivity :
     private val spanCount = 2
     lateinit var photoAdapter: PhotoArrangeAdapter
     lateinit var gridLayoutManager: GridLayoutManager
-    val selectedImages = ArrayList<Any>() // 存储选择的图片
+    val selectedImages = ArrayList<String>() // 存储选择的图片
+    val maxSelectCount = 9
 
     lateinit var appFileRepository: AppFileRepository
 
@@ -48,6 +49,7 @@ class CombinationImageActivity :
         }
         ShowAdCommon.showInteractionAd(this, "detailOpenInsert")
         photoAdapter = PhotoArrangeAdapter()
+        appFileRepository = AppFileRepository(this)
 
         gridLayoutManager = GridLayoutManager(this, 1)
         mBinding.rvPhotos.layoutManager = gridLayoutManager
@@ -55,8 +57,8 @@ class CombinationImageActivity :
 
         // 删除照片
         photoAdapter.onDeleteListener = {removedPosition ->
-            this.selectedImages.removeAt(removedPosition)
-
+            this.selectedImages.remove(removedPosition)
+            photoAdapter.submitList(ArrayList(selectedImages))
         }
 
 
@@ -69,7 +71,7 @@ class CombinationImageActivity :
         }
 
         mBinding.imgAdd.setOnClickListener {
-            ImagePickerUtils.pickImagesFromGallery(this)
+            CombinationImageClickListener(this, 1).onClick(it)
         }
 
         // 保存
@@ -103,6 +105,14 @@ class CombinationImageActivity :
         return availableWidth / spanCount
     }
 
+
+    /** The merged picture at [filePath] is in the gallery: record it, close the dialog and the screen. */
+    suspend fun saveToAlbum(filePath: String) {
+        appFileRepository.insertImage(File(filePath).name, filePath)
+        LoadingDialog.dismiss()
+        ToastUtils.showToast(this, "图片合并成功，已保存到相册")
+        finish()
+    }
 
     /**
      * 合并图片后保存到相册

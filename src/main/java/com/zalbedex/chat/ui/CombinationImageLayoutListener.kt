@@ -9,7 +9,7 @@ import com.fentetix.common.base.AhfwBaseActivity
  * CombinationImageActivity and any other value a WorkReportActivity, otherwise the cast throws.
  */
 class CombinationImageLayoutListener(
-    val activity:AhfwBaseActivity,
+    val activity:AhfwBaseActivity<*, *>,
     val action:Int
 ):View.OnLayoutChangeListener{
     override fun onLayoutChange(

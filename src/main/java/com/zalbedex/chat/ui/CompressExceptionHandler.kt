@@ -7,7 +7,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 
-private class CompressExceptionHandler(key: CoroutineContext.Key<*>) :
+internal class CompressExceptionHandler(key: CoroutineContext.Key<*>) :
     AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     /**
      * Closes the loading dialog so a failed compression never leaves it on screen, then reports

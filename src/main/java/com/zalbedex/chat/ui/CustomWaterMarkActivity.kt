@@ -23,6 +23,7 @@ import com.zalbedex.chat.ui.dialog.LoadingDialog
 import com.zalbedex.chat.util.FileUtils
 import com.zalbedex.chat.util.HorizontalConcatCallback
 import com.zalbedex.chat.util.ToastUtils
+import com.zalbedex.chat.util.WatermarkTextView
 import com.gyf.immersionbar.ImmersionBar
 import java.io.File
 import java.io.FileOutputStream
@@ -58,7 +59,7 @@ class CustomWaterMarkActivity :
         MmkvUtils.putBoolean("onRewardArrived", false)
         ShowAdCommon.showInteractionAd(this, "detailOpenInsert")
         mBinding.imgAdd.setOnClickListener(CustomWaterMarkClickListener(this, CUSTOM_WATER_CLICK_ADD))
-        imagePickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultDispatcher(this, 1))
+        imagePickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { ActivityResultDispatcher(this, 1).onActivityResult(it) }
         mBinding.llAddWatermark.setOnClickListener(CustomWaterMarkClickListener(this, CUSTOM_WATER_CLICK_LL_ADD_WATER_MARK))
         mBinding.tvSave.setOnClickListener(CustomWaterMarkClickListener(this, CUSTOM_WATER_CLICK_SAVE))
     }
@@ -68,7 +69,7 @@ class CustomWaterMarkActivity :
      * Each entry's x, y, width and height are in ivPreview pixels. They are scaled to source
      * pixels when drawn.
      */
-    val watermarks = arrayListOf<WatermarkData>()
+    val watermarks = arrayListOf<WatermarkTextView>()
 
     companion object {
         // Action codes passed to CustomWaterMarkClickListener to tell the clicked views apart.
@@ -154,7 +155,7 @@ class CustomWaterMarkActivity :
                 for (watermark in watermarks) {
                     // 水印参数
                     val text = watermark.text
-                    val textColor = watermark.color
+                    val textColor = watermark.textColor
                     val alphaValue = watermark.alpha  // 百分比，0~100
 
                     // 水印的「预览图坐标系」位置（左上角）和尺寸

@@ -49,7 +49,7 @@ class CustomWaterMarkClickListener(
                 LoadingDialog.show(activity)
                 // Runs in lifecycleScope, so the save is cancelled if the activity is destroyed.
                 activity.lifecycleScope.launch {
-                    saveWatermarks(activity,watermarkDataList)
+                    CustomWaterMarkActivity.saveWatermarks(activity, ArrayList(watermarkDataList))
                 }
             }
             1-> activity.finish()
@@ -60,7 +60,7 @@ class CustomWaterMarkClickListener(
                     ToastUtils.showToast(activity, "请先选择图片")
                     return
                 }
-                activity.startForResult.launch(Intent(activity, EditTextActivity::class.java))
+                activity.imagePickerLauncher.launch(Intent(activity, EditTextActivity::class.java))
             }
         }
     }

@@ -9,6 +9,7 @@ import com.zalbedex.chat.util.DateUtils;
 import com.gyf.immersionbar.ImmersionBar;
 
 public class EditReportContentActivity extends AppCompatActivity {
+    public static final int DEFAULT_VALUE = 0;
 
     public ActivityEditReportContentBinding binding;
 

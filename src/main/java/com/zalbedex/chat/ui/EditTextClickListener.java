@@ -31,11 +31,11 @@ public final class EditTextClickListener implements android.view.View.OnClickLis
                 return;
             default:
                 int index = EditTextActivity.DEFAULT_INDEX;
-                String text = StringsKt.P(activity.getMBinding().etText.getText().toString()).toString();
+                String text = StringsKt.trim((CharSequence) activity.getMBinding().etText.getText().toString()).toString();
                 Intent intent = new Intent();
                 intent.putExtra("text", text);
-                intent.putExtra("color", activity.selectedColor);
-                intent.putExtra("alpha", activity.alpha);
+                intent.putExtra("color", activity.getSelectedColor());
+                intent.putExtra("alpha", activity.getAlpha());
                 // -1 is RESULT_OK. The extras "text", "color" and "alpha" carry the values current
                 // at the moment of the click.
                 activity.setResult(-1, intent);

@@ -7,6 +7,7 @@ import androidx.core.view.children
 
 import com.zalbedex.chat.R
 import com.youth.banner.adapter.BannerAdapter
+import com.youth.banner.listener.OnBannerListener
 
 /**
  * 2. 文本修饰页点击事件
@@ -33,7 +34,7 @@ class EditTextClickListener2(private val target: Any, private val view: Any, pri
                 val colorListLayout = editTextActivity.mBinding.llColorList
                 // Every item is deselected first, so only the clicked rl_color ends up selected.
                 colorListLayout.children.forEach { colorItem ->
-                    colorItem.findViewById<RelativeLayout>(R.id.rl_color).isSelected = false
+                    colorItem.findViewById<RelativeLayout>(R.id.rl_bg).isSelected = false
                 }
                 rlColor.isSelected = true
 
@@ -43,7 +44,11 @@ class EditTextClickListener2(private val target: Any, private val view: Any, pri
 
             else -> {
                 // The constructor's view and the clicked view are both passed along with index.
-                BannerAdapter.a(target as BannerAdapter, this.view, index, view)
+                // This is BannerAdapter's own item-click lambda, which hands (data, position) to the
+                // adapter's private OnBannerListener; the listener has no getter.
+                val listener = BannerAdapter::class.java.getDeclaredField("mOnBannerListener")
+                    .apply { isAccessible = true }.get(target) as OnBannerListener<Any>
+                listener.OnBannerClick(this.view, index)
             }
         }
     }

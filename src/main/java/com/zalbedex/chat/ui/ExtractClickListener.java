@@ -49,19 +49,19 @@ public final class ExtractClickListener implements View.OnClickListener {
                     if (ContextCompat.checkSelfPermission(audioExtractActivity, permission) == 0) {
                         continue;
                     }
-                    PermissionSnackbar permissionSnackbar = audioExtractActivity.permissionBar;
+                    PermissionSnackbar permissionSnackbar = audioExtractActivity.permissionSnackbar;
                     if (permissionSnackbar != null) {
                         permissionSnackbar.dismiss();
                     }
                     PermissionSnackbar newSnackbar = new PermissionSnackbar(audioExtractActivity, audioExtractActivity.findViewById(android.R.id.content));
-                    audioExtractActivity.permissionBar = newSnackbar;
+                    audioExtractActivity.permissionSnackbar = newSnackbar;
                     newSnackbar.showExplanation("申请读取视频权限，用于从视频中提取音频");
                     audioExtractActivity.permissionLauncher.launch(permissions);
                     return;
                 }
                 // Reached only when every permission is already granted.
                 Intent intent = new Intent("android.intent.action.PICK", MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
-                audioExtractActivity.pickLauncher.launch(intent);
+                audioExtractActivity.pickVideoLauncher.launch(intent);
                 return;
             }
             case 2:
@@ -77,7 +77,7 @@ public final class ExtractClickListener implements View.OnClickListener {
                 if (audioExtractActivity.videoPath != null && audioExtractActivity.videoView.getVisibility() == 0
                         && audioExtractActivity.videoView.isPlaying()) {
                     audioExtractActivity.videoView.pause();
-                    audioExtractActivity.extractButton.setVisibility(0);
+                    audioExtractActivity.playButton.setVisibility(0);
                 }
                 return;
             default:

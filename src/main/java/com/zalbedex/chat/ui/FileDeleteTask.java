@@ -39,8 +39,7 @@ public final class FileDeleteTask implements Runnable {
             default:
                 AudioRendererEventListener.EventDispatcher eventDispatcher = (AudioRendererEventListener.EventDispatcher) this.target;
                 long playoutStartSystemTimeMs = this.value;
-                AudioRendererEventListener audioRendererEventListener = eventDispatcher.listener;
-                audioRendererEventListener.onAudioPositionAdvancing(playoutStartSystemTimeMs);
+                eventDispatcher.positionAdvancing(playoutStartSystemTimeMs);
                 return;
         }
     }

@@ -94,7 +94,7 @@ class FileFormatChangeActivity :
     /**
      * 根据按钮类型选择文件
      */
-    private fun pickFileForFormat(type: String) {
+    fun pickFileForFormat(type: String) {
         formatType = type
         // 设置 MIME 类型，限制文件选择范围
         filePicker.launch(

@@ -22,27 +22,27 @@ public final class FileFormatClickListener implements View.OnClickListener {
                 fileFormatChangeActivity.finish();
                 return;
             case 1:
-                fileFormatChangeActivity.startConversion("docx");
+                fileFormatChangeActivity.pickFileForFormat("docx");
                 return;
             case 2:
-                fileFormatChangeActivity.startConversion("xlsx");
+                fileFormatChangeActivity.pickFileForFormat("xlsx");
                 return;
             case 3:
-                fileFormatChangeActivity.startConversion("pptx");
+                fileFormatChangeActivity.pickFileForFormat("pptx");
                 return;
             case 4:
-                fileFormatChangeActivity.startConversion("word2pdf");
+                fileFormatChangeActivity.pickFileForFormat("word2pdf");
                 return;
             case 5:
-                fileFormatChangeActivity.startConversion("excel2pdf");
+                fileFormatChangeActivity.pickFileForFormat("excel2pdf");
                 return;
             case 6:
-                fileFormatChangeActivity.startConversion("ppt2pdf");
+                fileFormatChangeActivity.pickFileForFormat("ppt2pdf");
                 return;
             // Every code above 6, not just 7, lands here. A new button needs its own case above
             // this default.
             default:
-                fileFormatChangeActivity.startConversion("txt2pdf");
+                fileFormatChangeActivity.pickFileForFormat("txt2pdf");
                 return;
         }
     }

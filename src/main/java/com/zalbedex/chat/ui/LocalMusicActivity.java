@@ -103,7 +103,7 @@ public class LocalMusicActivity extends AppCompatActivity {
         binding.myRecyclerview.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MusicListAdapter();
         adapter.selectionMode = true;
-        adapter.checkedMap = new HashMap<>();
+        adapter.checkedStates = new HashMap<>();
         adapter.activity = this;
         adapter.musicList = musicList;
         binding.myRecyclerview.setAdapter(adapter);

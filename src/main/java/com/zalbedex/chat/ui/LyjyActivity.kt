@@ -38,8 +38,8 @@ class LyjyActivity : AhfwBaseActivity<ActivityLyjyBinding, AhfwViewModel>(
 
     override fun initView() {
         lyjyAdapter = LyjyAdapter(
-            { enterEditMode() },
-            { updateSelectAllText() }
+            LyjyRecordingHandler(this, 0),
+            LyjyRecordingHandler(this, 1)
         )
         mBinding.rvLuyin.layoutManager = LinearLayoutManager(this)
         mBinding.rvLuyin.adapter = lyjyAdapter
@@ -178,6 +178,11 @@ class LyjyActivity : AhfwBaseActivity<ActivityLyjyBinding, AhfwViewModel>(
     fun updateSelectAllText() {
         val allSelected = lyjyAdapter.items.isNotEmpty() && lyjyAdapter.selectedIds.size == lyjyAdapter.items.size
         mBinding.tvSelectAll.text = if (allSelected) "取消全选" else "全选"
+    }
+
+    /** Deletes the recordings with these ids in the lifecycle scope. */
+    fun launchDeleteSelectedRecordings(selectedIds: Set<Long>) {
+        lifecycleScope.launch { deleteSelectedRecordings(selectedIds) }
     }
 
     private suspend fun deleteSelectedRecordings(selectedIds: Set<Long>) {

@@ -16,7 +16,7 @@ public final class MediaInfoListener implements MediaPlayer.OnInfoListener {
         if (what == 3) {
             // Hides the extract button once frames render. Returning false reports the event as
             // unhandled.
-            audioExtractActivity.extractButton.setVisibility(8);
+            audioExtractActivity.playButton.setVisibility(8);
             return false;
         }
         return false;

@@ -28,7 +28,7 @@ public final class MusicItemCheckListener implements CompoundButton.OnCheckedCha
         
         // Outside select mode, check changes leave selectedList untouched. This includes changes
         // made by setChecked in code.
-        if (act.selectMode) {
+        if (act.isSelectMode) {
             int pos = this.viewHolder.getAdapterPosition();
             if (pos >= 0 && pos < dataList.size()) {
                 MusicBean item = dataList.get(pos);

@@ -26,7 +26,7 @@ public final class MusicItemClickListener implements View.OnClickListener {
         ArrayList<MusicBean> dataList = outerAdapter.musicList;
         
         // Clicks outside select mode are ignored.
-        if (outerAdapter.selectMode) {
+        if (outerAdapter.isSelectMode) {
             int pos = viewHolder.getAdapterPosition();
             // getAdapterPosition returns NO_POSITION (-1) while the holder is not bound to a
             // position. Such clicks are dropped.

@@ -121,7 +121,7 @@ class OfficeViewActivity : AhfwBaseActivity<ActivityOfficeViewBinding, AhfwViewM
         }
     }
 
-    internal fun performDelete(){
+    fun performDelete(){
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
                 appFileRepository.deleteFileById(fileId)

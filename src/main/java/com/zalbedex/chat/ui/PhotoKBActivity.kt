@@ -19,6 +19,7 @@ import com.zalbedex.chat.util.ToastUtils
 import com.gyf.immersionbar.ImmersionBar
 import java.io.File
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -53,6 +54,11 @@ class PhotoKBActivity : AhfwBaseActivity<ActivityPhotoKbBinding, AhfwViewModel>(
     override fun initData() {
         mBinding.ivPreview.setOnClickListener(PhotoKbClickListener(this, 2))
         mBinding.btnStart.setOnClickListener(PhotoKbClickListener(this, 0))
+    }
+
+    /** Runs compressImage in the lifecycle scope; an exception goes to CompressExceptionHandler. */
+    fun startCompress() {
+        lifecycleScope.launch(CompressExceptionHandler(CoroutineExceptionHandler)) { compressImage() }
     }
 
     private suspend fun compressImage() {

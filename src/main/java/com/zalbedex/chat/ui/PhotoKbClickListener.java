@@ -48,9 +48,7 @@ public final class PhotoKbClickListener implements View.OnClickListener {
                 } else {
                     // Uncaught exceptions in the upload coroutine go to this handler. The job runs
                     // in the lifecycle scope and stops with the activity.
-                    PhotoKBActivity$initData$lambda$1$$inlined$CoroutineExceptionHandler$1 handler = new PhotoKBActivity$initData$lambda$1$$inlined$CoroutineExceptionHandler$1(CoroutineExceptionHandler.Key.a);
-                    CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
-                    BuildersKt.a(scope, handler, null, new PhotoKBActivity$initData$2$1(activity, null), 2);
+                    activity.startCompress();
                 }
                 break;
             }

@@ -66,6 +66,11 @@ class PictureViewerActivity : AhfwBaseActivity<ActivityPictureViewerBinding, Ahf
     }
 
 
+    /** Deletes the shown picture in the lifecycle scope. */
+    fun performDelete() {
+        lifecycleScope.launch { deleteCurrentFile() }
+    }
+
     private suspend fun deleteCurrentFile() {
         repository.deleteFileById(fileId)
         Toast.makeText(this, "已删除", Toast.LENGTH_SHORT).show()

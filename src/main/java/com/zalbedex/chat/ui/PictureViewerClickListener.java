@@ -42,10 +42,10 @@ public final class PictureViewerClickListener implements View.OnClickListener {
                 EditText editText = new EditText(activity);
                 // 1 is InputType.TYPE_CLASS_TEXT, for plain text input.
                 editText.setInputType(1);
-                editText.setText(activity.title);
+                editText.setText(activity.getTitle());
                 // The caret goes to the end of the current title. The title must be non-null, or
                 // length() throws.
-                editText.setSelection(activity.title.length());
+                editText.setSelection(activity.getTitle().length());
 
                 FrameLayout container = new FrameLayout(activity);
                 FrameLayout.MarginLayoutParams params = new FrameLayout.LayoutParams(

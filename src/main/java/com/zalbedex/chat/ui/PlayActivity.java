@@ -226,7 +226,7 @@ public class PlayActivity extends AppCompatActivity {
             if (recordingId > 0) {
                 // 单条录音加载（IO 线程）
                 RecordingDao dao = ChatDatabase.getDatabase(this).recordingDao();
-                dbExecutor.execute(new androidx.camera.core.impl.f(this, dao, recordingId, 2));
+                dbExecutor.execute(new androidx.camera.core.processing.f(16, this, new ArrayList<>(java.util.Collections.singletonList(recordingId)), dao));
             } else {
                 // Only the outer ArrayList cast is checked here. A wrong element type fails later,
                 // when an element is read.
@@ -376,11 +376,11 @@ public class PlayActivity extends AppCompatActivity {
             serviceBound = true; // 标记服务已绑定
 
             // 绑定完成后立即注册 LiveData 观察者
-            playbackService.playbackState.observe(PlayActivity.this, new PlayServiceObserver(this, 0));
+            playbackService.playbackState.observe(PlayActivity.this, new PlayServiceObserver(PlayActivity.this, 0));
             // Observers are tied to this activity's lifecycle, so LiveData removes them on
             // destroy. Each reconnect registers a new set.
-            playbackService.currentMusic.observe(PlayActivity.this, new PlayServiceObserver(this, 1));
-            playbackService.playbackPosition.observe(PlayActivity.this, new PlayServiceObserver(this, 2));
+            playbackService.currentMusic.observe(PlayActivity.this, new PlayServiceObserver(PlayActivity.this, 1));
+            playbackService.playbackPosition.observe(PlayActivity.this, new PlayServiceObserver(PlayActivity.this, 2));
 
             // ---------- 服务就绪后再设置播放列表和开始播放 ----------
             // 先过滤掉文件不存在的本地录音文件。
@@ -408,7 +408,7 @@ public class PlayActivity extends AppCompatActivity {
                     // 清理 Room 数据库中文件不存在的记录（IO 线程）
                     if (!deletedIds.isEmpty()) {
                         RecordingDao recDao = ChatDatabase.getDatabase(PlayActivity.this).recordingDao();
-                        dbExecutor.execute(new RecordingDaoTask(3, deletedIds, recDao));
+                        dbExecutor.execute(new UiUpdateTask(3, deletedIds, recDao));
                         Toast.makeText(PlayActivity.this, deletedIds.size() + "个录音文件已删除或损坏", Toast.LENGTH_SHORT).show();
                     }
 

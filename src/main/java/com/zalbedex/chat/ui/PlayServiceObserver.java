@@ -19,10 +19,10 @@ public final class PlayServiceObserver implements Observer {
     static final int CURRENT_POSITION = 2;
 
     public final int clickType;
-    public final PlayActivity$1 connection;
+    public final PlayActivity activity;
 
-    public PlayServiceObserver(PlayActivity$1 connection, int clickType) {
-        this.connection = connection;
+    public PlayServiceObserver(PlayActivity activity, int clickType) {
+        this.activity = activity;
         this.clickType = clickType;
     }
 
@@ -31,7 +31,7 @@ public final class PlayServiceObserver implements Observer {
         switch (clickType) {
             case PLAYBACK_STATE: {
                 int state = ((Integer) value).intValue();
-                PlayActivity activity = connection.this$0;
+                PlayActivity activity = this.activity;
                 // The icon is refreshed on every state change. The duration is read only once the
                 // player is ready.
                 activity.updatePlayPauseIcon();
@@ -62,12 +62,12 @@ public final class PlayServiceObserver implements Observer {
             case CURRENT_MUSIC: {
                 // The emitted bean is not used. The whole player UI is refreshed instead.
                 MusicBean music = (MusicBean) value;
-                connection.this$0.updatePlayerUi();
+                this.activity.updatePlayerUi();
                 break;
             }
             default: { // CURRENT_POSITION
                 long pos = ((Long) value).longValue();
-                PlayActivity activity = connection.this$0;
+                PlayActivity activity = this.activity;
                 MusicPlaybackService service = activity.playbackService;
                 if (service != null) {
                     Player player = service.player;

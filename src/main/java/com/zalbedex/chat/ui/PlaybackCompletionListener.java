@@ -26,7 +26,7 @@ public final class PlaybackCompletionListener implements android.media.MediaPlay
                 break;
             default:
                 AudioExtractActivity audioExtractActivity = (AudioExtractActivity) this.activity;
-                audioExtractActivity.extractButton.setVisibility(android.view.View.VISIBLE);
+                audioExtractActivity.playButton.setVisibility(android.view.View.VISIBLE);
                 break;
         }
     }

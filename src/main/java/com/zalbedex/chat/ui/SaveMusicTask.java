@@ -65,7 +65,7 @@ public final class SaveMusicTask implements Runnable {
                     long fileDuration = AudioCropUtil.getDuration(path);
                     // When the file's duration can't be read (0 or less), falls back to the
                     // selected span. For example, 0.2 to 0.7 of 200000 ms gives 100000 ms.
-                    long duration = fileDuration <= 0L ? (long) ((audioCropActivity.endFraction - audioCropActivity.startFraction) * audioCropActivity.durationMs) : fileDuration;
+                    long duration = fileDuration <= 0L ? (long) ((audioCropActivity.selectionEnd - audioCropActivity.selectionStart) * audioCropActivity.duration) : fileDuration;
                     // The id is derived from the path hash, so the same path always gets the same
                     // id. Every ".mp3" is removed from the displayed name.
                     MusicBean newBean = new MusicBean(Math.abs(path.hashCode()), name.replace(".mp3", ""), "未知歌手", "未知专辑", duration, path);
@@ -90,7 +90,7 @@ public final class SaveMusicTask implements Runnable {
                 // Recomputed outside the try, so the launch below does not depend on the cache
                 // step succeeding.
                 long fileDuration = AudioCropUtil.getDuration(path);
-                long duration = fileDuration <= 0L ? (long) ((audioCropActivity.endFraction - audioCropActivity.startFraction) * audioCropActivity.durationMs) : fileDuration;
+                long duration = fileDuration <= 0L ? (long) ((audioCropActivity.selectionEnd - audioCropActivity.selectionStart) * audioCropActivity.duration) : fileDuration;
                 // Unlike the cached entry, this bean for the player has an empty album.
                 PlayActivity.launch(audioCropActivity, new MusicBean(Math.abs(path.hashCode()), name.replace(".mp3", ""), "未知歌手", "", duration, path));
                 audioCropActivity.finish();

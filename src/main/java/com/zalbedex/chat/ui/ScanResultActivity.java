@@ -23,6 +23,7 @@ import java.util.ArrayList;
  * 展示扫描到的所有歌曲列表，用户可勾选后确认。
  */
 public class ScanResultActivity extends AppCompatActivity {
+    public static final int DEFAULT_VALUE = 0;
 
 
     public ImageView backButton;
@@ -80,7 +81,7 @@ public class ScanResultActivity extends AppCompatActivity {
         adapter.musicList = results;
         // 每首歌的勾选状态，初始均为未选中
         ArrayList<Boolean> selectedStates = new ArrayList<>();
-        adapter.selectedStates = selectedStates;
+        adapter.checkedList = selectedStates;
         selectedStates.clear();
         // selectedStates runs parallel to musicList, one entry per song at the same index, so both
         // must stay the same size.

@@ -42,7 +42,7 @@ public final class ScanResultClickListener implements android.view.View.OnClickL
                 // New picks are appended to the list already stored, so importing the same song
                 // twice stores it twice.
                 if (string != null) {
-                    java.lang.reflect.Type type = new TypeToken<ArrayList<MusicEntity>>() {
+                    java.lang.reflect.Type type = new TypeToken<ArrayList<com.zalbedex.chat.bean.MusicBean>>() {
                     }.getType();
                     musicList = (List) new Gson().fromJson(string, type);
                 } else {

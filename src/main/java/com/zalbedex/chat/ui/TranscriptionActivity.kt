@@ -33,6 +33,8 @@ class TranscriptionActivity : AppCompatActivity() {
     var transcription: String = ""
 
     companion object {
+        const val DEFAULT_FLAG = 0
+
         /**
          * 把临时文件复制到公共目录。
          * 目录：Downloads/bgznzsai/transcription/

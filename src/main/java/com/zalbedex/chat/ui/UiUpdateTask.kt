@@ -39,8 +39,8 @@ class UiUpdateTask(private val type: Int, private val target: Any, private val p
                 val item = payload as MusicBean
                 // The list is replaced by the single item and the index reset to 0, so playback
                 // starts with that item.
-                act.importResults.clear()
-                act.importResults.add(item)
+                act.playlist.clear()
+                act.playlist.add(item)
 
                 act.currentIndex = 0
                 act.startPlayback()

@@ -31,7 +31,7 @@ public final class VideoPickResultCallback implements ActivityResultCallback {
         switch (this.action) {
             case 0:
                 Map map = (Map) obj;
-                PermissionSnackbar permissionSnackbar = audioExtractActivity.permissionBar;
+                PermissionSnackbar permissionSnackbar = audioExtractActivity.permissionSnackbar;
                 if (permissionSnackbar != null) {
                     permissionSnackbar.dismiss();
                 }
@@ -44,7 +44,7 @@ public final class VideoPickResultCallback implements ActivityResultCallback {
                 }
                 // All permissions are granted, so the system picker opens for external videos.
                 Intent intent = new Intent("android.intent.action.PICK", MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
-                audioExtractActivity.pickLauncher.launch(intent);
+                audioExtractActivity.pickVideoLauncher.launch(intent);
                 return;
             default:
                 ActivityResult activityResult = (ActivityResult) obj;

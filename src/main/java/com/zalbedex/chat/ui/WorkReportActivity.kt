@@ -49,8 +49,8 @@ class WorkReportActivity :
         AhfwViewModel::class.java
     ) {
 
-    var modelList: ArrayList<Any> = arrayListOf<Any>()
-    var picModelList: ArrayList<Any> = arrayListOf<Any>()
+    var modelList: ArrayList<ReportModeViewModel.ReportModeItem> = arrayListOf()
+    var picModelList: ArrayList<ReportModeViewModel.ReportModeItem> = arrayListOf()
 
     lateinit var photoAdapter: PhotoArrangeAdapter
     lateinit var gridLayoutManager: GridLayoutManager
@@ -62,6 +62,11 @@ class WorkReportActivity :
     val maxImageCount = 30
 
     private var activityResultLauncher: ActivityResultLauncher<Intent>? = null
+
+    /** Opens EditReportContentActivity; its name and time come back to the header. */
+    val startForResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        ActivityResultDispatcher(this, 3).onActivityResult(it)
+    }
 
     lateinit var appFileRepository: AppFileRepository
 
@@ -151,9 +156,9 @@ class WorkReportActivity :
 
         mBinding.recyclerviewModel.addItemDecoration(
             RecyclerSpace(
-                DensityUtil.a(
+                DensityUtil.dip2px(
                     this,
-                    4
+                    4f
                 ), ContextCompat.getColor(this, R.color.color_F7)
             )
         )
@@ -163,7 +168,7 @@ class WorkReportActivity :
         adapter.notifyDataSetChanged()
 
         // 设置选择回调
-        adapter.setOnSelectChanged { position ->
+        adapter.onSelectChanged = { position, _ ->
             // 切换顶部模板
             switchTemplate(position)
         }
@@ -177,7 +182,7 @@ class WorkReportActivity :
         picAdapter.notifyDataSetChanged()
 
         // 设置选择回调
-        picAdapter.setOnSelectChanged { position ->
+        picAdapter.onSelectChanged = { position, _ ->
             gridLayoutManager.spanCount = position + 1
             // 切换顶部模板
             switchTemplate(position)
@@ -189,10 +194,11 @@ class WorkReportActivity :
         mBinding.rvPhotos.layoutManager = gridLayoutManager
         mBinding.rvPhotos.adapter = photoAdapter
 
-        // selectedImagePaths and the adapter are kept in the same order. Removing by the adapter's
-        // position keeps them aligned.
-        photoAdapter.setOnDeleteListener { position ->
-            selectedImagePaths.removeAt(position)
+        // selectedImagePaths and the adapter are kept in the same order. The deleted path leaves
+        // both, which keeps them aligned.
+        photoAdapter.onDeleteListener = { path ->
+            selectedImagePaths.remove(path)
+            photoAdapter.submitList(ArrayList(selectedImagePaths))
         }
 
         // Item heights depend on the grid's current span count. They are recomputed only when the
@@ -512,23 +518,23 @@ class WorkReportActivity :
         // In one-column mode the header path is appended after the photos in the same list. The
         // multi-column call takes it as a separate argument.
         if (columnCount == 1) {
-            FFmpegUtils.mergeSingleColumn(
+            FFmpegUtils.processSingleColumnImages(
                 Ref.IntRef(),
-                validImagePaths + listOf(headerImagePath),
+                ArrayList(validImagePaths + listOf(headerImagePath)),
                 ArrayList<String>(),
                 outputFileName,
-                onSuccess,
+                SaveReportCallback(this, headerImagePath, 1),
                 targetWidth,
-                onError
+                ActivityActionFunction(this, headerImagePath, 1)
             )
         } else {
             // 多列时每格按 3:4 的比例
             val columnWidth = targetWidth / columnCount
             val columnHeight = (columnWidth * 4.0f / 3.0f).toInt()
             MLog.d("FFmpegUtils", "多列模式 - 目标宽度: $targetWidth, 列宽: $columnWidth, 列高: $columnHeight")
-            FFmpegUtils.mergeMultiColumn(
+            FFmpegUtils.processMultiColumnImages(
                 Ref.IntRef(),
-                validImagePaths,
+                ArrayList(validImagePaths),
                 ArrayList<String>(),
                 columnCount,
                 columnWidth,
@@ -536,8 +542,8 @@ class WorkReportActivity :
                 targetWidth,
                 headerImagePath,
                 outputFileName,
-                onSuccess,
-                onError
+                SaveReportCallback(this, headerImagePath, 1),
+                ActivityActionFunction(this, headerImagePath, 1)
             )
         }
     }
@@ -600,6 +606,9 @@ class WorkReportActivity :
     override fun initData() {
     }
 
+    /** Generates the report and saves it to the gallery. */
+    fun generateReport() = toSave()
+
     private fun showAd() {
         ShowAdCommon.showRewardAd(this, AppConstant.REPORT_AD, object : AdRewardLoadCallBack {
             override fun onStart() {
@@ -627,4 +636,18 @@ class WorkReportActivity :
             }
         })
     }
+}
+
+/** Reward-ad callback of the report screen: once the reward has arrived the report is generated. */
+fun showAdCallback(activity: WorkReportActivity): AdRewardLoadCallBack = object : AdRewardLoadCallBack {
+    override fun onFinish() {
+        if (MmkvUtils.getBoolean("onRewardArrived", false)) {
+            activity.generateReport()
+        }
+    }
+}
+
+/** Records the report picture at [path], already in the gallery, among the app's images. */
+suspend fun saveReportToAlbum(path: String, activity: WorkReportActivity) {
+    activity.appFileRepository.insertImage(File(path).name, path)
 }

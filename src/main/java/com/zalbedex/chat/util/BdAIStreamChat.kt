@@ -31,9 +31,9 @@ import java.io.InputStreamReader
 class BdAIStreamChat(activity: AiTextChatActivity) {
 
     interface StreamCallback {
-        fun onStreamMessage(chatId: Int, streamText: String)
-        fun onMessageSucceed(chatId: Int, finalText: String)
-        fun onMessageFailed(chatId: Int, e: Throwable)
+        fun onStreamMessage(chatId: Int, streamText: String) {}
+        fun onMessageSucceed(chatId: Int, finalText: String) {}
+        fun onMessageFailed(chatId: Int, e: Throwable) {}
     }
     /** Application 级别的 Context，用于获取 token 所需参数。 */
     private val context: Context = activity.applicationContext

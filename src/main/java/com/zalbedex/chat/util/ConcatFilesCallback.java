@@ -36,7 +36,7 @@ public final class ConcatFilesCallback implements ExecuteCallback {
         // On success, onDone is not called here. It is handed to the AliyunStepAction for the next
         // merge instead.
         if (rc == 0 && new File(this.inputPath).exists()) {
-            FFmpegUtils.mergeTwoImages(this.outputPath, this.inputPath, this.tempPath, new AliyunStepAction(this.inputPath, this.listener, this.tempPath, this.onDone, 3));
+            FFmpegUtils.INSTANCE.mergeTwoImages(this.outputPath, this.inputPath, this.tempPath, new AliyunStepAction(this.inputPath, this.listener, this.tempPath, this.onDone, 3));
         } else {
             this.onDone.invoke();
         }

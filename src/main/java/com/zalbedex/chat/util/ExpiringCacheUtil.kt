@@ -5,6 +5,7 @@ import java.util.Calendar
 
 object ExpiringCacheUtil {
 
+    @JvmStatic
     fun getCount(key: String): Int {
         val expireAt = MMKVUtil.getLong("${key}_expire_at") ?: 0L
         // An expiry of 0 means never set. An unset or past expiry resets both the count and the

@@ -65,8 +65,8 @@ class PermissionSnackbar(private val context: Context, private val rootView: Vie
 
         //加载自定义布局
         val customView = LayoutInflater.from(context).inflate(R.layout.custom_snackbar_layout,null)
-        customView.findViewById<TextView>(R.id.tv1).text = "权限使用说明"
-        customView.findViewById<TextView>(R.id.tv2).text = explanation
+        customView.findViewById<TextView>(R.id.tv1)!!.text = "权限使用说明"
+        customView.findViewById<TextView>(R.id.tv2)!!.text = explanation
         //添加自定义布局到 Snackbar
         snackbarLayout.addView(customView,0)
 

@@ -10,6 +10,7 @@ import com.fentetix.permission.PermissionValueSupplier
 object PictureSelectorUtils {
 
     //选择单张照片
+    @JvmStatic
     fun selectPicture(activity: AppCompatActivity, callBack:(String)->Unit){
         // From API 33, image access needs READ_MEDIA_IMAGES. Older versions need
         // READ_EXTERNAL_STORAGE.

@@ -19,6 +19,16 @@ public class RecyclerSpace extends RecyclerView.ItemDecoration {
     public int spacing;
     public Paint paint;
 
+    public RecyclerSpace() {
+    }
+
+    /** Spacing in pixels, drawn in the given colour. */
+    public RecyclerSpace(int spacing, int color) {
+        this.spacing = spacing;
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.paint.setColor(color);
+    }
+
     @Override
     public final void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         int spacing = this.spacing;

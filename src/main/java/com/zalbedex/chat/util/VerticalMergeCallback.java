@@ -29,7 +29,7 @@ public final class VerticalMergeCallback implements ExecuteCallback {
         // this point.
         if (rc == 0 && new File(inputPath).exists()) {
             MLog.INSTANCE.d("FFmpegUtils","垂直合并成功");
-            FFmpegUtils.mergeTwoImages(outputPath, inputPath, tempPath, new AliyunStepAction(inputPath, onSuccess, tempPath, onFailure, 4));
+            FFmpegUtils.INSTANCE.mergeTwoImages(outputPath, inputPath, tempPath, new AliyunStepAction(inputPath, onSuccess, tempPath, onFailure, 4));
         } else {
             // Config.getLastCommandOutput() is logged only on the failure path.
             String errorMsg = Config.getLastCommandOutput();

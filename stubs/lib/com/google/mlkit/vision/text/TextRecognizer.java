@@ -22,16 +22,13 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class TextRecognizer {
-    private final String language;
     private final ExecutorService executor = Executors.newSingleThreadExecutor(r -> {
         Thread thread = new Thread(r, "text-recognizer");
         thread.setDaemon(true);
         return thread;
     });
 
-    TextRecognizer(String language) {
-        this.language = language;
-    }
+    TextRecognizer() {}
 
     public Task<Text> process(InputImage image) {
         TaskCompletionSource<Text> source = new TaskCompletionSource<>();
@@ -59,7 +56,7 @@ public class TextRecognizer {
     }
 
     private String tesseract(File png) throws IOException, InterruptedException {
-        Process process = new ProcessBuilder("tesseract", png.getPath(), "stdout", "-l", language,
+        Process process = new ProcessBuilder("tesseract", png.getPath(), "stdout", "-l", "chi_sim",
                 "-c", "preserve_interword_spaces=1")
                 .redirectError(ProcessBuilder.Redirect.DISCARD)
                 .start();

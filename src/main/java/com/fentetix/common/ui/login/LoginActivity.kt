@@ -218,35 +218,7 @@ ActivityLoginBinding::inflate, LoginViewModel::class.java) {
                     { res ->
                         MLog.d("res:$res")
                         if (res != null) {
-                            // Only code 0 counts as success. Any other code shows the server
-                            // message, and a network failure is only logged.
-                            if(res.code == 0){
-                                // Missing fields fall back to 0, "" or false, so a success reply
-                                // with an empty body still marks the user as logged in.
-                                val userId = (res.res as LoginData?)?.user_id?:0
-                                val tokenId = (res.res as LoginData?)?.token_id?:""
-                                MmkvUtils.userId = userId
-                                MmkvUtils.userTokenId = tokenId?:""
-                                MmkvUtils.loginPhone = phoneNum
-                                MmkvUtils.isLogin = true
-
-                                val isVip = (res.res as LoginData?)?.is_vip?:false
-                                val start = (res.res as LoginData?)?.start_date?:""
-                                val end = (res.res as LoginData?)?.expire_date?:""
-                                MmkvUtils.putBoolean("isVip",isVip)
-                                MmkvUtils.putString("vipStartDate",start)
-                                MmkvUtils.putString("vipExpireDate",end)
-
-                                RxBus.post(AppEvent.LoginEvent(true))
-                                // On success the user id, token, phone, login flag and VIP fields
-                                // are stored, and the login event is posted before the main screen
-                                // starts and this screen finishes.
-                                startActivity(Intent(this, findMainActivityClass()))
-                                finish()
-                            }else{
-                                showToast(res.msg)
-                                MLog.e("login error1: ${res.msg}")
-                            }
+                            onLoginResult(phoneNum, this, res)
                         }
                     },
                     { throwable ->
@@ -260,22 +232,35 @@ ActivityLoginBinding::inflate, LoginViewModel::class.java) {
     }
 
     companion object {
-        /** The login reply for [phoneNum]: code 0 stores the login and opens the main screen, else shows the message. */
+        /** The login reply for [phoneNum]. */
         @JvmStatic
         fun onLoginResult(phoneNum: String, activity: LoginActivity, res: ResultResBean<*>) {
-            if (res.code == 0) {
-                val data = res.res as LoginData?
-                MmkvUtils.userId = data?.user_id ?: 0
-                MmkvUtils.userTokenId = data?.token_id ?: ""
+            // Only code 0 counts as success. Any other code shows the server
+            // message, and a network failure is only logged.
+            if(res.code == 0){
+                // Missing fields fall back to 0, "" or false, so a success reply
+                // with an empty body still marks the user as logged in.
+                val userId = (res.res as LoginData?)?.user_id?:0
+                val tokenId = (res.res as LoginData?)?.token_id?:""
+                MmkvUtils.userId = userId
+                MmkvUtils.userTokenId = tokenId?:""
                 MmkvUtils.loginPhone = phoneNum
                 MmkvUtils.isLogin = true
-                MmkvUtils.putBoolean("isVip", data?.is_vip ?: false)
-                MmkvUtils.putString("vipStartDate", data?.start_date ?: "")
-                MmkvUtils.putString("vipExpireDate", data?.expire_date ?: "")
+
+                val isVip = (res.res as LoginData?)?.is_vip?:false
+                val start = (res.res as LoginData?)?.start_date?:""
+                val end = (res.res as LoginData?)?.expire_date?:""
+                MmkvUtils.putBoolean("isVip",isVip)
+                MmkvUtils.putString("vipStartDate",start)
+                MmkvUtils.putString("vipExpireDate",end)
+
                 RxBus.post(AppEvent.LoginEvent(true))
+                // On success the user id, token, phone, login flag and VIP fields
+                // are stored, and the login event is posted before the main screen
+                // starts and this screen finishes.
                 activity.startActivity(Intent(activity, activity.findMainActivityClass()))
                 activity.finish()
-            } else {
+            }else{
                 activity.showToast(res.msg)
                 MLog.e("login error1: ${res.msg}")
             }

@@ -36,16 +36,20 @@ class AboutUsActivity : AhfwBaseActivity<UiActivityAboutUsBinding, AhfwViewModel
 
         /** A tap on the app name: the third one shows the build type, channel, signature and OAID. */
         @JvmStatic
-        fun onAppNameClick(activity: AboutUsActivity, build: String, appChannel: String, view: View) {
+        fun onAppNameClick(activity: AboutUsActivity, build: String, appChannel: String?, view: View) {
             activity.clickCount++
             if (activity.clickCount == activity.requiredClicks) {
+
+                val signInfo: String? = activity.getSignInfo()
+                val oaid = activity.getOAID()
                 activity.mBinding.tvBuildType.text = build
                 activity.mBinding.tvAppChannel.text = appChannel
-                activity.mBinding.tvAppInfo.text = activity.getSignInfo() + " \n " + activity.getOAID()
+                // A null signature prints as "null" through string concatenation.
+                activity.mBinding.tvAppInfo.text = signInfo + " \n " + oaid
             }
         }
 
-        /** A tap on the app info line: copies what it shows. */
+        /** A tap on the app info line: copies whatever it shows at the moment of the tap. */
         @JvmStatic
         fun onAppInfoClick(activity: AboutUsActivity, view: View) {
             activity.copyTextToClipboard(activity.mBinding.tvAppInfo.text.toString())
@@ -93,7 +97,7 @@ class AboutUsActivity : AhfwBaseActivity<UiActivityAboutUsBinding, AhfwViewModel
             }
         })
 
-        mBinding.btnMenu.setOnClickListener { menuClick() }
+        mBinding.btnMenu.setOnClickListener { onMenuClick(this, it) }
 
     }
 
@@ -101,22 +105,8 @@ class AboutUsActivity : AhfwBaseActivity<UiActivityAboutUsBinding, AhfwViewModel
      * 应用名称 点击三次
      */
     private fun AppNameClick(build: String, appChannel: String?) {
-        mBinding.appName.setOnClickListener {
-            clickCount++
-            if (clickCount == requiredClicks) {
-
-                val signInfo: String? = getSignInfo()
-                val oaid = getOAID()
-                mBinding.tvBuildType.text = build
-                mBinding.tvAppChannel.text = appChannel
-                // A null signature prints as "null" through string concatenation.
-                mBinding.tvAppInfo.text = signInfo + " \n " + oaid
-            }
-        }
-        // Copies whatever tvAppInfo shows at the moment of the tap.
-        mBinding.tvAppInfo.setOnClickListener {
-            copyTextToClipboard(mBinding.tvAppInfo.text.toString())
-        }
+        mBinding.appName.setOnClickListener { onAppNameClick(this, build, appChannel, it) }
+        mBinding.tvAppInfo.setOnClickListener { onAppInfoClick(this, it) }
     }
 
 

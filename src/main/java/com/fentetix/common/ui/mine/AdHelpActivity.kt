@@ -19,18 +19,8 @@ class AdHelpActivity
     override fun initData() {
     }
     override fun initView() {
-        // The feedback URL is built on each tap and handed to the browser screen under the "url"
-        // extra.
-        mBinding.acBtn1.setOnClickListener {
-            val config = QiyuConfig(this)
-            val intent = Intent(this, WebBrowerActivity::class.java)
-            intent.putExtra("url", config.getFeedbackUrl())
-            startActivity(intent)
-        }
-        mBinding.acBtn2.setOnClickListener {
-            val uri = Intent(this, AdHelpStepActivity::class.java)
-            startActivity(uri)
-        }
+        mBinding.acBtn1.setOnClickListener { openFeedback(this, it) }
+        mBinding.acBtn2.setOnClickListener { openStepGuide(this, it) }
         mBinding.tbHead.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick(titleBar: TitleBar) {
                 finish();
@@ -74,18 +64,23 @@ class AdHelpActivity
     }
 
     companion object {
-        /** The feedback button: opens the feedback page in the browser screen. */
+        /**
+         * The feedback button. The feedback URL is built on each tap and handed to the browser
+         * screen under the "url" extra.
+         */
         @JvmStatic
         fun openFeedback(activity: AdHelpActivity, view: View) {
+            val config = QiyuConfig(activity)
             val intent = Intent(activity, WebBrowerActivity::class.java)
-            intent.putExtra("url", QiyuConfig(activity).getFeedbackUrl())
+            intent.putExtra("url", config.getFeedbackUrl())
             activity.startActivity(intent)
         }
 
         /** The guide button: opens the step-by-step guide. */
         @JvmStatic
         fun openStepGuide(activity: AdHelpActivity, view: View) {
-            activity.startActivity(Intent(activity, AdHelpStepActivity::class.java))
+            val uri = Intent(activity, AdHelpStepActivity::class.java)
+            activity.startActivity(uri)
         }
     }
 }

@@ -89,9 +89,7 @@ class ConnectUsActivity : AhfwBaseActivity<UiActivityConnectUsBinding, AhfwViewM
     }
 
     override fun initView() {
-        mBinding.tvExampleTitle.setOnClickListener {
-            startActivity(Intent(this, AdHelpStep2Activity::class.java))
-        }
+        mBinding.tvExampleTitle.setOnClickListener { onHelpStep2Click(this, it) }
         mBinding.tbHead.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick(titleBar: TitleBar) {
                 finish()
@@ -105,16 +103,8 @@ class ConnectUsActivity : AhfwBaseActivity<UiActivityConnectUsBinding, AhfwViewM
 
             }
         })
-        mBinding.llFunc1.setOnClickListener {
-            startActivity(Intent(this, AdHelpActivity::class.java))
-        }
-        mBinding.llFunc2.setOnClickListener {
-            val url = QiyuConfig(this).getFeedbackUrl()
-            MLog.d(TAG, "url:${url}")
-            val intent = Intent(this, WebBrowerActivity::class.java)
-            intent.putExtra("url", url)
-            startActivity(intent)
-        }
+        mBinding.llFunc1.setOnClickListener { onHelpClick(this, it) }
+        mBinding.llFunc2.setOnClickListener { onFeedbackClick(this, it) }
 
         initFeedbackConfig()
     }

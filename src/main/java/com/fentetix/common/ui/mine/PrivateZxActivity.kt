@@ -2,6 +2,7 @@ package com.fentetix.common.ui.mine
 
 import android.graphics.Color
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.fentetix.common.databinding.UiActivityPrivateZxBinding
 import com.fentetix.common.utils.MmkvUtils
@@ -19,6 +20,12 @@ class PrivateZxActivity : AppCompatActivity() {
     }
 
     companion object {
+        /** The delete-account row: asks for confirmation. */
+        @JvmStatic
+        fun onDeleteAccountClick(activity: PrivateZxActivity, view: View) {
+            activity.showDeleteAccountDialog()
+        }
+
         /**
          * The listener is static and outlives any activity instance, so callers must clear it when
          * done. Volatile makes a write from one thread visible to others.
@@ -42,9 +49,7 @@ class PrivateZxActivity : AppCompatActivity() {
         binding = UiActivityPrivateZxBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.tvDeleteAccount.setOnClickListener {
-            showDeleteAccountDialog()
-        }
+        binding.tvDeleteAccount.setOnClickListener { onDeleteAccountClick(this, it) }
     }
 
     private fun showDeleteAccountDialog() {

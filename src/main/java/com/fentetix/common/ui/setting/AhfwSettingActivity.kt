@@ -33,29 +33,11 @@ class AhfwSettingActivity : AhfwBaseHeadActivity<ActivityAhfwSettingBinding, Ahf
         // write back to storage. Later calls from the dialogs fire the switch listener again with
         // the stored value.
         refreshUi()
-        mBinding.btnCopyUrl.setOnClickListener {
-            val url = mBinding.tvRequestUrl.text?.toString().orEmpty()
-            // Blank text is rejected so nothing empty is put on the clipboard.
-            if (url.isBlank()) {
-                showToast("URL为空")
-                return@setOnClickListener
-            }
-            val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            clipboard.setPrimaryClip(ClipData.newPlainText("request_url", url))
-            showToast("已复制")
-        }
-        mBinding.swOpenAd.setOnCheckedChangeListener { _, isChecked ->
-            mBinding.tvAdState.text = if (isChecked) "广告已开启" else "广告已关闭"
-            //保存广告开关状态
-            MmkvUtils.isOpenAd = isChecked
-        }
+        mBinding.btnCopyUrl.setOnClickListener { onCopyUrlClick(this, it) }
+        mBinding.swOpenAd.setOnCheckedChangeListener { button, isChecked -> onOpenAdCheckedChanged(this, button, isChecked) }
 
-        mBinding.btnSwitchUrl.setOnClickListener {
-            showInputDialog()
-        }
-        mBinding.btnSwitchFuncUrl.setOnClickListener {
-            showInputFuncDialog()
-        }
+        mBinding.btnSwitchUrl.setOnClickListener { onShowInputDialogClick(this, it) }
+        mBinding.btnSwitchFuncUrl.setOnClickListener { onShowInputFuncDialogClick(this, it) }
 
     }
 
@@ -98,16 +80,8 @@ class AhfwSettingActivity : AhfwBaseHeadActivity<ActivityAhfwSettingBinding, Ahf
         }
         builder.setView(dialogView)
             .setTitle("请输入内容")
-            .setPositiveButton("确认") { _, _ ->
-                val url = editText.text.toString()
-                // The text is saved as entered, with no trimming or validation. refreshUi then
-                // redraws every label.
-                MmkvUtils.setRequestUrl(this@AhfwSettingActivity, url)
-                refreshUi()
-            }
-            .setNegativeButton("取消") { dialog, _ ->
-                dialog.cancel()
-            }
+            .setPositiveButton("确认") { dialog, which -> onInputDialogConfirm(editText, this, dialog, which) }
+            .setNegativeButton("取消") { dialog, which -> onInputDialogCancel(dialog, which) }
         // Show the dialog
         builder.create().show()
     }
@@ -124,15 +98,8 @@ class AhfwSettingActivity : AhfwBaseHeadActivity<ActivityAhfwSettingBinding, Ahf
         }
         builder.setView(dialogView)
             .setTitle("请输入内容")
-            .setPositiveButton("确认") { _, _ ->
-                val url = editText.text.toString()
-                // Same flow as the base URL dialog, but for the function URL.
-                MmkvUtils.setRequestFuncUrl(this@AhfwSettingActivity, url)
-                refreshUi()
-            }
-            .setNegativeButton("取消") { dialog, _ ->
-                dialog.cancel()
-            }
+            .setPositiveButton("确认") { dialog, which -> onInputFuncDialogConfirm(editText, this, dialog, which) }
+            .setNegativeButton("取消") { dialog, which -> onInputFuncDialogCancel(dialog, which) }
         // Show the dialog
         builder.create().show()
     }
@@ -145,6 +112,7 @@ class AhfwSettingActivity : AhfwBaseHeadActivity<ActivityAhfwSettingBinding, Ahf
         @JvmStatic
         fun onOpenAdCheckedChanged(activity: AhfwSettingActivity, button: CompoundButton, isChecked: Boolean) {
             activity.mBinding.tvAdState.text = if (isChecked) "广告已开启" else "广告已关闭"
+            //保存广告开关状态
             MmkvUtils.isOpenAd = isChecked
         }
 
@@ -152,6 +120,7 @@ class AhfwSettingActivity : AhfwBaseHeadActivity<ActivityAhfwSettingBinding, Ahf
         @JvmStatic
         fun onCopyUrlClick(activity: AhfwSettingActivity, view: View) {
             val url = activity.mBinding.tvRequestUrl.text?.toString().orEmpty()
+            // Blank text is rejected so nothing empty is put on the clipboard.
             if (url.isBlank()) {
                 activity.showToast("URL为空")
                 return
@@ -171,17 +140,22 @@ class AhfwSettingActivity : AhfwBaseHeadActivity<ActivityAhfwSettingBinding, Ahf
             activity.showInputFuncDialog()
         }
 
-        /** The base URL dialog confirmed: saves the URL as entered and redraws the labels. */
+        /** The base URL dialog confirmed. */
         @JvmStatic
         fun onInputDialogConfirm(editText: EditText, activity: AhfwSettingActivity, dialog: DialogInterface, which: Int) {
-            MmkvUtils.setRequestUrl(activity, editText.text.toString())
+            val url = editText.text.toString()
+            // The text is saved as entered, with no trimming or validation. refreshUi then
+            // redraws every label.
+            MmkvUtils.setRequestUrl(activity, url)
             activity.refreshUi()
         }
 
-        /** The function URL dialog confirmed: saves the URL as entered and redraws the labels. */
+        /** The function URL dialog confirmed. */
         @JvmStatic
         fun onInputFuncDialogConfirm(editText: EditText, activity: AhfwSettingActivity, dialog: DialogInterface, which: Int) {
-            MmkvUtils.setRequestFuncUrl(activity, editText.text.toString())
+            val url = editText.text.toString()
+            // Same flow as the base URL dialog, but for the function URL.
+            MmkvUtils.setRequestFuncUrl(activity, url)
             activity.refreshUi()
         }
 

@@ -110,13 +110,7 @@ open class AhfwSplashActivity<VB : ViewBinding, VM : ViewModel>(vbInflate: (Layo
         BaseRequestClient.baseServiceApi.preInit(packageName, channel,version, uid,log_event)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ result ->
-                // 请求成功处理
-                MLog.d(TAG, "preInit_success")
-            }, { error ->
-                // 请求失败处理
-                MLog.d(TAG, "preInit_error: $error")
-            })
+            .subscribe({ result -> onPreInitSuccess(this, result) }, { error -> onPreInitError(this, error) })
         // dUid is saved right after subscribing, before the request answers, so the guard above
         // skips preInit on every later launch whether this call succeeded or failed.
         MmkvUtils.putString("dUid", uid)
@@ -176,10 +170,7 @@ open class AhfwSplashActivity<VB : ViewBinding, VM : ViewModel>(vbInflate: (Layo
             return
         }
 
-        UmengManager.getOAID { oaid ->
-            MmkvUtils.OAID = oaid
-            startSplashInit()
-        }
+        UmengManager.getOAID { oaid -> saveOaidAndStart(this, oaid) }
     }
 
     /**
@@ -187,12 +178,7 @@ open class AhfwSplashActivity<VB : ViewBinding, VM : ViewModel>(vbInflate: (Layo
      */
     private fun initConfig(){
         progressNum(0)
-        mSplashViewModel.countdownTime.observe(this) { time ->
-            MLog.d(TAG, "time:$time")
-            // If time counts down toward 0, progress rises toward 100; for example time 30 gives
-            // 70.
-            progressNum(100 - time)
-        }
+        mSplashViewModel.countdownTime.observe(this) { time -> updateProgress(this, time) }
 
         initSplashConfig()
 
@@ -212,16 +198,7 @@ open class AhfwSplashActivity<VB : ViewBinding, VM : ViewModel>(vbInflate: (Layo
         }
 
         // 添加倒计时完成的观察者
-        mSplashViewModel.isCountdownFinished.observe(this) { finished ->
-            if (finished == true) {
-                // 仅在隐私政策接受后调用 jumpMain
-                if (checkIfPrivacyPolicyAccepted()) {
-                    // Navigation on countdown end requires the stored acceptance, so it never
-                    // leaves before the dialog is agreed to.
-                    jumpMain()
-                }
-            }
-        }
+        mSplashViewModel.isCountdownFinished.observe(this) { finished -> jumpMainIfAccepted(this, finished) }
 
         mSplashViewModel.startCountdown()
     }
@@ -506,13 +483,8 @@ open class AhfwSplashActivity<VB : ViewBinding, VM : ViewModel>(vbInflate: (Layo
         dialog = builder.create()
 
         // 设置按钮事件
-        dialogBinding.dialogAgree.setOnClickListener {
-            markPrivacyPolicyAsAccepted()
-            dialog.dismiss()
-        }
-        dialogBinding.dialogDisagree.setOnClickListener {
-            finishAffinity()
-        }
+        dialogBinding.dialogAgree.setOnClickListener { onPolicyAgreeClick(this, it) }
+        dialogBinding.dialogDisagree.setOnClickListener { onPolicyDisagreeClick(this, it) }
 
         // The user must press agree or disagree; disagree closes every activity in this task.
         dialog.setCancelable(false) // 设置对话框不可取消
@@ -664,13 +636,37 @@ open class AhfwSplashActivity<VB : ViewBinding, VM : ViewModel>(vbInflate: (Layo
         /** The pre-init request answered. */
         @JvmStatic
         fun onPreInitSuccess(activity: AhfwSplashActivity<*, *>, result: ResultBean<*>) {
+            // 请求成功处理
             MLog.d(activity.TAG, "preInit_success")
         }
 
         /** The pre-init request failed. */
         @JvmStatic
         fun onPreInitError(activity: AhfwSplashActivity<*, *>, error: Throwable) {
+            // 请求失败处理
             MLog.d(activity.TAG, "preInit_error: $error")
+        }
+
+        /** A countdown tick: the time left in tenths becomes the progress. */
+        @JvmStatic
+        fun updateProgress(activity: AhfwSplashActivity<*, *>, time: Int) {
+            MLog.d(activity.TAG, "time:$time")
+            // If time counts down toward 0, progress rises toward 100; for example time 30 gives
+            // 70.
+            activity.progressNum(100 - time)
+        }
+
+        /** The countdown ended. */
+        @JvmStatic
+        fun jumpMainIfAccepted(activity: AhfwSplashActivity<*, *>, finished: Boolean?) {
+            if (finished == true) {
+                // 仅在隐私政策接受后调用 jumpMain
+                if (activity.checkIfPrivacyPolicyAccepted()) {
+                    // Navigation on countdown end requires the stored acceptance, so it never
+                    // leaves before the dialog is agreed to.
+                    activity.jumpMain()
+                }
+            }
         }
 
         /** The privacy dialog's agree button. */

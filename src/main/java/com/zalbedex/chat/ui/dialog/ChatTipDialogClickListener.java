@@ -26,7 +26,7 @@ public final class ChatTipDialogClickListener implements View.OnClickListener {
             case 0:
                 // With no callback set, this button only closes the dialog. The callback runs
                 // while the dialog is still showing.
-                AiTextChatAction aiTextChatAction = dialog.callback;
+                AiTextChatAction aiTextChatAction = dialog.getCallback();
                 if (aiTextChatAction != null) {
                     aiTextChatAction.invoke();
                 }

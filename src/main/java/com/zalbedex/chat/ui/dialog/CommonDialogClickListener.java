@@ -31,7 +31,7 @@ public final class CommonDialogClickListener implements View.OnClickListener {
             default:
                 // With no listener set, this button only closes the dialog. The listener always
                 // runs before the dismiss.
-                ActivityActionFunction activityActionFunction = dialog.listener;
+                ActivityActionFunction activityActionFunction = dialog.getListener();
                 if (activityActionFunction != null) {
                     activityActionFunction.invoke();
                 }

@@ -67,8 +67,8 @@ class FragmentClickListener(private val fragment: AhfwBaseFragment<*, *>, privat
                     "权限使用说明：\n录音权限用于对话聊天场景",
                     "未获得权限,无法继续",
 
-                    PermissionValueSupplier(10),
-                    PermissionValueSupplier(11),
+                    { PermissionValueSupplier(10).invoke() },
+                    { PermissionValueSupplier(11).invoke() as Boolean },
                     DeferredFragmentAction(1, action),
                 ) }
             }

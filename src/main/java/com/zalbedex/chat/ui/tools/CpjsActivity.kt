@@ -3,7 +3,7 @@ package com.zalbedex.chat.ui.tools
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
@@ -44,7 +44,7 @@ class CpjsActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         binding = ActivityCpjsBinding.inflate(layoutInflater)
         setContentView(binding.root)
 

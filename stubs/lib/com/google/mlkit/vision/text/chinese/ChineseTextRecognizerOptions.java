@@ -1,6 +1,6 @@
 /*
  * Stand-in for ML Kit's Chinese text recognition options (com.google.mlkit is not served here):
- * selects tesseract's chi_sim model in the recognizer stand-in.
+ * the recognizer stand-in always reads with tesseract's chi_sim model.
  */
 package com.google.mlkit.vision.text.chinese;
 

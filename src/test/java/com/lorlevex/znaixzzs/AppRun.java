@@ -1,0 +1,68 @@
+package com.lorlevex.znaixzzs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.fentetix.common.net.BaseRequestClient;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.StandIns;
+
+/** Test support: the stand-ins, the app's settings pointed at them, and the main looper driven until a condition holds. */
+public final class AppRun {
+
+    private static StandIns servers;
+
+    private AppRun() {}
+
+    /** Starts the stand-ins once per test JVM and points this test's app at them through its own settings. */
+    public static StandIns servers() throws Exception {
+        if (servers == null) {
+            servers = StandIns.start();
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        BaseRequestClient.INSTANCE.setBaseUrl(app, servers.backend.baseUrl());
+        BaseRequestClient.INSTANCE.setFuncBaseUrl(app, servers.backend.baseUrl());
+        return servers;
+    }
+
+    /** The class the manifest's launcher intent names. */
+    @SuppressWarnings("unchecked")
+    public static Class<? extends Activity> launcherClass() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+    }
+
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Runs the main looper (with its clock) in small steps, letting background requests answer, until done holds. */
+    public static boolean idleUntil(BooleanSupplier done, long maxMillis) throws InterruptedException {
+        for (long t = 0; t < maxMillis; t += 50) {
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(5);
+        }
+        return done.getAsBoolean();
+    }
+
+    /** The next activity the given one started, created and resumed. */
+    public static Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return start(type, intent);
+    }
+}
