@@ -19,12 +19,7 @@ class CpjsRowCheckListener(
                     // clear this row in turn.
                     activity.binding.rgTypeRow1.setOnCheckedChangeListener(null)
                     activity.binding.rgTypeRow1.clearCheck()
-                    activity.binding.rgTypeRow1.setOnCheckedChangeListener(
-                        CpjsRowCheckListener(
-                            activity,
-                            1
-                        )
-                    )
+                    activity.binding.rgTypeRow1.setOnCheckedChangeListener(activity.typeListener)
                 }
             }
 

@@ -17,9 +17,9 @@ class FachTypeCheckListener(@JvmField val activity: FachActivity, @JvmField val 
                     // 清空第一行，清空期间移除监听避免回调
                     activity.binding.rgTypeRow1.setOnCheckedChangeListener(null)
                     activity.binding.rgTypeRow1.clearCheck()
-                    // A new mode-1 instance is reattached; it clears the second row when the first
-                    // row is picked.
-                    activity.binding.rgTypeRow1.setOnCheckedChangeListener(FachTypeCheckListener(activity, 1))
+                    // The first row's own listener is reattached; it records the type and clears the
+                    // second row when the first row is picked.
+                    activity.binding.rgTypeRow1.setOnCheckedChangeListener(activity.typeListener)
                 }
                 // 这些类型暂无额外处理
                 when (checkedId) {

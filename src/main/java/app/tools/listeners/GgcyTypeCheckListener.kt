@@ -16,9 +16,9 @@ class GgcyTypeCheckListener(@JvmField val activity: GgcyActivity, @JvmField val 
                 if (checkedId != RadioGroup.NO_ID) {
                     activity.binding.rgTypeRow1.setOnCheckedChangeListener(null)
                     activity.binding.rgTypeRow1.clearCheck()
-                    // A new mode-1 listener goes back on the first row, so picking there clears
-                    // the second row.
-                    activity.binding.rgTypeRow1.setOnCheckedChangeListener(GgcyTypeCheckListener(activity, 1))
+                    // The first row's own listener goes back on it, so picking there records the
+                    // type and clears the second row.
+                    activity.binding.rgTypeRow1.setOnCheckedChangeListener(activity.typeListener)
                 }
             }
             else -> {

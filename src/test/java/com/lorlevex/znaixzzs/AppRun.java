@@ -32,6 +32,12 @@ public final class AppRun {
         Application app = RuntimeEnvironment.getApplication();
         BaseRequestClient.INSTANCE.setBaseUrl(app, servers.backend.baseUrl());
         BaseRequestClient.INSTANCE.setFuncBaseUrl(app, servers.backend.baseUrl());
+        com.fentetix.common.utils.MmkvUtils.INSTANCE.putString("fileConvertUrl", servers.market.baseUrl());
+        com.fentetix.common.utils.MmkvUtils.INSTANCE.putString("qianfanUrl", servers.qianfan.baseUrl());
+        com.fentetix.common.utils.MmkvUtils.INSTANCE.putString("asrUrl", servers.asr.baseUrl());
+        com.fentetix.common.utils.MmkvUtils.INSTANCE.putString("imageClassifyUrl", servers.imageClassify.baseUrl());
+        com.fentetix.common.utils.MmkvUtils.INSTANCE.putString("pic2pdfUrl", servers.market.baseUrl());
+        com.fentetix.common.utils.MmkvUtils.INSTANCE.putString("ttsUrl", servers.tts.baseUrl() + "text2audio");
         return servers;
     }
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Pangle / CSJ ad SDK: a splash load / render error (the stand-in never fails).
+ * Stand-in for the Pangle / CSJ ad SDK: a splash load / render error (the stand-in fails only a
+ * request without a code id).
  */
 package com.bytedance.sdk.openadsdk;
 

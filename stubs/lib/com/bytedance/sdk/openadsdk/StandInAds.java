@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Pangle / CSJ ad SDK: the loader and the ads behind the SDK's interfaces (this
- * class is the stand-in's own; the SDK has no class of this name). Every load succeeds at once,
- * inside the load call, with one ad for any code id. An ad's view is a coloured FrameLayout
+ * class is the stand-in's own; the SDK has no class of this name). Every load answers at once,
+ * inside the load call: with one ad for any code id, or with an error when the code id is empty
+ * (NO_CODE_ID, a stand-in value). An ad's view is a coloured FrameLayout
  * holding the text "广告". Callback order:
  * - splash: getSplashView() -> next main-looper turn: onSplashAdShow -> next turn:
  *   onSplashAdClose(type 2, countdown over);
@@ -35,7 +36,13 @@ import java.util.Arrays;
 import java.util.List;
 
 final class StandInAds {
+    static final int NO_CODE_ID = 40006;
+
     private StandInAds() {
+    }
+
+    static boolean noCodeId(AdSlot adSlot) {
+        return adSlot.getCodeId() == null || adSlot.getCodeId().isEmpty();
     }
 
     static View adView(Context context) {
@@ -108,6 +115,10 @@ final class StandInAds {
 
         @Override
         public void loadNativeExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
+            if (noCodeId(adSlot)) {
+                listener.onError(NO_CODE_ID, "code id is empty");
+                return;
+            }
             List<TTNativeExpressAd> ads = new ArrayList<>();
             ads.add(new Express(context, adSlot));
             listener.onNativeExpressAdLoad(ads);
@@ -115,6 +126,10 @@ final class StandInAds {
 
         @Override
         public void loadFeedAd(AdSlot adSlot, FeedAdListener listener) {
+            if (noCodeId(adSlot)) {
+                listener.onError(NO_CODE_ID, "code id is empty");
+                return;
+            }
             List<TTFeedAd> ads = new ArrayList<>();
             ads.add(new Feed(context, adSlot));
             listener.onFeedAdLoad(ads);
@@ -122,6 +137,10 @@ final class StandInAds {
 
         @Override
         public void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener) {
+            if (noCodeId(adSlot)) {
+                listener.onError(NO_CODE_ID, "code id is empty");
+                return;
+            }
             Reward ad = new Reward(adSlot);
             listener.onRewardVideoAdLoad(ad);
             listener.onRewardVideoCached(ad);
@@ -129,6 +148,10 @@ final class StandInAds {
 
         @Override
         public void loadFullScreenVideoAd(AdSlot adSlot, FullScreenVideoAdListener listener) {
+            if (noCodeId(adSlot)) {
+                listener.onError(NO_CODE_ID, "code id is empty");
+                return;
+            }
             FullScreen ad = new FullScreen(adSlot);
             listener.onFullScreenVideoAdLoad(ad);
             listener.onFullScreenVideoCached(ad);
@@ -136,6 +159,10 @@ final class StandInAds {
 
         @Override
         public void loadSplashAd(AdSlot adSlot, CSJSplashAdListener listener, int timeout) {
+            if (noCodeId(adSlot)) {
+                listener.onSplashLoadFail(new CSJAdError(NO_CODE_ID, "code id is empty"));
+                return;
+            }
             Splash ad = new Splash(context, adSlot);
             listener.onSplashLoadSuccess(ad);
             listener.onSplashRenderSuccess(ad);

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Pangle / CSJ ad SDK with GroMore mediation (com.pangle.cn, not served from
  * Maven Central): the members the app calls, under their real names. No network, no real ads:
- * init and start succeed, every load succeeds with an ad that shows a plain "广告" view and
- * reports its show / reward / close callbacks in a fixed order (see StandInAds).
+ * init and start succeed, every load with a code id succeeds with an ad that shows a plain
+ * "广告" view and reports its show / reward / close callbacks in a fixed order (see StandInAds).
  */
 package com.bytedance.sdk.openadsdk;
 

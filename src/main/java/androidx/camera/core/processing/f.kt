@@ -79,15 +79,14 @@ class f(val kind: Int, val arg1: Any?,
                 val handler = _this.handler
                 try {
                     val music = _this.music
-                    // Falls back to a sample track when no local file is selected
+                    // Only a selected local file can be cropped
                     var sourcePath = if (music != null && music.isLocal() && music.getPath() != null && !music.getPath().isEmpty()) {
                         music.getPath()
                     } else {
-                        "https://www.soundhelix.com/examples/mp3/SoundHelix-Song-1.mp3"
+                        throw java.io.IOException("no local audio file")
                     }
 
-                    // The output path is built from outputDir and the chosen source, including the
-                    // sample fallback.
+                    // The output path is built from outputDir and the chosen source.
                     val outputPath = AudioCropUtil.buildOutputPath(outputDir, sourcePath)
 
                     val durationMs = _this.duration

@@ -89,7 +89,7 @@ object AliyunManager {
             )
             val conf = ClientConfiguration()
             conf.signVersion = SignVersion.V4
-            val ossClient = OSSClient(application, result.endpoint, credentialProvider)
+            val ossClient = OSSClient(application, result.endpoint, credentialProvider, conf)
             ossClient.setRegion(result.regionId)
             // The object name is the current time in milliseconds plus the path's extension. For
             // example, "/sdcard/a.jpg" at time 1000 gives "1000.jpg". getFileExtensionFromUrl
@@ -98,9 +98,8 @@ object AliyunManager {
                 System.currentTimeMillis().toString() + "." + MimeTypeMap.getFileExtensionFromUrl(
                     uploadFilePath
                 )
-            // No separator is added, so the objectKey prefix from the STS response must already
-            // end with one if it names a folder.
-            val servicePath = result.objectKey + fileName
+            // Joined with one slash, as getFileUrl joins the same key into the URL.
+            val servicePath = result.objectKey.trimEnd('/') + "/" + fileName
             MLog.d("servicePath: $servicePath")
             mTask = ossClient.asyncPutObject(
                     PutObjectRequest(buckets, servicePath, uploadFilePath).apply {
@@ -190,7 +189,7 @@ object AliyunManager {
                 )
                 val conf = ClientConfiguration()
                 conf.signVersion = SignVersion.V4
-                val ossClient = OSSClient(application, result.endpoint, credentialProvider)
+                val ossClient = OSSClient(application, result.endpoint, credentialProvider, conf)
                 ossClient.setRegion(result.regionId)
                 val copyObjectRequest =
                     CopyObjectRequest(buckets, oldFileName, buckets, nFileName)
@@ -254,7 +253,7 @@ object AliyunManager {
             )
             val conf = ClientConfiguration()
             conf.signVersion = SignVersion.V4
-            val ossClient = OSSClient(application, result.endpoint, credentialProvider)
+            val ossClient = OSSClient(application, result.endpoint, credentialProvider, conf)
             ossClient.setRegion(result.regionId)
             val getObjectRequest = GetObjectRequest(buckets, oldFileName).apply {
                 this.bucketName = buckets
@@ -367,7 +366,7 @@ object AliyunManager {
                 )
                 val conf = ClientConfiguration()
                 conf.signVersion = SignVersion.V4
-                val ossClient = OSSClient(application, result.endpoint, credentialProvider)
+                val ossClient = OSSClient(application, result.endpoint, credentialProvider, conf)
                 ossClient.setRegion(result.regionId)
                 val delete = DeleteObjectRequest(buckets, oldFileName)
 
@@ -425,10 +424,9 @@ object AliyunManager {
         if (application == null) {
             throw IllegalStateException("application is null  请 init() 初始化")
         }
-        // A cached model is reused only while isOverTime() returns true; in every other case,
-        // including the first call, a new STS request is made. On reuse the callback runs at once
-        // on the caller's thread.
-        if (mSTSModel != null && mSTSModel!!.isOverTime()) {
+        // A cached model is reused until it expires; otherwise, including the first call, a new
+        // STS request is made. On reuse the callback runs at once on the caller's thread.
+        if (mSTSModel != null && !mSTSModel!!.isOverTime()) {
             callback(mSTSModel!!)
             return
         }

@@ -47,13 +47,15 @@ data class STSModel(
         } else {
             bucket
         }
+        // An endpoint with a scheme (http://host:port) is addressed path-style, as the OSS SDK does.
+        val base = if (endpoint.contains("://")) "$endpoint/$bucketNames/" else "https://$bucketNames.$endpoint/"
         if (resultFileName.isNotEmpty()) {
             // A trailing slash on objectKey is dropped so the join yields one slash, e.g. "logs/"
             // and "a b.txt" give ".../logs/a%20b.txt".
-            return "https://$bucketNames.$endpoint/" + "${objectKey.trimEnd('/')}/${encodeFileName(fileName)}"
+            return base + "${objectKey.trimEnd('/')}/${encodeFileName(fileName)}"
         }
         // A blank fileName makes the URL point at objectKey itself, without encoding.
-        return "https://$bucketNames.$endpoint/" + objectKey
+        return base + objectKey
     }
 
     /**

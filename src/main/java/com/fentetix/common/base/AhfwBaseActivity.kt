@@ -109,7 +109,10 @@ abstract class AhfwBaseActivity<VB : ViewBinding, VM : ViewModel>(
      */
     abstract fun initData()
     fun showRewardAd(sceneAlias: String, callback: (Boolean) -> Unit) {
-        ShowAdCommon.showRewardAd(this,sceneAlias,callback as AdRewardLoadCallBack)
+        ShowAdCommon.showRewardAd(this,sceneAlias,object : AdRewardLoadCallBack {
+            override fun onRewardArrived() = callback(true)
+            override fun onError(errorInfo: String?) = callback(false)
+        })
     }
     fun showBannerAd(sceneAlias: String, fragmentLayout: FrameLayout) {
         ShowAdCommon.showBannerAd(this,fragmentLayout,sceneAlias)

@@ -143,7 +143,10 @@ abstract class AhfwBaseFragment<VB : ViewBinding, VM : ViewModel>(
         try {
             val activity = requireActivity()
             if (activity is AppCompatActivity) {
-                ShowAdCommon.showRewardAd(activity,sceneAlias,callback as AdRewardLoadCallBack)
+                ShowAdCommon.showRewardAd(activity,sceneAlias,object : AdRewardLoadCallBack {
+                    override fun onRewardArrived() = callback(true)
+                    override fun onError(errorInfo: String?) = callback(false)
+                })
             }
         } catch (e: Exception) {
             e.printStackTrace()

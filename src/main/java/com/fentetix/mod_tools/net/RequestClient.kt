@@ -52,7 +52,7 @@ object RequestClient {
     val instanceOcr: ApiService by lazy {
         // Retrofit uses the first converter that accepts a type, so Gson is tried before Scalars.
         Retrofit.Builder()
-            .baseUrl("https://aip.baidubce.com/rest/2.0/image-classify/v1/")
+            .baseUrl(com.fentetix.common.utils.MmkvUtils.getString("imageClassifyUrl", "https://aip.baidubce.com/rest/2.0/image-classify/v1/"))
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .addConverterFactory(ScalarsConverterFactory.create())
@@ -66,6 +66,6 @@ object RequestClient {
      */
     val pdfServerAPI:WatermarkServerAPI
         get() {
-            return BaseRequestClient.create("https://pic2pdf.market.alicloudapi.com",WatermarkServerAPI::class.java)
+            return BaseRequestClient.create(com.fentetix.common.utils.MmkvUtils.getString("pic2pdfUrl", "https://pic2pdf.market.alicloudapi.com"),WatermarkServerAPI::class.java)
         }
 }

@@ -96,7 +96,7 @@ public class AsrMain {
             throw new BdAIException("json params build failed: " + e.getMessage());
         }
 
-        URL asrUrl = new URL("https://vop.baidu.com/server_api");
+        URL asrUrl = new URL(com.fentetix.common.utils.MmkvUtils.INSTANCE.getString("asrUrl", "https://vop.baidu.com/") + "server_api");
         HttpURLConnection connection = (HttpURLConnection) asrUrl.openConnection();
         connection.setConnectTimeout(5000);// 设置连接超时时间
         connection.setRequestMethod("POST");

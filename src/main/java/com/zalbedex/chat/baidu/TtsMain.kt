@@ -1,6 +1,7 @@
 package com.zalbedex.chat.baidu
 
 import android.content.Context
+import com.fentetix.common.utils.MmkvUtils
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -21,7 +22,7 @@ class TtsMain(private val per: Int) {
         // tex is URL-encoded twice, so characters such as '+' survive the form decoding.
         val params = "tex=" + URLEncoder.encode(URLEncoder.encode(text, "UTF-8"), "UTF-8") +
             "&tok=" + tokenHolder.token + "&cuid=1234567JAVA&ctp=1&lan=zh&per=" + per + "&aue=3"
-        val connection = URL(TTS_URL).openConnection() as HttpURLConnection
+        val connection = URL(MmkvUtils.getString("ttsUrl", TTS_URL)).openConnection() as HttpURLConnection
         connection.connectTimeout = 5000
         connection.requestMethod = "POST"
         connection.doOutput = true

@@ -26,7 +26,7 @@ object RequestClient {
      */
     val baiduAIAPi: BaiduAIAPi by lazy {
         val retrofit = Retrofit.Builder()
-            .baseUrl(BAIDU_AI_URL)
+            .baseUrl(com.fentetix.common.utils.MmkvUtils.getString("qianfanUrl", BAIDU_AI_URL))
             .client(aiOkHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .addConverterFactory(ScalarsConverterFactory.create())

@@ -678,7 +678,7 @@ public class MusicPlaybackService extends Service {
                                         PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS |
                                         PlaybackStateCompat.ACTION_SEEK_TO)
                         .setState(state, position, speed)
-                        .setActiveQueueItemId(position);
+                        .setActiveQueueItemId(currentIndex);
 
                 mediaSession.setPlaybackState(playbackStateBuilder.build());
 

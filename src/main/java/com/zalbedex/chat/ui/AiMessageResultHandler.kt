@@ -48,11 +48,11 @@ class AiMessageResultHandler(val activity: AhfwBaseActivity<*, *>, val userMessa
                                 100
                         setInputEnabled(isSending)
                         // 2. 重置延时
-                        timeoutJob?.cancel()
+                        loadingTimeoutJob?.cancel()
                         // If no reply arrives within 28 seconds, a trailing loading message is
                         // removed. The previous job is cancelled first, so only the latest send
-                        // owns the timer.
-                        timeoutJob = lifecycleScope.launch {
+                        // owns the timer; the idle timer in timeoutJob keeps running.
+                        loadingTimeoutJob = lifecycleScope.launch {
                             delay(28000)
                             if (isActive) {
                                 removeLastMessageIfLoading()

@@ -50,6 +50,8 @@ class AiTextChatActivity : AhfwBaseActivity<ActivityAiTextChatBinding,AhfwViewMo
     private var isMinor = false
 
     var timeoutJob: Job? = null
+    // A send's 28-second timer for a reply that never arrives
+    var loadingTimeoutJob: Job? = null
     // Idle time after which the chat is saved and closed
     private val timeoutMillis = 5 * 60 * 1000L
 
@@ -58,7 +60,8 @@ class AiTextChatActivity : AhfwBaseActivity<ActivityAiTextChatBinding,AhfwViewMo
         onBackPressedDispatcher.addCallback(this) {
             saveAndExit()
         }
-        mBinding.titleView.rightCLick={ clearChatHistory() }
+        // The confirm dialog comes first; its Confirm button clears the history.
+        mBinding.titleView.rightCLick=AiTextChatAction(2, this)
         chatRepository= ChatRepository(this)
         bdAIStreamChat=BdAIStreamChat(this)
         var initialValue=intent.getStringExtra("text_content")?:intent.getStringExtra("topic")?:""

@@ -87,7 +87,7 @@ public class AudioCropActivity extends AppCompatActivity {
         this.previewButton = (ImageView) findViewById(R.id.btnPreview);
         this.playButton = (ImageView) findViewById(R.id.btnPlay);
         this.pauseButton = (ImageView) findViewById(R.id.btnSave);
-        findViewById(R.id.icBack).setOnClickListener(new AudioCropActionListener(this, 3));
+        findViewById(R.id.icBack).setOnClickListener(new AudioCropActionListener(this, 1));
         Intent intent = getIntent();
         if (intent != null && intent.hasExtra("music")) {
             this.music = (MusicBean) intent.getSerializableExtra("music");
@@ -109,14 +109,13 @@ public class AudioCropActivity extends AppCompatActivity {
         updateSelectionLabels();
         this.mediaPlayer = new MediaPlayer();
         try {
-            // Local files play from their path; anything else falls back to a sample track
+            // Local files play from their path; without one there is nothing to load
             if (this.music != null && this.music.isLocal() && this.music.getPath() != null && !this.music.getPath().isEmpty()) {
                 this.mediaPlayer.setDataSource(this.music.getPath());
             } else {
-                this.mediaPlayer.setDataSource("https://www.soundhelix.com/examples/mp3/SoundHelix-Song-1.mp3");
+                throw new IOException("no local audio file");
             }
-            // prepare() is synchronous, so onCreate waits here until the source, local or remote,
-            // is ready.
+            // prepare() is synchronous, so onCreate waits here until the source is ready.
             this.mediaPlayer.prepare();
             // The player's own length replaces the bean or fallback value, so selection positions
             // match the file actually loaded. On IOException the earlier value stays and the seek
@@ -129,7 +128,7 @@ public class AudioCropActivity extends AppCompatActivity {
         } catch (IOException e2) {
             e2.printStackTrace();
         }
-        this.previewButton.setOnClickListener(new AudioCropActionListener(this, 1));
+        this.previewButton.setOnClickListener(new AudioCropActionListener(this, 3));
         this.playButton.setOnClickListener(new AudioCropActionListener(this, 0));
         this.pauseButton.setOnClickListener(new AudioCropActionListener(this, 2));
         this.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

@@ -39,7 +39,7 @@ class AudioRecordClickListener(private val activity: AudioRecordActivity, privat
                     AlertDialog.Builder(activity)
                         .setTitle("需要以下权限")
                         .setMessage(desc.joinToString("\n\n"))
-                        .setPositiveButton("确认", DialogConfirmListener(activity, permissions, 2))
+                        .setPositiveButton("确认", DialogConfirmListener(activity, ArrayList(permissions), 2))
                         .setNegativeButton("取消", ActionDialogClickListener(activity, 2))
                         .setCancelable(true)
                         .show()

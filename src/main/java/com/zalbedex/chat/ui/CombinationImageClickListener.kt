@@ -61,7 +61,7 @@ class CombinationImageClickListener(
                     val failureCallback = CloseActivityCallback(activity, 1)
                     // The millisecond timestamp keeps repeated merges from writing to the same
                     // output file.
-                    val outputPath = AppConstant.appChannel + "merge_" + System.currentTimeMillis() + ".jpg"
+                    val outputPath = activity.getExternalFilesDir(null)!!.absolutePath + "/merge_" + System.currentTimeMillis() + ".jpg"
                     MLog.d(
                         "FFmpegUtils",
                         androidx.camera.core.impl.utils.GeneralUtils.joinInts(

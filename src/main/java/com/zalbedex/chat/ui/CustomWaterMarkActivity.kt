@@ -211,7 +211,7 @@ class CustomWaterMarkActivity :
 
                 }
                 // 步骤6：保存透明覆盖层为临时PNG文件
-                val overlayFile = File(AppConstant.appName, "watermark_overlay_${System.currentTimeMillis()}.jpeg")
+                val overlayFile = File(activity.cacheDir, "watermark_overlay_${System.currentTimeMillis()}.jpeg")
                 try {
                     FileOutputStream(overlayFile).use { fos ->
                         // 必须用PNG格式保存，才能保留透明背景（JPEG不支持透明）
@@ -236,7 +236,7 @@ class CustomWaterMarkActivity :
                 return
             }
             // 步骤4：生成输出路径
-            val outputPath = AppConstant.appChannel + "watermark_${System.currentTimeMillis()}.jpeg"
+            val outputPath = activity.getExternalFilesDir(null)!!.absolutePath + "/watermark_${System.currentTimeMillis()}.jpeg"
 
             // Suspends until FFmpeg reports back. Every path must resume exactly once: onSuccess
             // resumes only from the gallery-save callback, and onFailure resumes directly. Both

@@ -102,8 +102,7 @@ class EditTextActivity :
         })
 
 
-        mBinding.tvSave.setOnClickListener {
-        }
+        mBinding.tvSave.setOnClickListener(EditTextClickListener(this, 1))
     }
 
 

@@ -88,7 +88,7 @@ class PhotoKBActivity : AhfwBaseActivity<ActivityPhotoKbBinding, AhfwViewModel>(
 
                 val outputPath = FFmpegUtils.photoToKb(
                     file = File(imagePath),
-                    outputPath = AppConstant.appName + "compress_${System.currentTimeMillis()}.jpeg",
+                    outputPath = getExternalFilesDir(null)!!.absolutePath + "/compress_${System.currentTimeMillis()}.jpeg",
                     smallKb = minKb,
                     bigKb = maxKb
                 )

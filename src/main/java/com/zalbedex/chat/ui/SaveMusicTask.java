@@ -92,7 +92,9 @@ public final class SaveMusicTask implements Runnable {
                 long fileDuration = AudioCropUtil.getDuration(path);
                 long duration = fileDuration <= 0L ? (long) ((audioCropActivity.selectionEnd - audioCropActivity.selectionStart) * audioCropActivity.duration) : fileDuration;
                 // Unlike the cached entry, this bean for the player has an empty album.
-                PlayActivity.launch(audioCropActivity, new MusicBean(Math.abs(path.hashCode()), name.replace(".mp3", ""), "未知歌手", "", duration, path));
+                MusicBean playBean = new MusicBean(Math.abs(path.hashCode()), name.replace(".mp3", ""), "未知歌手", "", duration, path);
+                playBean.setLocal(true);
+                PlayActivity.launch(audioCropActivity, playBean);
                 audioCropActivity.finish();
                 return;
             }

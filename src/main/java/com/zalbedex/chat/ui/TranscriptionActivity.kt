@@ -79,7 +79,7 @@ class TranscriptionActivity : AppCompatActivity() {
             if (transcription.isBlank()) {
                 Toast.makeText(this, "暂无转录内容可复制", Toast.LENGTH_SHORT).show()
             } else {
-                UiUpdateTask(3, this, transcription).run()
+                TranscriptionClickListener(this, 0).onClick(it)
             }
         }
 

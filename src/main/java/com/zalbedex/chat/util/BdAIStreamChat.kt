@@ -138,7 +138,7 @@ class BdAIStreamChat(activity: AiTextChatActivity) {
 
         // 2. 构造 OkHttp 请求
         val httpRequest = Request.Builder()
-            .url("https://qianfan.baidubce.com/v2/chat/completions")
+            .url(com.fentetix.common.utils.MmkvUtils.getString("qianfanUrl", "https://qianfan.baidubce.com/") + "v2/chat/completions")
             .post(requestBody)
             .addHeader("Authorization", "Bearer $accessToken")
             .addHeader("Content-Type", "application/json")

@@ -2,10 +2,12 @@ package com.zalbedex.chat.util
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import com.zalbedex.chat.databinding.ItemWatermarkTextBinding
 
 class WatermarkTextView @JvmOverloads constructor(
     context: Context,
@@ -16,12 +18,14 @@ class WatermarkTextView @JvmOverloads constructor(
     var text:String = ""
     var textColor:Int = 0
     var alphaValue:Int=DEFAULT_VALUE
-    /**
-     * Both must be assigned before the first measure or setOnDeleteListener, or lateinit access
-     * throws.
-     */
     lateinit var tvText:TextView
     lateinit var btnDelete: ImageView
+
+    init {
+        val binding = ItemWatermarkTextBinding.inflate(LayoutInflater.from(context), this, true)
+        tvText = binding.tvWatermark
+        btnDelete = binding.btnDelete
+    }
     //拖动时记录上一次的触摸坐标
     private var lastRawX = 0f
     private var lastRawY = 0f

@@ -77,9 +77,8 @@ class MedFeedShow(codeId: String,var callback: ((isFinish:Boolean)->Unit)) :  Li
                 override fun onItemClick(filterWord: FilterWord) {
                     // 用户选择了不感兴趣项
                     MLog.i(TAG, "用户选择不感兴趣：${filterWord.name}")
-                    // This path reports true before tearing down; the default-dialog path reports
-                    // false after teardown.
-                    callback?.invoke(true)
+                    // Like the default-dialog path, a dislike reports false: the ad is gone.
+                    callback?.invoke(false)
                     flContent.removeAllViews()
                     ad.destroy()
                     // Clearing feedAd keeps onDestroy from destroying the same ad a second time.

@@ -12,7 +12,7 @@ import com.fentetix.common.base.AhfwBaseDialogFragment
 class ChatTipDialog : AhfwBaseDialogFragment<DialogChatTipBinding>(DialogChatTipBinding::inflate) {
 
     /**
-     * Both buttons run this callback. While it is null, taps do nothing.
+     * Confirm runs this callback, then closes the dialog; Cancel only closes it.
      */
     var callback: AiTextChatAction? = null
 
@@ -20,12 +20,8 @@ class ChatTipDialog : AhfwBaseDialogFragment<DialogChatTipBinding>(DialogChatTip
     }
 
     override fun initListener() {
-        mBinding.tvConfirm.setOnClickListener {
-            callback?.invoke()
-        }
-        mBinding.tvCancel.setOnClickListener {
-            callback?.invoke()
-        }
+        mBinding.tvConfirm.setOnClickListener(ChatTipDialogClickListener(this, 0))
+        mBinding.tvCancel.setOnClickListener(ChatTipDialogClickListener(this, 1))
     }
 
     /**

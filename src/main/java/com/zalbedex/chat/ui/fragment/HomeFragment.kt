@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fentetix.common.base.AhfwBaseFragment
 import com.fentetix.common.utils.MmkvUtils
+import com.fentetix.mod_tools.utils.ClickHandler
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.zalbedex.chat.R
@@ -57,11 +58,8 @@ class HomeFragment : AhfwBaseFragment<FragmentHomeBinding,HomeViewModel>(Fragmen
     }
 
     override fun initView() {
-        mBinding.tvChat.setOnClickListener {
-                val intent = Intent(requireContext(), AiTextChatActivity::class.java)
-                intent.putExtra("is_minor", isMinor)
-                launcher.launch(intent)
-        }
+        // Login, then the night-time check for minors, before the chat opens.
+        mBinding.tvChat.setOnClickListener(FragmentClickListener(this@HomeFragment, 0))
         mBinding.tvChange.setOnClickListener{
             FragmentClickListener(this@HomeFragment, 1).onClick(it)
         }
@@ -95,13 +93,7 @@ class HomeFragment : AhfwBaseFragment<FragmentHomeBinding,HomeViewModel>(Fragmen
                     else->tv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_sg,0,R.drawable.next,0)
                 })
                 // Rebound on every bind so the click carries this row's current item as the topic.
-                ll.setOnClickListener {
-                    val intent = Intent(requireActivity(), AiTextChatActivity::class.java)
-                    intent.putExtra("topic",item)
-                    intent.putExtra("is_minor", isMinor)
-                    intent.putExtra("from","HomeFragment")
-                    launcher.launch(intent)
-                }
+                ll.setOnClickListener(ClickHandler(2, item, this@HomeFragment))
             }
 
         }

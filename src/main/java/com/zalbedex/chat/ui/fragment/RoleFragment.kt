@@ -124,8 +124,12 @@ class RoleFragment : AhfwBaseFragment<FragmentRoleBinding, RoleViewModel>(Fragme
             holder.getView<ImageView>(R.id.iv_chect).isSelected = model.isSelect
 
             holder.itemView.setOnClickListener {
-                // A tap passes false, so the GIF plays once with no music. mRole and the isSelect
-                // flags are not changed here.
+                // The tapped role becomes the current one (the one 点击聊天 opens). A tap passes
+                // false, so the GIF plays once with no music.
+                fg.mRole.isSelect = false
+                model.isSelect = true
+                fg.mRole = model
+                notifyDataSetChanged()
                 fg.showRole(model, false)
             }
 

@@ -63,7 +63,8 @@ class ToolsFragment  : AhfwBaseFragment<FragmentToolsBinding, ToolsViewModel>(Fr
         // 拍照/相册控件
         val photoHelper = RecognizeHelper(this)
         photoHelper.apply {
-            onPhotoCaptured = { _, _ -> }
+            // The photo goes on to the recognition details screen (ToolItemLauncher's recognition kind).
+            onPhotoCaptured = ToolItemLauncher(this@ToolsFragment, 1)
             onPermissionDenied = { }
         }
 

@@ -42,6 +42,9 @@ class CpjsActivity : AppCompatActivity() {
      */
     val typeRowListener = CpjsRowCheckListener(this, 0)
 
+    /** The first row's listener, which records the chosen type; the second row's listener puts it back. */
+    lateinit var typeListener: RadioGroupListener
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
@@ -87,7 +90,7 @@ class CpjsActivity : AppCompatActivity() {
         // This default is what gets submitted if the user never changes a selection.
         type.element = "有说服力"
         binding.rgTypeRow1.setOnCheckedChangeListener(
-            RadioGroupListener(this, type, 3)
+            RadioGroupListener(this, type, 3).also { typeListener = it }
         )
 
         binding.rgTypeRow2.setOnCheckedChangeListener(

@@ -40,6 +40,9 @@ class FachActivity : AppCompatActivity() {
      */
     val typeRowListener = FachTypeCheckListener(this, 0)
 
+    /** The first row's listener, which records the chosen type; the second row's listener puts it back. */
+    lateinit var typeListener: RadioGroupListener
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
@@ -71,7 +74,7 @@ class FachActivity : AppCompatActivity() {
         // This default is submitted if neither row's selection changes.
         type.element = "方案策划"
         binding.rgTypeRow1.setOnCheckedChangeListener(
-            RadioGroupListener(this, type, 6)
+            RadioGroupListener(this, type, 6).also { typeListener = it }
         )
 
         binding.rgTypeRow2.setOnCheckedChangeListener(

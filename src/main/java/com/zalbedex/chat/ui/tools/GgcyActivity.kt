@@ -42,6 +42,9 @@ class GgcyActivity : AppCompatActivity() {
      */
     val typeRowListener = GgcyTypeCheckListener(this, 0)
 
+    /** The first row's listener, which records the chosen type; the second row's listener puts it back. */
+    lateinit var typeListener: RadioGroupListener
+
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -89,7 +92,7 @@ class GgcyActivity : AppCompatActivity() {
         // This default tone is what gets submitted if the user makes no selection.
         type.element = "正式的"
         binding.rgTypeRow1.setOnCheckedChangeListener(
-            RadioGroupListener(this, type, 7)
+            RadioGroupListener(this, type, 7).also { typeListener = it }
         )
 
         binding.rgTypeRow2.setOnCheckedChangeListener(
