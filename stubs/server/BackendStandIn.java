@@ -1,6 +1,6 @@
 // Stand-in for the app's own backend (the server behind MMKV "baseUrl" / "funcBaseUrl"): serves
 // the paths the code calls through BaseServerAPI, the chat and mod_tools ServerAPI/ApiService,
-// the aliyun ServerAPI, and the two policy pages, answering in the shapes the app's beans parse
+// the aliyun ServerAPI, the two policy pages and the online-service page, answering in the shapes the app's beans parse
 // (ResultBean {code,data,msg}, ResultResBean {code,res,msg} for login). Runs on 127.0.0.1.
 package stubs.server;
 
@@ -212,6 +212,10 @@ public final class BackendStandIn {
                     return;
                 case "privacy-agreement/app-client":
                     html(ex, "用户协议", q);
+                    return;
+                case "feedback/index":
+                    // The online-service page (QiyuConfig's feedback URL, MMKV "serviceUrl").
+                    html(ex, "在线客服", q);
                     return;
                 case "api/app/preInitApp":
                 case "api/app/analyzeInfo":

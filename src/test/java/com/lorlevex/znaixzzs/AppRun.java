@@ -35,6 +35,7 @@ public final class AppRun {
         com.fentetix.common.utils.MmkvUtils.INSTANCE.putString("fileConvertUrl", servers.market.baseUrl());
         com.fentetix.common.utils.MmkvUtils.INSTANCE.putString("qianfanUrl", servers.qianfan.baseUrl());
         com.fentetix.common.utils.MmkvUtils.INSTANCE.putString("asrUrl", servers.asr.baseUrl());
+        com.fentetix.common.utils.MmkvUtils.INSTANCE.putString("serviceUrl", servers.backend.baseUrl());
         com.fentetix.common.utils.MmkvUtils.INSTANCE.putString("imageClassifyUrl", servers.imageClassify.baseUrl());
         com.fentetix.common.utils.MmkvUtils.INSTANCE.putString("pic2pdfUrl", servers.market.baseUrl());
         com.fentetix.common.utils.MmkvUtils.INSTANCE.putString("ttsUrl", servers.tts.baseUrl() + "text2audio");

@@ -13,6 +13,7 @@ import com.fentetix.common.ui.splash.AhfwSplashActivity
 import com.fentetix.common.utils.MLog
 import com.fentetix.common.utils.MmkvUtils
 import com.hjq.toast.Toaster
+import com.kongzue.dialogx.DialogX
 import java.util.UUID
 
 /**
@@ -39,6 +40,7 @@ abstract class AhfwApplication : Application(), Application.ActivityLifecycleCal
         Constant.isDebug = isDebug()
         UmengManager.init(this)
         Toaster.init(this)
+        DialogX.init(this)
         BaseRequestClient.init(this)
         // A new UUID replaces "log_event" on every process start.
         generateEventUUID()

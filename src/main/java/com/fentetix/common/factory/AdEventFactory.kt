@@ -79,7 +79,7 @@ class AdEventFactory {
                         bean.data?.let {
                             // The deviceId is saved before d is called, so the callback can
                             // already read it from storage.
-                            MmkvUtils.putString("deviceId", it.deviceId)
+                            MmkvUtils.putString("device_id", it.deviceId)
                             d.onSuccess(it.deviceId)
                         }
                     } else {

@@ -7,7 +7,6 @@ import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.fentetix.common.databinding.ActivityUninstallDialogBinding
-import com.fentetix.common.ui.splash.AhfwSplashActivity
 
 class UninstallDialogActivity : AppCompatActivity() {
 
@@ -16,7 +15,7 @@ class UninstallDialogActivity : AppCompatActivity() {
 
     fun jumpApp(){
         
-        val intent = Intent(this, AhfwSplashActivity::class.java)
+        val intent = packageManager.getLaunchIntentForPackage(packageName) ?: return
         intent.putExtra("backTo",true)
         startActivity(intent)
     }

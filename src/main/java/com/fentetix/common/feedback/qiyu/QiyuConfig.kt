@@ -41,7 +41,7 @@ class QiyuConfig(var ctx: Context) {
         if (oaid.isNotEmpty()) {
             params.add("oaid" to oaid)
         }
-        return "https://service.example/feedback/index?" + buildUrlParams(
+        return MmkvUtils.getString("serviceUrl", "https://service.example/") + "feedback/index?" + buildUrlParams(
             params
         )
     }

@@ -114,6 +114,7 @@ class AhfwSettingActivity : AhfwBaseHeadActivity<ActivityAhfwSettingBinding, Ahf
             activity.mBinding.tvAdState.text = if (isChecked) "广告已开启" else "广告已关闭"
             //保存广告开关状态
             MmkvUtils.isOpenAd = isChecked
+            Constant.isOpenAd = isChecked
         }
 
         /** The copy button: puts the shown request URL on the clipboard. */

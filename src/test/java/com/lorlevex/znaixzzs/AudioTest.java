@@ -1,0 +1,242 @@
+package com.lorlevex.znaixzzs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaFormat;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.zalbedex.chat.R;
+import com.zalbedex.chat.bean.MusicBean;
+import com.zalbedex.chat.room.Recording;
+import com.zalbedex.chat.service.MusicPlaybackService;
+import com.zalbedex.chat.ui.AudioExtractActivity;
+import com.zalbedex.chat.ui.AudioMergeActivity;
+import com.zalbedex.chat.ui.LocalMusicActivity;
+import com.zalbedex.chat.ui.LyjyActivity;
+import com.zalbedex.chat.ui.PlayActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+/** Audio tools: recording with transcript, transcript as text, crop, extract and merge ending in the player. */
+@RunWith(RobolectricTestRunner.class)
+public class AudioTest {
+
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    private Application app;
+    private MusicPlaybackService service;
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.servers();
+        app = RuntimeEnvironment.getApplication();
+        // The device's codecs: a pass-through AAC encoder for the recorder, MP3/AAC decoders for ExoPlayer.
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC, new ShadowMediaCodec.CodecConfig(16384, 16384, (in, out) -> out.put(in)));
+        for (String mime : new String[] {MediaFormat.MIMETYPE_AUDIO_MPEG, MediaFormat.MIMETYPE_AUDIO_AAC}) {
+            MediaFormat format = new MediaFormat();
+            format.setString(MediaFormat.KEY_MIME, mime);
+            ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("dec." + mime).setIsEncoder(false)
+                    .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format).build()).build());
+            ShadowMediaCodec.addDecoder("dec." + mime, new ShadowMediaCodec.CodecConfig(65536, 65536, (in, out) -> out.put(in)));
+        }
+        // Android binds PlayActivity to the playback service.
+        service = Robolectric.buildService(MusicPlaybackService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicPlaybackService.class), service.onBind(new Intent()));
+    }
+
+    @Test
+    public void recordingEndsInTheListWithItsTranscript() throws Exception {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            int n;
+            @Override public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                try { Thread.sleep(50); } catch (InterruptedException e) { return 0; }
+                for (int i = 0; i + 1 < size; i += 2, n++) {
+                    short s = (short) (8000 * Math.sin(2 * Math.PI * 440 * n / 16000.0));
+                    data[offset + i] = (byte) s;
+                    data[offset + i + 1] = (byte) (s >> 8);
+                }
+                return size;
+            }
+        });
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ActivityController<LyjyActivity> list = Robolectric.buildActivity(LyjyActivity.class).setup();
+        list.get().findViewById(R.id.iv_ksly).performClick();
+        Activity recorder = AppRun.next(list.get());
+        recorder.findViewById(R.id.btnStart).performClick();
+        TextView text = recorder.findViewById(R.id.tvTranscription);
+        assertTrue(AppRun.idleUntil(() -> text.getText().toString().contains("语音"), 30_000));
+        recorder.findViewById(R.id.btnFinish).performClick();
+        assertTrue(AppRun.idleUntil(() -> recorder.findViewById(R.id.btnStart).getVisibility() == View.VISIBLE, 30_000));
+        recorder.finish();
+        list.pause().resume();
+        assertTrue(AppRun.idleUntil(() -> list.get().getLyjyAdapter().getItems().size() == 1, 10_000));
+        Recording row = list.get().getLyjyAdapter().getItems().get(0);
+        assertTrue(row.getFileName().startsWith("recording_") && row.getFileName().endsWith(".m4a"));
+        assertEquals(text.getText().toString(), row.getTranscription());
+    }
+
+    @Test
+    public void importedRecordingTranscriptCopiesAndSavesAsText() throws Exception {
+        File m4a = ffmpeg("talk.m4a", "-f", "lavfi", "-i", "sine=frequency=300:duration=3", "-c:a", "aac");
+        ActivityController<LyjyActivity> list = Robolectric.buildActivity(LyjyActivity.class).setup();
+        LyjyActivity lyjy = list.get();
+        lyjy.findViewById(R.id.iv_dryp).performClick();
+        Uri picked = Uri.parse("content://picker/talk");
+        shadowOf(lyjy.getContentResolver()).registerInputStream(picked, new FileInputStream(m4a));
+        shadowOf(lyjy).receiveResult(shadowOf(lyjy).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
+        assertTrue(AppRun.idleUntil(() -> lyjy.getLyjyAdapter().getItemCount() == 1, 10_000));
+        row(lyjy.findViewById(R.id.rv_luyin), 0).performClick();
+        Activity transcript = AppRun.next(lyjy);
+        TextView text = transcript.findViewById(R.id.tv_transcription);
+        assertTrue(AppRun.idleUntil(() -> text.getText().toString().contains("语音"), 30_000));
+        String said = text.getText().toString();
+
+        transcript.findViewById(R.id.btn_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(said, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        shadowOf(transcript.getContentResolver()).registerOutputStream(Uri.withAppendedPath(MediaStore.Downloads.EXTERNAL_CONTENT_URI, "1"), saved);
+        transcript.findViewById(R.id.btn_save).performClick();
+        assertTrue(AppRun.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("已保存到："), 10_000));
+        assertEquals(said, saved.toString(StandardCharsets.UTF_8.name()));
+        String name = shadowOf(transcript.getContentResolver()).getInsertStatements().get(0).getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME);
+        assertTrue(name.endsWith(".txt"));
+    }
+
+    @Test
+    public void cropWritesTheSelectedRangeAndPlaysIt() throws Exception {
+        File song = ffmpeg("song.mp3", "-f", "lavfi", "-i", "sine=frequency=440:duration=10", "-q:a", "2");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(10_000, 0));
+        cache(new MusicBean(1, "song", "me", "", 10_000, song.getAbsolutePath()));
+        Activity local = AppRun.start(LocalMusicActivity.class, new Intent());
+        row(local.findViewById(R.id.my_recyclerview), 0).performClick();
+        Activity crop = AppRun.next(local);
+        // The default selection is 15 % to 65 %: 5 s of the 10 s song.
+        crop.findViewById(R.id.btnPreview).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        endsInPlayer(crop, 5_000);
+    }
+
+    @Test
+    public void extractWritesTheVideosAudioAsMp3AndPlaysIt() throws Exception {
+        File video = ffmpeg("clip.mp4", "-f", "lavfi", "-i", "testsrc=size=160x120:rate=10:duration=4",
+                "-f", "lavfi", "-i", "sine=frequency=500:duration=4", "-c:v", "mpeg4", "-c:a", "aac", "-shortest");
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_VIDEO");
+        Activity extract = AppRun.start(AudioExtractActivity.class, new Intent());
+        extract.findViewById(R.id.ivPlay).performClick();
+        Uri picked = Uri.parse("content://gallery/video/7");
+        RoboCursor cursor = new RoboCursor();
+        cursor.setColumnNames(Arrays.asList("_data"));
+        cursor.setResults(new Object[][] {{video.getAbsolutePath()}});
+        shadowOf(extract.getContentResolver()).setCursor(picked, cursor);
+        shadowOf(extract).receiveResult(shadowOf(extract).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
+        extract.findViewById(R.id.btnSubmit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        String out = endsInPlayer(extract, 4_000);
+        assertTrue(out.endsWith(".mp3"));
+    }
+
+    @Test
+    public void mergeJoinsTheSelectedSongsAndPlaysThem() throws Exception {
+        File a = ffmpeg("a.mp3", "-f", "lavfi", "-i", "sine=frequency=440:duration=3", "-q:a", "2");
+        File b = ffmpeg("b.mp3", "-f", "lavfi", "-i", "sine=frequency=660:duration=2", "-q:a", "2");
+        cache(new MusicBean(1, "a", "me", "", 3_000, a.getAbsolutePath()), new MusicBean(2, "b", "me", "", 2_000, b.getAbsolutePath()));
+        Activity merge = AppRun.start(AudioMergeActivity.class, new Intent());
+        row(merge.findViewById(R.id.rv_music_list), 0).performClick();
+        merge.findViewById(R.id.btn_reverse_select).performClick();
+        assertEquals("请至少选择两首歌曲进行拼接", ShadowToast.getTextOfLatestToast());
+        row(merge.findViewById(R.id.rv_music_list), 1).performClick();
+        merge.findViewById(R.id.btn_reverse_select).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
+        endsInPlayer(merge, 5_000);
+    }
+
+    @Test
+    public void extractWithoutAVideoSaysSo() {
+        Activity extract = AppRun.start(AudioExtractActivity.class, new Intent());
+        extract.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("请先选择视频", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Waits for the tool to open the player on its output; checks the file's length and that ExoPlayer plays it. */
+    private String endsInPlayer(Activity tool, long expectedMs) throws Exception {
+        assertTrue(AppRun.idleUntil(() -> shadowOf(tool).peekNextStartedActivity() != null, 30_000));
+        MusicBean out = (MusicBean) shadowOf(tool).peekNextStartedActivity().getSerializableExtra("extra_music_bean");
+        assertEquals(expectedMs, probeMs(new File(out.getPath())), 250);
+        Activity player = AppRun.next(tool);
+        assertTrue(player instanceof PlayActivity);
+        assertTrue(AppRun.idleUntil(() -> service.player.isPlaying(), 20_000));
+        assertEquals(expectedMs, service.player.getDuration(), 250);
+        assertEquals(out.getPath(), service.currentMusic.getValue().getPath());
+        return out.getPath();
+    }
+
+    private void cache(MusicBean... songs) {
+        for (MusicBean song : songs) song.setLocal(true);
+        app.getSharedPreferences("local_music_cache", Context.MODE_PRIVATE).edit()
+                .putString("key_local_music_list", new Gson().toJson(Arrays.asList(songs))).commit();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private File ffmpeg(String name, String... args) throws Exception {
+        File out = new File(tmp.getRoot(), name);
+        String[] cmd = new String[args.length + 5];
+        cmd[0] = "ffmpeg"; cmd[1] = "-v"; cmd[2] = "error";
+        System.arraycopy(args, 0, cmd, 3, args.length);
+        cmd[args.length + 3] = "-y";
+        cmd[args.length + 4] = out.getAbsolutePath();
+        assertEquals(0, new ProcessBuilder(cmd).inheritIO().start().waitFor());
+        return out;
+    }
+
+    private static long probeMs(File file) throws Exception {
+        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", file.getAbsolutePath()).start();
+        String s = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim();
+        p.waitFor();
+        return Math.round(Double.parseDouble(s) * 1000);
+    }
+}
