@@ -169,6 +169,7 @@ public class AudioTest {
         cursor.setResults(new Object[][] {{video.getAbsolutePath()}});
         shadowOf(extract.getContentResolver()).setCursor(picked, cursor);
         shadowOf(extract).receiveResult(shadowOf(extract).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
+        shadowOf(extract).getNextStartedActivity();
         extract.findViewById(R.id.btnSubmit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         String out = endsInPlayer(extract, 4_000);

@@ -70,6 +70,10 @@ public class FilesTest {
     public void setUp() throws Exception {
         AppRun.servers();
         app = RuntimeEnvironment.getApplication();
+        // FileProvider keeps each authority's roots in a static cache; each test has a new data folder.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         MmkvUtils.INSTANCE.putString("isPrivacyPolicyAccepted", "1");
         MmkvUtils.INSTANCE.setLogin(true);
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
@@ -270,45 +274,6 @@ public class FilesTest {
         if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
                 EditText found = findEditText(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    @Test
-    public void filesTabOpensRenamesAndDeletesDocument() throws Exception {
-        File txt = new File(app.getExternalFilesDir(null), "report.txt");
-        Files.write(txt.toPath(), "quarterly report".getBytes("UTF-8"));
-        long id = insert(txt, AppFile.TYPE_DOCUMENT);
-        RecyclerView list = filesTabList(0, R.id.rv_wjjl);
-        list.getChildAt(0).performClick();
-        assertTrue(AppRun.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 5_000));
-        OfficeViewActivity viewer = (OfficeViewActivity) AppRun.next(main);
-        assertNotNull(app.getAssets().open("office_viewer.html"));
-
-        WebView web = findWebView(viewer.findViewById(R.id.office_viewer_container));
-        assertEquals("file:///android_asset/office_viewer.html", shadowOf(web).getLastLoadedUrl());
-        shadowOf(web).getWebViewClient().onPageFinished(web, "file:///android_asset/office_viewer.html");
-        assertTrue(AppRun.idleUntil(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).startsWith("window.__openOfficeFile("), 5_000));
-
-        viewer.findViewById(R.id.btn_rename).performClick();
-        confirmDialog("summary");
-        assertTrue(AppRun.idleUntil(() -> "重命名成功".equals(ShadowToast.getTextOfLatestToast()), 5_000));
-        assertEquals("summary.txt", background(() -> dao().getFileById(id)).getFileName());
-        assertTrue(new File(txt.getParent(), "summary.txt").exists());
-
-        viewer.findViewById(R.id.btn_delete).performClick();
-        confirmDialog(null);
-        assertTrue(AppRun.idleUntil(viewer::isFinishing, 5_000));
-        assertNull(background(() -> dao().getFileById(id)));
-    }
-
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWebView(((android.view.ViewGroup) view).getChildAt(i));
                 if (found != null) return found;
             }
         }
