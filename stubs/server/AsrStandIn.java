@@ -15,8 +15,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -43,13 +41,7 @@ public final class AsrStandIn {
 
     private AsrStandIn(BackendStandIn backend) throws IOException {
         this.backend = backend;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "asr-stand-in");
-            t.setDaemon(true);
-            return t;
-        }));
-        server.createContext("/", this::handle);
+        server = Tools.loopbackServer("asr-stand-in", this::handle);
     }
 
     /** Starts on a free port of 127.0.0.1; tokens are checked against this backend's baiduAccessKey answers. */

@@ -19,8 +19,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -65,13 +63,7 @@ public final class ImageClassifyStandIn {
 
     private ImageClassifyStandIn(BackendStandIn backend) throws IOException {
         this.backend = backend;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "image-classify-stand-in");
-            t.setDaemon(true);
-            return t;
-        }));
-        server.createContext("/", this::handle);
+        server = Tools.loopbackServer("image-classify-stand-in", this::handle);
     }
 
     /** Starts on a free port of 127.0.0.1; tokens are checked against this backend's baiduAccessKey answers. */

@@ -15,8 +15,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,13 +33,7 @@ public final class QianfanStandIn {
 
     private QianfanStandIn(BackendStandIn backend) throws IOException {
         this.backend = backend;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "qianfan-stand-in");
-            t.setDaemon(true);
-            return t;
-        }));
-        server.createContext("/", this::handle);
+        server = Tools.loopbackServer("qianfan-stand-in", this::handle);
     }
 
     /** Starts on a free port of 127.0.0.1; tokens are checked against this backend's baiduAIToken answers. */
