@@ -299,4 +299,29 @@ public class FilesTest {
         assertTrue(AppRun.idleUntil(viewer::isFinishing, 5_000));
         assertNull(background(() -> dao().getFileById(id)));
     }
+    @Test
+    public void filesTabOpensRenamesAndDeletesDocument() throws Exception {
+        File txt = new File(app.getFilesDir(), "minutes.txt");
+        Files.write(txt.toPath(), "minutes".getBytes("UTF-8"));
+        long id = insert(txt, AppFile.TYPE_DOCUMENT);
+        RecyclerView list = filesTabList(0, R.id.rv_wjjl);
+        // Other tests' records may share the list: tap the row that shows this file.
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.fileName);
+            if ("minutes.txt".contentEquals(name.getText())) list.getChildAt(i).performClick();
+        }
+        AppRun.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 5_000);
+        OfficeViewActivity viewer = (OfficeViewActivity) AppRun.next(main);
+        assertTrue(AppRun.idleUntil(() -> "minutes.txt".equals(((TextView) viewer.findViewById(R.id.tv_title)).getText().toString()), 5_000));
+
+        viewer.findViewById(R.id.btn_rename).performClick();
+        confirmDialog("agenda");
+        assertTrue(AppRun.idleUntil(() -> "重命名成功".equals(ShadowToast.getTextOfLatestToast()), 5_000));
+        assertEquals("agenda.txt", background(() -> dao().getFileById(id)).getFileName());
+
+        viewer.findViewById(R.id.btn_delete).performClick();
+        confirmDialog(null);
+        assertTrue(AppRun.idleUntil(viewer::isFinishing, 5_000));
+        assertNull(background(() -> dao().getFileById(id)));
+    }
 }

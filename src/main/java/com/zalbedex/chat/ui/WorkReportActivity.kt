@@ -168,9 +168,10 @@ class WorkReportActivity :
         adapter.notifyDataSetChanged()
 
         // 设置选择回调
+        // Row n shows template n + 1; tapping the selected row again (-1) keeps the template.
         adapter.onSelectChanged = { position, _ ->
             // 切换顶部模板
-            switchTemplate(position)
+            if (position >= 0) switchTemplate(position + 1)
         }
 
         // The picture-layout options are shown three per row. Selecting option n sets the photo
@@ -182,10 +183,9 @@ class WorkReportActivity :
         picAdapter.notifyDataSetChanged()
 
         // 设置选择回调
+        // Tapping the selected option again (-1) keeps the current column count.
         picAdapter.onSelectChanged = { position, _ ->
-            gridLayoutManager.spanCount = position + 1
-            // 切换顶部模板
-            switchTemplate(position)
+            if (position >= 0) gridLayoutManager.spanCount = position + 1
         }
 
         // 汇报照片排版列表
@@ -231,10 +231,8 @@ class WorkReportActivity :
             )
         }
 
-        // 点击模板区域直接生成汇报截图
-        mBinding.frameTop.setOnClickListener {
-            toSave()
-        }
+        // 点击模板区域编辑汇报人和汇报时间
+        mBinding.frameTop.setOnClickListener(WorkReportClickListener(this, 4))
 
         // 底部保存按钮：保存到相册并生成汇报
         mBinding.tvSave.setOnClickListener {
@@ -352,7 +350,7 @@ class WorkReportActivity :
 
         // 获取顶部模板区域 frameTop
         val headerContainer = mBinding.frameTop
-        val headerOutputPath = AppConstant.appName + "report_header_${System.currentTimeMillis()}.png"
+        val headerOutputPath = cacheDir.path + "/report_header_${System.currentTimeMillis()}.png"
 
         // 先生成一张离屏 Bitmap，用于后续图片合成
         val headerImagePath: String? = runCatching {
@@ -406,7 +404,7 @@ class WorkReportActivity :
             headerContainer.draw(canvas)
 
             // 保存为临时 PNG（使用原始尺寸，不压缩）- 保证文字清晰
-            val tempHeaderFileName = AppConstant.appName + "report_header_temp_${System.currentTimeMillis()}.png"
+            val tempHeaderFileName = cacheDir.path + "/report_header_temp_${System.currentTimeMillis()}.png"
             val tempHeaderFile = File(tempHeaderFileName)
             tempHeaderFile.parentFile?.mkdirs()
             FileOutputStream(tempHeaderFile).use { fos ->
@@ -485,7 +483,7 @@ class WorkReportActivity :
         }
 
         // 生成唯一的输出文件名
-        val outputFileName = AppConstant.appChannel + "report_${System.currentTimeMillis()}.jpg"
+        val outputFileName = getExternalFilesDir(null)!!.absolutePath + "/report_${System.currentTimeMillis()}.jpg"
 
         MLog.d("FFmpegUtils", "mergeReportImages 开始，列数: $columnCount, 图片数量: ${selectedImagePaths.size}")
         // From here on, every failure goes through onError. It deletes the header PNG and
@@ -515,12 +513,12 @@ class WorkReportActivity :
             targetWidth = 1080
         }
 
-        // In one-column mode the header path is appended after the photos in the same list. The
-        // multi-column call takes it as a separate argument.
+        // In one-column mode the header path leads the photos in the same list, as the top
+        // image. The multi-column call takes it as a separate argument.
         if (columnCount == 1) {
             FFmpegUtils.processSingleColumnImages(
                 Ref.IntRef(),
-                ArrayList(validImagePaths + listOf(headerImagePath)),
+                ArrayList(listOf(headerImagePath) + validImagePaths),
                 ArrayList<String>(),
                 outputFileName,
                 SaveReportCallback(this, headerImagePath, 1),

@@ -217,7 +217,7 @@ object FFmpegUtils {
                 // The timestamp makes the name unique, so an earlier grid file is not read back as
                 // this run's input.
                 val tempGridPath =
-                    AppConstant.appName + "final_grid_${System.currentTimeMillis()}.jpg"
+                    AppConstant.app.cacheDir.path + "/final_grid_${System.currentTimeMillis()}.jpg"
 
                 MLog.d("FFmpegUtils", "临时网格路径: $tempGridPath")
 
@@ -283,7 +283,7 @@ object FFmpegUtils {
 
         // 将这一列的图片水平拼接
         val singleRowOutputPath =
-            AppConstant.appName + "grid_row_${i.element}_${System.currentTimeMillis()}.jpg"
+            AppConstant.app.cacheDir.path + "/grid_row_${i.element}_${System.currentTimeMillis()}.jpg"
 
         // 将这一列的图片水平拼接
         mergeSingleRow(rowImages, columnsPerRow, targetWidth, targetHeight, singleRowOutputPath,
@@ -348,7 +348,7 @@ object FFmpegUtils {
 
         // 将这一列的图片水平拼接
         val singleRowOutputPath =
-            AppConstant.appName + "grid_row_${i.element}_${System.currentTimeMillis()}.jpg"
+            AppConstant.app.cacheDir.path + "/grid_row_${i.element}_${System.currentTimeMillis()}.jpg"
 
         // 将这一列的图片水平拼接
         mergeSingleRow(columnImages, columnsPerRow, 1080, targetWidth, singleRowOutputPath,
@@ -401,9 +401,9 @@ object FFmpegUtils {
             val tempImage = allImages[i.element]
             // 1. 先生成一个带模糊背景的中间图片
             val processedImagePath =
-                AppConstant.appName + "multi_col_${i.element}_${System.currentTimeMillis()}.jpg"
+                AppConstant.app.cacheDir.path + "/multi_col_${i.element}_${System.currentTimeMillis()}.jpg"
             val tempBackgroundPath =
-                AppConstant.appName + "blurred_bg_${i.element}_${System.currentTimeMillis()}.jpg"
+                AppConstant.app.cacheDir.path + "/blurred_bg_${i.element}_${System.currentTimeMillis()}.jpg"
             // 创建模糊背景
             val blurSuccess = createBlurredBackground(
                 targetHeight = targetWidth,
@@ -496,9 +496,9 @@ object FFmpegUtils {
             val tempImage = allImages[i.element]
             // 1. 先生成一个带模糊背景的中间图片
             val processedImagePath =
-                AppConstant.appName + "multi_col_${i.element}_${System.currentTimeMillis()}.jpg"
+                AppConstant.app.cacheDir.path + "/multi_col_${i.element}_${System.currentTimeMillis()}.jpg"
             val tempBackgroundPath =
-                AppConstant.appName + "blurred_bg_${i.element}_${System.currentTimeMillis()}.jpg"
+                AppConstant.app.cacheDir.path + "/blurred_bg_${i.element}_${System.currentTimeMillis()}.jpg"
 
             // 创建模糊背景
             val blurSuccess = createBlurredBackground(
@@ -584,7 +584,7 @@ object FFmpegUtils {
             // The images after the first are stacked into this intermediate file. topImagePath is
             // passed along with it to ConcatFilesCallback.
             val verticalGridOutputName =
-                AppConstant.appName + "vertical_grid_${System.currentTimeMillis()}.jpg"
+                AppConstant.app.cacheDir.path + "/vertical_grid_${System.currentTimeMillis()}.jpg"
 
             // 构建命令：[0:v][1:v][2:v]...vstack=inputs=N
             val commandList = mutableListOf<String>()
@@ -629,7 +629,7 @@ object FFmpegUtils {
         } else {
             // 生成临时单行图片路径记录数据
             val tempRowPath =
-                AppConstant.appName + "single_col_${i.element}_${System.currentTimeMillis()}.jpg"
+                AppConstant.app.cacheDir.path + "/single_col_${i.element}_${System.currentTimeMillis()}.jpg"
             // Scaling to a fixed width with -1 keeps the aspect ratio, so 4000x3000 at width 1080
             // becomes 1080x810. The equal widths are what later vstack needs.
             val command = arrayOf(
@@ -680,7 +680,7 @@ object FFmpegUtils {
         } else {
             // 生成临时单行图片路径记录数据
             val tempRowPath =
-                AppConstant.appName + "single_col_${i.element}_${System.currentTimeMillis()}.jpg"
+                AppConstant.app.cacheDir.path + "/single_col_${i.element}_${System.currentTimeMillis()}.jpg"
             // Every image is forced to width 1080 because stackImagesVertically uses vstack, which
             // rejects inputs of different widths.
             val command = arrayOf(
@@ -865,7 +865,7 @@ object FFmpegUtils {
 
         // 预处理当前单张图片，进行等比例缩放
         val processedImgPath =
-            AppConstant.appName + "row_img_${i.element}_${System.currentTimeMillis()}.jpg"
+            AppConstant.app.cacheDir.path + "/row_img_${i.element}_${System.currentTimeMillis()}.jpg"
         // This is the same fit-and-pad filter as the single-image case, so every cell comes out
         // exactly columnWidth x targetHeight.
         val scaleCommand = arrayOf(

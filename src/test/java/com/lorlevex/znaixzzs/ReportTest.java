@@ -1,0 +1,239 @@
+package com.lorlevex.znaixzzs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fentetix.common.utils.MmkvUtils;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.lorlevex.znaixzzs.ui.main.MainActivity;
+import com.zalbedex.chat.R;
+import com.zalbedex.chat.room.AppFile;
+import com.zalbedex.chat.room.ChatDatabase;
+import com.zalbedex.chat.ui.EditReportContentActivity;
+import com.zalbedex.chat.ui.WorkReportActivity;
+import com.zalbedex.chat.ui.fragment.FileMannegerFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.concurrent.Executors;
+
+/** The work report: header template, photo layout, edited reporter and date, saved behind the report's reward ad. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReportTest {
+
+    private Application app;
+    private MainActivity main;
+
+    /** Splash with the privacy agreed, so the start-up ad config (the report's reward scene) is fetched. */
+    @Before
+    public void setUp() throws Exception {
+        AppRun.servers();
+        app = RuntimeEnvironment.getApplication();
+        MmkvUtils.INSTANCE.setLogin(true);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        Activity splash = AppRun.start(AppRun.launcherClass(), new Intent(Intent.ACTION_MAIN));
+        ShadowDialog.getLatestDialog().findViewById(com.fentetix.common.R.id.dialog_agree).performClick();
+        assertTrue(AppRun.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 20_000));
+        main = (MainActivity) AppRun.next(splash);
+        AppRun.idleUntil(() -> false, 4_000);
+        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -10_000);
+    }
+
+    private WorkReportActivity report() throws Exception {
+        WorkReportActivity report = AppRun.start(WorkReportActivity.class, new Intent(app, WorkReportActivity.class));
+        AppRun.idleUntil(() -> false, 500);
+        return report;
+    }
+
+    private static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null || t.getView() == null) return ShadowToast.getTextOfLatestToast();
+        return ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    private static void tapRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        layOut(list);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private File picture(String name, int width, int height, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = new File(app.getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Taps the add button and answers the PictureSelector screen as if the files were chosen there. */
+    private void addPhotos(WorkReportActivity report, File... files) {
+        report.findViewById(R.id.img_add).performClick();
+        ArrayList<LocalMedia> chosen = new ArrayList<>();
+        for (File file : files) {
+            chosen.add(LocalMedia.generateLocalMedia(app, file.getAbsolutePath()));
+        }
+        Intent data = new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, chosen);
+        shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
+    }
+
+    private static int[] size(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        return new int[] {options.outWidth, options.outHeight};
+    }
+
+    private AppFile newestReport() {
+        try {
+            return Executors.newSingleThreadExecutor().submit(() -> ChatDatabase.Companion.getDatabase(app).appFileDao()
+                    .getFilesByType(AppFile.TYPE_IMAGE).stream().filter(f -> f.getFileName().startsWith("report_"))
+                    .max((a, b) -> Long.compare(a.getId(), b.getId())).orElse(null)).get();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void savesReportPictureForTemplateAndColumnsAndListsIt() throws Exception {
+        File red = picture("red.png", 200, 100, Color.RED);
+        File blue = picture("blue.png", 200, 100, Color.BLUE);
+        File green = picture("green.png", 200, 100, Color.GREEN);
+        // {template row, layout row, grid height}: one column stacks 1080x540 photos, two put 540x720 cells in rows.
+        int[][] cases = {{1, 0, 3 * 540}, {4, 1, 2 * 720}};
+        String saved = null;
+        for (int[] c : cases) {
+            WorkReportActivity report = report();
+            tapRow(report.findViewById(R.id.recyclerview_model), c[0]);
+            tapRow(report.findViewById(R.id.recyclerview_pic), c[1]);
+            addPhotos(report, red, blue, green);
+            View top = report.findViewById(R.id.frame_top);
+            int header = Math.round(top.getHeight() * 1080f / top.getWidth());
+            AppFile before = newestReport();
+            report.findViewById(R.id.tv_save).performClick();
+            assertTrue(AppRun.idleUntil(() -> {
+                AppFile now = newestReport();
+                return now != null && (before == null || now.getId() != before.getId());
+            }, 60_000));
+            saved = newestReport().getFileName();
+            int[] wh = size(newestReport().getFilePath());
+            assertEquals(1080, wh[0]);
+            assertEquals(header + c[2], wh[1], 1);
+        }
+
+        ((ViewGroup) main.findViewById(com.lorlevex.znaixzzs.R.id.bottomTab)).getChildAt(3).performClick();
+        FileMannegerFragment files = (FileMannegerFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FileMannegerFragment).findFirst().get();
+        files.getMBinding().tabLayout.getTabAt(1).select();
+        String name = saved;
+        assertTrue(AppRun.idleUntil(() -> {
+            RecyclerView list = main.findViewById(R.id.rvPictureFiles);
+            if (list == null || list.getAdapter() == null) return false;
+            layOut(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (contains(list.getChildAt(i), name)) return true;
+            }
+            return false;
+        }, 5_000));
+    }
+
+    private static boolean contains(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (contains(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void editedReporterAndDateReachTheHeader() throws Exception {
+        WorkReportActivity report = report();
+        report.findViewById(R.id.frame_top).performClick();
+        Intent toEditor = shadowOf(report).getNextStartedActivityForResult().intent;
+        EditReportContentActivity editor = Robolectric.buildActivity(EditReportContentActivity.class, toEditor).setup().get();
+        ((EditText) editor.findViewById(R.id.ed_name)).setText("张三");
+        editor.findViewById(R.id.tv_time).performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((android.widget.DatePicker) ((ViewGroup) picker.findViewById(android.R.id.custom)).getChildAt(0)).updateDate(2026, 2, 9);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String time = ((TextView) editor.findViewById(R.id.tv_time)).getText().toString();
+        assertTrue(time, time.startsWith("2026-03-09"));
+        editor.findViewById(R.id.tv_save).performClick();
+        shadowOf(report).receiveResult(toEditor, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertEquals("汇报人：张三", ((TextView) report.findViewById(R.id.tv_reporter1)).getText().toString());
+        assertEquals("汇报时间：" + time, ((TextView) report.findViewById(R.id.tv_time1)).getText().toString());
+    }
+
+    @Test
+    public void editorAsksForReporterFirst() throws Exception {
+        EditReportContentActivity editor = Robolectric.buildActivity(EditReportContentActivity.class).setup().get();
+        editor.findViewById(R.id.tv_save).performClick();
+        assertEquals("请输入汇报人", toast());
+    }
+
+    @Test
+    public void savingBeforeAnyPhotoGetsTheMessage() throws Exception {
+        WorkReportActivity report = report();
+        report.findViewById(R.id.tv_save).performClick();
+        assertTrue(AppRun.idleUntil(() -> "请先选择图片".equals(toast()), 10_000));
+    }
+
+    /** Template row n shows template n + 1; a layout choice changes the columns only; re-tapping it keeps them. */
+    @Test
+    public void layoutChoicesChangeColumnsOnly() throws Exception {
+        WorkReportActivity report = report();
+        tapRow(report.findViewById(R.id.recyclerview_model), 2);
+        assertNotNull(report.findViewById(R.id.tv_reporter3));
+        RecyclerView layouts = report.findViewById(R.id.recyclerview_pic);
+        tapRow(layouts, 2);
+        tapRow(layouts, 2);
+        assertEquals(3, ((GridLayoutManager) ((RecyclerView) report.findViewById(R.id.rv_photos)).getLayoutManager()).getSpanCount());
+        assertNotNull(report.findViewById(R.id.tv_reporter3));
+    }
+}
