@@ -299,11 +299,14 @@ public class FilesTest {
         assertTrue(AppRun.idleUntil(viewer::isFinishing, 5_000));
         assertNull(background(() -> dao().getFileById(id)));
     }
+
     @Test
     public void filesTabOpensRenamesAndDeletesDocument() throws Exception {
         File txt = new File(app.getFilesDir(), "minutes.txt");
         Files.write(txt.toPath(), "minutes".getBytes("UTF-8"));
         long id = insert(txt, AppFile.TYPE_DOCUMENT);
+        // The record list loads when the screen starts (its first tab is built with the main screen).
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = filesTabList(0, R.id.rv_wjjl);
         // Other tests' records may share the list: tap the row that shows this file.
         for (int i = 0; i < list.getChildCount(); i++) {
