@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -70,6 +71,9 @@ public class ToolsTest {
             }
         }
         assertNotNull(page);
+        // Laid out whole, whatever part of it the screen shows.
+        page.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        page.recyclerView.layout(0, 0, 1080, 4000);
         page.recyclerView.findViewHolderForAdapterPosition(card).itemView.performClick();
         return AppRun.next(main);
     }
