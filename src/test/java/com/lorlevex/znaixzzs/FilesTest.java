@@ -14,7 +14,6 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Environment;
 import android.view.View;
@@ -79,9 +78,7 @@ public class FilesTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // PictureSelector ignores a second open within 600 ms of its (static) last one; the clock restarts each test.
-        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -10_000);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.utils.DoubleUtils.class, "lastClickTime", -10_000L);
     }
 
     private Activity openTool(int entryId) throws Exception {
@@ -95,16 +92,6 @@ public class FilesTest {
 
     private AppFileDao dao() {
         return ChatDatabase.Companion.getDatabase(app).appFileDao();
-    }
-
-    private File picture(String name, int width, int height, int color) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        File file = new File(app.getFilesDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 
     /** Answers the PictureSelector screen the tool opened as if these files were chosen there. */
@@ -121,13 +108,6 @@ public class FilesTest {
     private void pickDocument(Activity activity, File file) {
         Intent data = new Intent().setData(FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", file));
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
-    }
-
-    private static int[] size(File file) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(file.getAbsolutePath(), options);
-        return new int[] {options.outWidth, options.outHeight};
     }
 
     private AppFile newestRecord(String type, String extension) throws Exception {
@@ -159,8 +139,8 @@ public class FilesTest {
 
     @Test
     public void mergesPicturesInOneOrTwoColumns() throws Exception {
-        File red = picture("red.png", 200, 100, Color.RED);
-        File blue = picture("blue.png", 200, 100, Color.BLUE);
+        File red = AppRun.picture("red.png", 200, 100, Color.RED);
+        File blue = AppRun.picture("blue.png", 200, 100, Color.BLUE);
         // One column stacks pictures scaled to 1080 wide; two columns put 540x720 cells side by side.
         int[][] cases = {{R.id.ll_shu, 1080, 1080}, {R.id.ll_heng, 1080, 720}};
         for (int[] c : cases) {
@@ -172,14 +152,14 @@ public class FilesTest {
             merge.findViewById(R.id.tv_save).performClick();
             assertTrue(AppRun.idleUntil(merge::isFinishing, 60_000));
             AppFile record = newestRecord(AppFile.TYPE_IMAGE, "jpg");
-            assertEquals(c[1], size(new File(record.getFilePath()))[0]);
-            assertEquals(c[2], size(new File(record.getFilePath()))[1]);
+            assertEquals(c[1], AppRun.size(new File(record.getFilePath()))[0]);
+            assertEquals(c[2], AppRun.size(new File(record.getFilePath()))[1]);
         }
     }
 
     @Test
     public void watermarksPictureWithTextFromEditor() throws Exception {
-        File photo = picture("photo.png", 400, 300, Color.GRAY);
+        File photo = AppRun.picture("photo.png", 400, 300, Color.GRAY);
         CustomWaterMarkActivity mark = (CustomWaterMarkActivity) openTool(R.id.ivTjsy);
         mark.findViewById(R.id.imgAdd).performClick();
         choose(photo);
@@ -198,7 +178,7 @@ public class FilesTest {
         assertTrue(AppRun.idleUntil(() -> "水印添加成功，已保存到相册".equals(ShadowToast.getTextOfLatestToast()), 60_000));
         AppFile record = newestRecord(AppFile.TYPE_IMAGE, "jpeg");
         assertTrue(record.getFileName().startsWith("watermark_"));
-        assertEquals(400, size(new File(record.getFilePath()))[0]);
+        assertEquals(400, AppRun.size(new File(record.getFilePath()))[0]);
     }
 
     @Test
@@ -225,7 +205,7 @@ public class FilesTest {
     public void kbRangeWithMinimumAboveMaximumIsRefused() throws Exception {
         PhotoKBActivity kb = (PhotoKBActivity) openTool(R.id.ivTpys);
         kb.findViewById(R.id.iv_preview).performClick();
-        choose(picture("small.png", 100, 100, Color.GREEN));
+        choose(AppRun.picture("small.png", 100, 100, Color.GREEN));
         ((TextView) kb.findViewById(R.id.btn_min)).setText("300");
         ((TextView) kb.findViewById(R.id.btn_max)).setText("100");
         kb.findViewById(R.id.btn_start).performClick();
@@ -244,8 +224,7 @@ public class FilesTest {
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
         }, 5_000));
         RecyclerView list = main.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        AppRun.layOut(list, 1920);
         return list;
     }
 
@@ -282,7 +261,7 @@ public class FilesTest {
 
     @Test
     public void filesTabOpensRenamesAndDeletesPicture() throws Exception {
-        File png = picture("holiday.png", 120, 80, Color.YELLOW);
+        File png = AppRun.picture("holiday.png", 120, 80, Color.YELLOW);
         long id = insert(png, AppFile.TYPE_IMAGE);
         RecyclerView list = filesTabList(1, R.id.rvPictureFiles);
         list.getChildAt(0).performClick();

@@ -11,15 +11,12 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,10 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
@@ -70,9 +65,7 @@ public class ReportTest {
         assertTrue(AppRun.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 20_000));
         main = (MainActivity) AppRun.next(splash);
         AppRun.idleUntil(() -> false, 4_000);
-        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -10_000);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.utils.DoubleUtils.class, "lastClickTime", -10_000L);
     }
 
     private WorkReportActivity report() throws Exception {
@@ -81,32 +74,10 @@ public class ReportTest {
         return report;
     }
 
-    private static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null || t.getView() == null) return ShadowToast.getTextOfLatestToast();
-        return ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-    }
-
     private static void tapRow(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        layOut(list);
+        AppRun.layOut(list, 1920);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    private File picture(String name, int width, int height, int color) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        File file = new File(app.getFilesDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 
     /** Taps the add button and answers the PictureSelector screen as if the files were chosen there. */
@@ -118,13 +89,6 @@ public class ReportTest {
         }
         Intent data = new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, chosen);
         shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
-    }
-
-    private static int[] size(String path) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        return new int[] {options.outWidth, options.outHeight};
     }
 
     private AppFile newestReport() {
@@ -139,9 +103,9 @@ public class ReportTest {
 
     @Test
     public void savesReportPictureForTemplateAndColumnsAndListsIt() throws Exception {
-        File red = picture("red.png", 200, 100, Color.RED);
-        File blue = picture("blue.png", 200, 100, Color.BLUE);
-        File green = picture("green.png", 200, 100, Color.GREEN);
+        File red = AppRun.picture("red.png", 200, 100, Color.RED);
+        File blue = AppRun.picture("blue.png", 200, 100, Color.BLUE);
+        File green = AppRun.picture("green.png", 200, 100, Color.GREEN);
         // {template row, layout row, grid height}: one column stacks 1080x540 photos, two put 540x720 cells in rows.
         int[][] cases = {{1, 0, 3 * 540}, {4, 1, 2 * 720}};
         String saved = null;
@@ -159,7 +123,7 @@ public class ReportTest {
                 return now != null && (before == null || now.getId() != before.getId());
             }, 60_000));
             saved = newestReport().getFileName();
-            int[] wh = size(newestReport().getFilePath());
+            int[] wh = AppRun.size(new File(newestReport().getFilePath()));
             assertEquals(1080, wh[0]);
             assertEquals(header + c[2], wh[1], 1);
         }
@@ -172,7 +136,7 @@ public class ReportTest {
         assertTrue(AppRun.idleUntil(() -> {
             RecyclerView list = main.findViewById(R.id.rvPictureFiles);
             if (list == null || list.getAdapter() == null) return false;
-            layOut(list);
+            AppRun.layOut(list, 1920);
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (contains(list.getChildAt(i), name)) return true;
             }
@@ -214,14 +178,14 @@ public class ReportTest {
     public void editorAsksForReporterFirst() throws Exception {
         EditReportContentActivity editor = Robolectric.buildActivity(EditReportContentActivity.class).setup().get();
         editor.findViewById(R.id.tv_save).performClick();
-        assertEquals("请输入汇报人", toast());
+        assertEquals("请输入汇报人", AppRun.toast());
     }
 
     @Test
     public void savingBeforeAnyPhotoGetsTheMessage() throws Exception {
         WorkReportActivity report = report();
         report.findViewById(R.id.tv_save).performClick();
-        assertTrue(AppRun.idleUntil(() -> "请先选择图片".equals(toast()), 10_000));
+        assertTrue(AppRun.idleUntil(() -> "请先选择图片".equals(AppRun.toast()), 10_000));
     }
 
     /** Template row n shows template n + 1; a layout choice changes the columns only; re-tapping it keeps them. */

@@ -9,10 +9,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -33,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.QianfanStandIn;
 import stubs.server.StandIns;
@@ -72,8 +68,7 @@ public class ToolsTest {
         }
         assertNotNull(page);
         // Laid out whole, whatever part of it the screen shows.
-        page.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        page.recyclerView.layout(0, 0, 1080, 4000);
+        AppRun.layOut(page.recyclerView, 4000);
         page.recyclerView.findViewHolderForAdapterPosition(card).itemView.performClick();
         return AppRun.next(main);
     }
@@ -86,13 +81,6 @@ public class ToolsTest {
     private AIResActivity result(Activity tool) throws Exception {
         assertTrue(AppRun.idleUntil(() -> shadowOf(tool).peekNextStartedActivity() != null, 20_000));
         return (AIResActivity) AppRun.next(tool);
-    }
-
-    /** The latest toast's text (ToastUtils puts it in its own view's message TextView). */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null || t.getView() == null) return ShadowToast.getTextOfLatestToast();
-        return ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     private static String answerFor(String prompt) {
@@ -143,7 +131,7 @@ public class ToolsTest {
         res.binding.btnCopy.performClick();
         ClipboardManager clipboard = (ClipboardManager) res.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(shown, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("文本已复制", toast());
+        assertEquals("文本已复制", AppRun.toast());
     }
 
     @Test
@@ -153,7 +141,7 @@ public class ToolsTest {
         type(tool.binding.etWordNum, "300");
         tool.binding.btnSubmit.performClick();
         AppRun.idleUntil(() -> false, 300);
-        assertEquals("请输入完整提示词", toast());
+        assertEquals("请输入完整提示词", AppRun.toast());
         assertTrue(servers.qianfan.requests().isEmpty());
     }
 
@@ -164,7 +152,7 @@ public class ToolsTest {
         type(tool.binding.etRes, "赌博");
         type(tool.binding.etWordNum, "300");
         tool.binding.btnSubmit.performClick();
-        assertTrue(AppRun.idleUntil(() -> "当前发送内容涉嫌违规，请修改后重试".equals(toast()), 20_000));
+        assertTrue(AppRun.idleUntil(() -> "当前发送内容涉嫌违规，请修改后重试".equals(AppRun.toast()), 20_000));
         assertTrue(servers.backend.requests().stream().anyMatch(r -> r.path.endsWith("api/sensitive/check")));
         assertTrue(servers.qianfan.requests().isEmpty());
         assertEquals(null, shadowOf(tool).peekNextStartedActivity());
