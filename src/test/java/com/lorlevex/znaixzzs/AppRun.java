@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -105,6 +107,58 @@ public final class AppRun {
     public static void layOut(View view, int height) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, height);
+    }
+
+    /**
+     * Where a user sees the view on a 360x640dp phone: the activity's window is laid out at that size (a
+     * scrolling parent scrolled to the view) and the view's centre returned in window pixels. Fails when
+     * the view is hidden, has no size, lies off the screen or shows no word (in it or, for a picture, beside it).
+     */
+    public static float[] onScreen(Activity activity, View view) {
+        View root = activity.getWindow().getDecorView();
+        float density = activity.getResources().getDisplayMetrics().density;
+        int w = Math.round(360 * density), h = Math.round(640 * density);
+        layOut(root, w, h);
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        layOut(root, w, h);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || at[1] + view.getHeight() / 2 >= h || at[0] + view.getWidth() / 2 >= w) {
+            throw new AssertionError(name + " can't be seen: " + view.getWidth() + "x" + view.getHeight() + " at " + at[0] + "," + at[1]);
+        }
+        if (!word(view) && !(view.getParent() instanceof android.view.ViewGroup && word((View) view.getParent()))) {
+            throw new AssertionError(name + " shows no word");
+        }
+        return new float[] {at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
+    }
+
+    /** A finger going down, moving or up at the point, sent through the window as a user's touch goes. */
+    public static void touch(Activity activity, int action, float[] at) {
+        long now = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0], at[1], 0));
+    }
+
+    /** Taps the view where a user sees it (down and up at its centre, through the window). */
+    public static void tap(Activity activity, View view) {
+        float[] at = onScreen(activity, view);
+        touch(activity, MotionEvent.ACTION_DOWN, at);
+        touch(activity, MotionEvent.ACTION_UP, at);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean word(View v) {
+        if (v instanceof TextView && (((TextView) v).getText().toString().trim().length() > 0 || ((TextView) v).getHint() != null)) return true;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            View c = ((android.view.ViewGroup) v).getChildAt(i);
+            if (c.getVisibility() == View.VISIBLE && word(c)) return true;
+        }
+        return false;
+    }
+
+    private static void layOut(View root, int w, int h) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, w, h);
     }
 
     /** The latest toast's text once the main looper is idle (ToastUtils puts it in its own view's message TextView). */
