@@ -21,6 +21,7 @@ import com.fentetix.common.utils.MmkvUtils;
 import com.lorlevex.znaixzzs.ui.main.MainActivity;
 import com.zalbedex.chat.ui.dialog.TimeTipDialog;
 import com.zalbedex.chat.ui.fragment.HomeFragment;
+import com.zalbedex.chat.ui.fragment.RoleFragment;
 import com.zalbedex.combase.utils.MMKVUtil;
 import com.zalbedex.minor.ui.MinorActivity;
 import com.zalbedex.minor.ui.MinorVerifyThePasswordActivity;
@@ -137,6 +138,12 @@ public class TeenTest {
         home.requireView().findViewById(com.zalbedex.chat.R.id.tvChat).performClick();
         AppRun.idleUntil(() -> false, 200);
         assertTrue(home.getChildFragmentManager().findFragmentByTag("tip_dialog") instanceof TimeTipDialog);
+        // The voice chat of the 语音对话 tab stays closed too.
+        tabText(main, 1);
+        RoleFragment roles = (RoleFragment) main.getSupportFragmentManager().findFragmentByTag("f1");
+        AppRun.tap(main, roles.getMBinding().tvChat);
+        AppRun.idleUntil(() -> false, 200);
+        assertTrue(roles.getChildFragmentManager().findFragmentByTag("tip_dialog") instanceof TimeTipDialog);
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

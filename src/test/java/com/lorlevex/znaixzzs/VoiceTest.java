@@ -54,6 +54,7 @@ public class VoiceTest {
     public void setUp() throws Exception {
         servers = AppRun.servers();
         MmkvUtils.INSTANCE.putString("isPrivacyPolicyAccepted", "1");
+        MmkvUtils.INSTANCE.setLogin(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         // Playback under Robolectric: any file "plays" for a minute.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
@@ -75,6 +76,7 @@ public class VoiceTest {
         main.getMBinding().bottomTab.getChildAt(1).performClick();
         RoleFragment roles = (RoleFragment) main.getSupportFragmentManager().findFragmentByTag("f1");
         assertTrue(AppRun.idleUntil(() -> roles.getMBinding().rv.getChildCount() > 0, 5_000));
+        AppRun.idleUntil(() -> false, 500); // the pager's scroll to the tab ends
         return roles;
     }
 
@@ -84,7 +86,7 @@ public class VoiceTest {
         rv.scrollToPosition(index); // the list is wider than the screen
         assertTrue(AppRun.idleUntil(() -> rv.findViewHolderForAdapterPosition(index) != null, 2_000));
         rv.findViewHolderForAdapterPosition(index).itemView.performClick();
-        roles.getMBinding().tvChat.performClick();
+        AppRun.tap(main, roles.getMBinding().tvChat);
         assertTrue(AppRun.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 10_000));
         AiVoiceChatActivity chat = (AiVoiceChatActivity) AppRun.next(main);
         opened.add(chat);
@@ -116,8 +118,17 @@ public class VoiceTest {
         touch(chat, MotionEvent.ACTION_UP, 5);
     }
 
+    /** A touch through the window: on the talk area where it shows, or at (at, at) when at is negative. */
     private static void touch(AiVoiceChatActivity chat, int action, float at) {
-        chat.getMBinding().flPressArea.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at, at, 0));
+        float[] centre = AppRun.onScreen(chat, chat.getMBinding().flPressArea);
+        AppRun.touch(chat, action, at < 0 ? new float[] {at, at} : centre);
+    }
+
+    /** The voices (per) the speech synthesis was asked for, in order. */
+    private List<String> voices() {
+        List<String> out = new ArrayList<>();
+        for (stubs.server.BackendStandIn.Request r : servers.tts.requests()) out.add(r.body.replaceFirst(".*&per=(\\d+).*", "$1"));
+        return out;
     }
 
     private static String status(AiVoiceChatActivity chat) {
@@ -132,10 +143,13 @@ public class VoiceTest {
 
     @Test
     public void twoRolesEachOpenTheirOwnChat() throws Exception {
+        servers.tts.clearRequests();
         RoleFragment roles = roleTab();
         AiVoiceChatActivity first = open(roles, 0);
         assertEquals("voice_chat_暖树", first.getChatId());
         assertEquals(Arrays.asList("me: 您好", "ai: 收到：您好（共2字，第1轮）"), contents(first));
+        // Each role's reply is spoken with the role's own voice.
+        assertTrue(AppRun.idleUntil(() -> voices().contains("4144"), 20_000));
         first.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(AppRun.idleUntil(first::isFinishing, 5_000));
 
@@ -145,6 +159,17 @@ public class VoiceTest {
         // The second role's description is its system message to the model.
         List<stubs.server.BackendStandIn.Request> asked = servers.qianfan.requests();
         assertTrue(asked.get(asked.size() - 1).body.contains("温柔知性的知识陪伴"));
+        assertTrue(AppRun.idleUntil(() -> voices().contains("4141"), 20_000));
+        assertEquals(Arrays.asList("4144", "4141"), voices());
+    }
+
+    @Test
+    public void loggedOutUserIsSentToLogin() throws Exception {
+        MmkvUtils.INSTANCE.setLogin(false);
+        RoleFragment roles = roleTab();
+        AppRun.tap(main, roles.getMBinding().tvChat);
+        AppRun.idleUntil(() -> false, 300);
+        assertEquals(com.fentetix.common.ui.login.LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

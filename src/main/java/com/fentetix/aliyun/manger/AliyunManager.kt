@@ -1,7 +1,6 @@
 package com.fentetix.aliyun.manger
 
 import android.app.Application
-import android.webkit.MimeTypeMap
 import com.fentetix.aliyun.model.ReqAliyunOssStsModel
 import com.fentetix.aliyun.model.STSModel
 import com.fentetix.aliyun.net.RequestClient
@@ -91,13 +90,10 @@ object AliyunManager {
             conf.signVersion = SignVersion.V4
             val ossClient = OSSClient(application, result.endpoint, credentialProvider, conf)
             ossClient.setRegion(result.regionId)
-            // The object name is the current time in milliseconds plus the path's extension. For
-            // example, "/sdcard/a.jpg" at time 1000 gives "1000.jpg". getFileExtensionFromUrl
-            // returns an empty string when it finds no extension, which leaves a trailing dot.
-            val fileName =
-                System.currentTimeMillis().toString() + "." + MimeTypeMap.getFileExtensionFromUrl(
-                    uploadFilePath
-                )
+            // The object name is the current time in milliseconds plus the file name's extension.
+            // For example, "/sdcard/周报.txt" at time 1000 gives "1000.txt". A name with no
+            // extension leaves a trailing dot.
+            val fileName = System.currentTimeMillis().toString() + "." + File(uploadFilePath).extension
             // Joined with one slash, as getFileUrl joins the same key into the URL.
             val servicePath = result.objectKey.trimEnd('/') + "/" + fileName
             MLog.d("servicePath: $servicePath")

@@ -35,29 +35,11 @@ class AiChatResponseHandler(private val requestId: Int, private val activity: Ai
                 } else {
                     val appContext = activity.applicationContext
                     activity.showStatus("语音合成中...", autoReady = true)
-                    // Synthesis runs on the executor so the caller is not blocked.
-                    activity.executor.execute {
-                        runCatching {
-                            val ttsFile = TtsService(appContext).synthesize(aiText)
-                            activity.runOnUiThread {
-                                // The turn is checked again after synthesis, since a new turn may
-                                // have started while it ran.
-                                if (activity.isFinishing || activity.isDestroyed || requestId != activity.currentTurnId) {
-                                    return@runOnUiThread
-                                }
-                                activity.playTts(ttsFile, requestId)
-                            }
-                        }.onFailure { e ->
-                            Log.e("AiVoiceChatActivity", "tts failed", e)
-                            activity.runOnUiThread {
-                                if (activity.isFinishing || activity.isDestroyed || requestId != activity.currentTurnId) {
-                                    return@runOnUiThread
-                                }
-                                activity.runOnUiThread(UiUpdateTask(1,activity,"语音合成失败"))
-                                activity.showStatus("语音合成失败", autoReady = false)
-                            }
-                        }
-                    }
+                    // Synthesis with the role's voice runs on the executor (AiVoiceChatRunnable
+                    // mode 1), so the caller is not blocked; it plays only while this turn's
+                    // request is still the one to play.
+                    activity.playRequestId = requestId
+                    activity.executor.execute(AiVoiceChatRunnable(activity, appContext, aiText, requestId))
                 }
             }
             else -> {

@@ -29,10 +29,10 @@ public final class SingleImagePadCallback implements ExecuteCallback{
     public final void apply(long exec, int rc) {
         if (rc == 0 && new File(inputPath).exists()) {
             MLog.INSTANCE.d("FFmpegUtils","单张图片处理成功");
-            // The name has no directory part and depends only on getAppName() and the millisecond
-            // clock. Two runs in the same millisecond share a name, and -y overwrites.
-            String outputFileName = AppConstant.INSTANCE.getAppName() +
-                    "final_row_" + System.currentTimeMillis() + ".jpg"; // 临时输出路径
+            // The padded row goes to the cache folder, named by the millisecond clock. Two runs in
+            // the same millisecond share a name, and -y overwrites.
+            String outputFileName = AppConstant.INSTANCE.getApp().getCacheDir().getPath() +
+                    "/final_row_" + System.currentTimeMillis() + ".jpg"; // 临时输出路径
             String cmdPadFinal = "pad=" + width + ":" + height + ":0:0:color=white";
             // -frames:v 1 writes a single frame, and -q:v 1 asks for the best JPEG quality.
             String[] command = {"-y", "-i", inputPath, "-vf", cmdPadFinal, "-frames:v", "1", "-q:v", "1", outputFileName};

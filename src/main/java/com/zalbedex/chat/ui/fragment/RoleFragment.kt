@@ -218,9 +218,7 @@ class RoleFragment : AhfwBaseFragment<FragmentRoleBinding, RoleViewModel>(Fragme
         }
         
         // 点击聊天
-        mBinding.tvChat.setOnClickListener {
-            openVoiceChat()
-        }
+        mBinding.tvChat.setOnClickListener(FragmentClickListener(this@RoleFragment, 2))
 
         // 设备 ID
         mBinding.tvDeviceId.text = MmkvUtils.deviceId
