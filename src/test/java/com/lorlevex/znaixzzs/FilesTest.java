@@ -118,14 +118,15 @@ public class FilesTest {
 
     @Test
     public void convertsTextToPdfAndBack() throws Exception {
-        File txt = new File(app.getFilesDir(), "notes.txt");
+        // A Chinese file name keeps its extension on the way to the converter.
+        File txt = new File(app.getFilesDir(), "周报草稿.txt");
         Files.write(txt.toPath(), "Meeting notes\nsecond line".getBytes("UTF-8"));
         Activity convert = openTool(R.id.ivGszh);
         File out = new File(app.getExternalFilesDir(null), "FileConvert");
 
         convert.findViewById(R.id.iv_txttopdf).performClick();
         pickDocument(convert, txt);
-        File pdf = new File(out, "notes.pdf");
+        File pdf = new File(out, "周报草稿.pdf");
         assertTrue(AppRun.idleUntil(() -> "处理成功".equals(ShadowToast.getTextOfLatestToast()), 120_000));
         assertTrue(new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1").startsWith("%PDF"));
 
@@ -133,8 +134,8 @@ public class FilesTest {
         convert.findViewById(R.id.iv_zword).performClick();
         pickDocument(convert, pdf);
         assertTrue(AppRun.idleUntil(() -> "处理成功".equals(ShadowToast.getTextOfLatestToast()), 120_000));
-        assertTrue(new File(out, "notes.docx").length() > 0);
-        assertEquals(new File(out, "notes.docx").getAbsolutePath(), newestRecord(AppFile.TYPE_DOCUMENT, "docx").getFilePath());
+        assertTrue(new File(out, "周报草稿.docx").length() > 0);
+        assertEquals(new File(out, "周报草稿.docx").getAbsolutePath(), newestRecord(AppFile.TYPE_DOCUMENT, "docx").getFilePath());
     }
 
     @Test

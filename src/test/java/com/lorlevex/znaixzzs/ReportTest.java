@@ -106,14 +106,18 @@ public class ReportTest {
         File red = AppRun.picture("red.png", 200, 100, Color.RED);
         File blue = AppRun.picture("blue.png", 200, 100, Color.BLUE);
         File green = AppRun.picture("green.png", 200, 100, Color.GREEN);
-        // {template row, layout row, grid height}: one column stacks 1080x540 photos, two put 540x720 cells in rows.
-        int[][] cases = {{1, 0, 3 * 540}, {4, 1, 2 * 720}};
+        File[] photos = {red, blue, green, AppRun.picture("grey.png", 200, 100, Color.GRAY)};
+        // {template row, layout row, grid height, photos}: one column stacks 1080x540 photos, two put 540x720
+        // cells in rows; three columns with four photos pad the last row's lone photo to the row.
+        int[][] cases = {{1, 0, 3 * 540, 3}, {4, 1, 2 * 720, 3}, {2, 2, 2 * 480, 4}};
+        File workDir = new File(System.getProperty("user.dir"));
+        String[] workFiles = workDir.list();
         String saved = null;
         for (int[] c : cases) {
             WorkReportActivity report = report();
             tapRow(report.findViewById(R.id.recyclerview_model), c[0]);
             tapRow(report.findViewById(R.id.recyclerview_pic), c[1]);
-            addPhotos(report, red, blue, green);
+            addPhotos(report, java.util.Arrays.copyOf(photos, c[3]));
             View top = report.findViewById(R.id.frame_top);
             int header = Math.round(top.getHeight() * 1080f / top.getWidth());
             AppFile before = newestReport();
@@ -127,6 +131,8 @@ public class ReportTest {
             assertEquals(1080, wh[0]);
             assertEquals(header + c[2], wh[1], 1);
         }
+        // Intermediate files stay in the app's folders.
+        assertEquals(java.util.Arrays.asList(workFiles), java.util.Arrays.asList(workDir.list()));
 
         ((ViewGroup) main.findViewById(com.lorlevex.znaixzzs.R.id.bottomTab)).getChildAt(3).performClick();
         FileMannegerFragment files = (FileMannegerFragment) main.getSupportFragmentManager().getFragments().stream()
