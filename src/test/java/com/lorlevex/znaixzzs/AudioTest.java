@@ -100,10 +100,10 @@ public class AudioTest {
         ActivityController<LyjyActivity> list = Robolectric.buildActivity(LyjyActivity.class).setup();
         list.get().findViewById(R.id.iv_ksly).performClick();
         Activity recorder = AppRun.next(list.get());
-        recorder.findViewById(R.id.btnStart).performClick();
+        AppRun.tap(recorder, recorder.findViewById(R.id.btnStart));
         TextView text = recorder.findViewById(R.id.tvTranscription);
         assertTrue(AppRun.idleUntil(() -> text.getText().toString().contains("语音"), 30_000));
-        recorder.findViewById(R.id.btnFinish).performClick();
+        AppRun.tap(recorder, recorder.findViewById(R.id.btnFinish));
         assertTrue(AppRun.idleUntil(() -> recorder.findViewById(R.id.btnStart).getVisibility() == View.VISIBLE, 30_000));
         recorder.finish();
         list.pause().resume();
@@ -129,13 +129,13 @@ public class AudioTest {
         assertTrue(AppRun.idleUntil(() -> text.getText().toString().contains("语音"), 30_000));
         String said = text.getText().toString();
 
-        transcript.findViewById(R.id.btn_copy).performClick();
+        AppRun.tap(transcript, transcript.findViewById(R.id.btn_copy));
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(said, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         ByteArrayOutputStream saved = new ByteArrayOutputStream();
         shadowOf(transcript.getContentResolver()).registerOutputStream(Uri.withAppendedPath(MediaStore.Downloads.EXTERNAL_CONTENT_URI, "1"), saved);
-        transcript.findViewById(R.id.btn_save).performClick();
+        AppRun.tap(transcript, transcript.findViewById(R.id.btn_save));
         assertTrue(AppRun.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("已保存到："), 10_000));
         assertEquals(said, saved.toString(StandardCharsets.UTF_8.name()));
         String name = shadowOf(transcript.getContentResolver()).getInsertStatements().get(0).getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME);
@@ -151,7 +151,7 @@ public class AudioTest {
         row(local.findViewById(R.id.my_recyclerview), 0).performClick();
         Activity crop = AppRun.next(local);
         // The default selection is 15 % to 65 %: 5 s of the 10 s song.
-        crop.findViewById(R.id.btnPreview).performClick();
+        AppRun.tap(crop, crop.findViewById(R.id.btnPreview));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         endsInPlayer(crop, 5_000);
     }
@@ -162,7 +162,7 @@ public class AudioTest {
                 "-f", "lavfi", "-i", "sine=frequency=500:duration=4", "-c:v", "mpeg4", "-c:a", "aac", "-shortest");
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_VIDEO");
         Activity extract = AppRun.start(AudioExtractActivity.class, new Intent());
-        extract.findViewById(R.id.ivPlay).performClick();
+        AppRun.tap(extract, extract.findViewById(R.id.ivPlay));
         Uri picked = Uri.parse("content://gallery/video/7");
         RoboCursor cursor = new RoboCursor();
         cursor.setColumnNames(Arrays.asList("_data"));
@@ -170,7 +170,7 @@ public class AudioTest {
         shadowOf(extract.getContentResolver()).setCursor(picked, cursor);
         shadowOf(extract).receiveResult(shadowOf(extract).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
         shadowOf(extract).getNextStartedActivity();
-        extract.findViewById(R.id.btnSubmit).performClick();
+        AppRun.tap(extract, extract.findViewById(R.id.btnSubmit));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         String out = endsInPlayer(extract, 4_000);
         assertTrue(out.endsWith(".mp3"));
@@ -183,10 +183,10 @@ public class AudioTest {
         cache(new MusicBean(1, "a", "me", "", 3_000, a.getAbsolutePath()), new MusicBean(2, "b", "me", "", 2_000, b.getAbsolutePath()));
         Activity merge = AppRun.start(AudioMergeActivity.class, new Intent());
         row(merge.findViewById(R.id.rv_music_list), 0).performClick();
-        merge.findViewById(R.id.btn_reverse_select).performClick();
+        AppRun.tap(merge, merge.findViewById(R.id.btn_reverse_select));
         assertEquals("请至少选择两首歌曲进行拼接", ShadowToast.getTextOfLatestToast());
         row(merge.findViewById(R.id.rv_music_list), 1).performClick();
-        merge.findViewById(R.id.btn_reverse_select).performClick();
+        AppRun.tap(merge, merge.findViewById(R.id.btn_reverse_select));
         ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
         endsInPlayer(merge, 5_000);
     }
@@ -194,7 +194,7 @@ public class AudioTest {
     @Test
     public void extractWithoutAVideoSaysSo() {
         Activity extract = AppRun.start(AudioExtractActivity.class, new Intent());
-        extract.findViewById(R.id.btnSubmit).performClick();
+        AppRun.tap(extract, extract.findViewById(R.id.btnSubmit));
         assertEquals("请先选择视频", ShadowToast.getTextOfLatestToast());
     }
 
