@@ -192,6 +192,19 @@ public class AudioTest {
     }
 
     @Test
+    public void mergeOfAnMp3AndAnM4aJoinsBothSongs() throws Exception {
+        File a = ffmpeg("a.mp3", "-f", "lavfi", "-i", "sine=frequency=440:duration=2", "-q:a", "2");
+        File b = ffmpeg("b.m4a", "-f", "lavfi", "-i", "sine=frequency=660:duration=3", "-c:a", "aac");
+        cache(new MusicBean(1, "a", "me", "", 2_000, a.getAbsolutePath()), new MusicBean(2, "b", "me", "", 3_000, b.getAbsolutePath()));
+        Activity merge = AppRun.start(AudioMergeActivity.class, new Intent());
+        row(merge.findViewById(R.id.rv_music_list), 0).performClick();
+        row(merge.findViewById(R.id.rv_music_list), 1).performClick();
+        AppRun.tap(merge, merge.findViewById(R.id.btn_reverse_select));
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
+        assertTrue(endsInPlayer(merge, 5_000).endsWith(".m4a"));
+    }
+
+    @Test
     public void extractWithoutAVideoSaysSo() {
         Activity extract = AppRun.start(AudioExtractActivity.class, new Intent());
         AppRun.tap(extract, extract.findViewById(R.id.btnSubmit));

@@ -45,6 +45,7 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -279,7 +280,8 @@ public class AudioMergeActivity extends AppCompatActivity {
         }
 
         // Stream copy only works when every input shares one codec family. Mixed inputs are
-        // re-encoded to AAC at 128 kbit/s, which is why that path also ends in .m4a.
+        // decoded, joined and re-encoded to AAC at 128 kbit/s, which is why that path also ends
+        // in .m4a.
         boolean canMergeByCopy = allM4A || allMP3;
         String outputExtension;
 
@@ -303,8 +305,9 @@ public class AudioMergeActivity extends AppCompatActivity {
             listContent.append("file '").append(safePath).append("'\n");
         }
 
-        // The list file has a fixed name and is overwritten on each merge. It is deleted only
-        // after a successful run, so a failed run leaves it behind.
+        // The list file feeds the concat demuxer of the stream-copy branch. It has a fixed name
+        // and is overwritten on each merge. It is deleted only after a successful run, so a
+        // failed run leaves it behind.
         try (OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(listFile), "UTF-8")) {
             writer.write(listContent.toString());
         }
@@ -319,12 +322,21 @@ public class AudioMergeActivity extends AppCompatActivity {
                     "-y", outputPath
             };
         } else {
-            ffmpegCommand = new String[]{
-                    "-f", "concat", "-safe", "0", "-i", listFile.getAbsolutePath(),
+            // The concat demuxer needs one codec, so each song gets its own "-i" and the concat
+            // filter decodes and joins all of them ("[0:a][1:a]...concat=n=N") before encoding.
+            ArrayList<String> args = new ArrayList<>();
+            StringBuilder filter = new StringBuilder();
+            for (int i = 0; i < selectedList.size(); i++) {
+                args.add("-i");
+                args.add(selectedList.get(i).getPath());
+                filter.append("[").append(i).append(":a]");
+            }
+            filter.append("concat=n=").append(selectedList.size()).append(":v=0:a=1[out]");
+            Collections.addAll(args, "-filter_complex", filter.toString(), "-map", "[out]",
                     "-c:a", "aac",
                     "-b:a", "128k",
-                    "-y", outputPath
-            };
+                    "-y", outputPath);
+            ffmpegCommand = args.toArray(new String[0]);
         }
 
         int rc = FFmpeg.execute(ffmpegCommand);
