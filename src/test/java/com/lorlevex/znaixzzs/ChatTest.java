@@ -63,7 +63,7 @@ public class ChatTest {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeFragment) home = (HomeFragment) f;
         }
-        home.requireView().findViewById(com.zalbedex.chat.R.id.tvChat).performClick();
+        AppRun.tap(main, home.requireView().findViewById(com.zalbedex.chat.R.id.tvChat));
         return (AiTextChatActivity) AppRun.next(main);
     }
 
@@ -146,7 +146,7 @@ public class ChatTest {
         MmkvUtils.INSTANCE.setLogin(false);
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof HomeFragment).findFirst().get();
-        home.requireView().findViewById(com.zalbedex.chat.R.id.tvChat).performClick();
+        AppRun.tap(main, home.requireView().findViewById(com.zalbedex.chat.R.id.tvChat));
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertFalse(chat.isFinishing());

@@ -149,7 +149,7 @@ public class FilesTest {
             merge.findViewById(R.id.img_add).performClick();
             choose(red, blue);
             assertEquals(2, merge.getPhotoAdapter().getItemCount());
-            merge.findViewById(c[0]).performClick();
+            AppRun.tap(merge, merge.findViewById(c[0]));
             merge.findViewById(R.id.tv_save).performClick();
             assertTrue(AppRun.idleUntil(merge::isFinishing, 60_000));
             AppFile record = newestRecord(AppFile.TYPE_IMAGE, "jpg");
@@ -164,7 +164,9 @@ public class FilesTest {
         CustomWaterMarkActivity mark = (CustomWaterMarkActivity) openTool(R.id.ivTjsy);
         mark.findViewById(R.id.imgAdd).performClick();
         choose(photo);
-        mark.findViewById(R.id.llAddWatermark).performClick();
+        android.widget.ImageView preview = mark.findViewById(R.id.ivPreview);
+        assertTrue(AppRun.idleUntil(() -> preview.getDrawable() != null, 10_000));
+        AppRun.tap(mark, mark.findViewById(R.id.llAddWatermark));
         Intent toEditor = shadowOf(mark).getNextStartedActivityForResult().intent;
         EditTextActivity editor = Robolectric.buildActivity(EditTextActivity.class, toEditor).setup().get();
         ((EditText) editor.findViewById(R.id.et_text)).setText("机密");
@@ -174,12 +176,28 @@ public class FilesTest {
         assertEquals("机密", mark.getWatermarks().get(0).getText());
         assertEquals(Color.WHITE, mark.getWatermarks().get(0).getTextColor());
         assertEquals(100, mark.getWatermarks().get(0).getAlphaValue());
+        // Dragged by its text past the preview's bottom-right corner: it stops in that corner.
+        float[] at = AppRun.onScreen(mark, mark.getWatermarks().get(0).getTvText());
+        AppRun.touch(mark, android.view.MotionEvent.ACTION_DOWN, at);
+        AppRun.touch(mark, android.view.MotionEvent.ACTION_MOVE, new float[] {at[0] + 2000, at[1] + 2000});
+        AppRun.touch(mark, android.view.MotionEvent.ACTION_UP, new float[] {at[0] + 2000, at[1] + 2000});
 
         mark.findViewById(R.id.tvSave).performClick();
         assertTrue(AppRun.idleUntil(() -> "水印添加成功，已保存到相册".equals(ShadowToast.getTextOfLatestToast()), 60_000));
         AppFile record = newestRecord(AppFile.TYPE_IMAGE, "jpeg");
         assertTrue(record.getFileName().startsWith("watermark_"));
         assertEquals(400, AppRun.size(new File(record.getFilePath()))[0]);
+        // The white text lies in the saved picture's bottom-right corner and nowhere else.
+        Bitmap saved = android.graphics.BitmapFactory.decodeFile(record.getFilePath());
+        int inCorner = 0, elsewhere = 0;
+        for (int y = 0; y < saved.getHeight(); y++) {
+            for (int x = 0; x < saved.getWidth(); x++) {
+                if (Color.red(saved.getPixel(x, y)) < 200 || Color.blue(saved.getPixel(x, y)) < 200) continue;
+                if (x > saved.getWidth() * 3 / 4 && y > saved.getHeight() / 2) inCorner++;
+                else elsewhere++;
+            }
+        }
+        assertTrue(inCorner + " white pixels in the corner, " + elsewhere + " elsewhere", inCorner > 20 && elsewhere == 0);
     }
 
     @Test
@@ -306,5 +324,19 @@ public class FilesTest {
         confirmDialog(null);
         assertTrue(AppRun.idleUntil(viewer::isFinishing, 5_000));
         assertNull(background(() -> dao().getFileById(id)));
+    }
+
+    @Test
+    public void scanResultSelectAllImportsEverySong() throws Exception {
+        ArrayList<com.zalbedex.chat.bean.MusicBean> songs = new ArrayList<>();
+        songs.add(new com.zalbedex.chat.bean.MusicBean(1, "晨曲", "甲", "专辑", 1000, "/music/1.mp3"));
+        songs.add(new com.zalbedex.chat.bean.MusicBean(2, "夜曲", "乙", "专辑", 2000, "/music/2.mp3"));
+        Activity scan = Robolectric.buildActivity(com.zalbedex.chat.ui.ScanResultActivity.class,
+                new Intent(app, com.zalbedex.chat.ui.ScanResultActivity.class).putExtra("scan_result_list", songs)).setup().get();
+        AppRun.tap(scan, scan.findViewById(R.id.select_all_checkbox));
+        assertEquals("已选2个", ((TextView) scan.findViewById(R.id.selected_count)).getText().toString());
+        scan.findViewById(R.id.confirm_button).performClick();
+        String stored = app.getSharedPreferences("local_music_cache", 0).getString("key_local_music_list", "");
+        assertTrue(stored, stored.contains("晨曲") && stored.contains("夜曲"));
     }
 }

@@ -81,6 +81,12 @@ public class MineTest {
         return AppRun.next(from);
     }
 
+    /** Taps the view where a user sees it on a 360x640dp phone; the screen it opened. */
+    private static Activity touch(Activity from, int id) throws Exception {
+        AppRun.tap(from, from.findViewById(id));
+        return AppRun.next(from);
+    }
+
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
@@ -110,7 +116,7 @@ public class MineTest {
     }
 
     private LoginActivity loginScreen(String phone) throws Exception {
-        LoginActivity login = (LoginActivity) tap(mineTab(), R.id.iv_header);
+        LoginActivity login = (LoginActivity) touch(mineTab(), R.id.iv_header);
         ((CheckBox) login.findViewById(com.fentetix.common.R.id.cb_check)).setChecked(true);
         type(login, com.fentetix.common.R.id.phoneInput, phone);
         return login;
@@ -204,7 +210,7 @@ public class MineTest {
         Activity about = tap(mineTab(), R.id.tvAboutUs);
         TextView name = about.findViewById(com.fentetix.common.R.id.app_name);
         assertEquals("AI助手测试", name.getText().toString());
-        for (int i = 0; i < 3; i++) name.performClick();
+        for (int i = 0; i < 3; i++) AppRun.tap(about, name);
         assertEquals(Constant.INSTANCE.getChannel(about), ((TextView) about.findViewById(com.fentetix.common.R.id.tv_app_channel)).getText().toString());
         for (int i = 0; i < 9; i++) about.findViewById(com.fentetix.common.R.id.btn_menu).performClick();
         Activity settings = tap(about, com.fentetix.common.R.id.btn_menu);
@@ -252,7 +258,7 @@ public class MineTest {
     @Test
     public void connectUsShowsServicePhoneAndItsHelpPages() throws Exception {
         MmkvUtils.INSTANCE.putBoolean("isShowAllAd", true);
-        Activity connect = tap(mineTab(), R.id.rlActvConnectUs);
+        Activity connect = touch(mineTab(), R.id.rlActvConnectUs);
         TextView phone = connect.findViewById(com.fentetix.common.R.id.tv_feedback_phone);
         assertTrue(AppRun.idleUntil(() -> phone.getText().toString().equals("客服电话：400-000-0000"), 10_000));
         Activity help = tap(connect, com.fentetix.common.R.id.ll_func1);

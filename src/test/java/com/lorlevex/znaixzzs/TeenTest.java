@@ -135,7 +135,7 @@ public class TeenTest {
         tabText(main, 2);
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().stream()
             .filter(f -> f instanceof HomeFragment).findFirst().get();
-        home.requireView().findViewById(com.zalbedex.chat.R.id.tvChat).performClick();
+        AppRun.tap(main, home.requireView().findViewById(com.zalbedex.chat.R.id.tvChat));
         AppRun.idleUntil(() -> false, 200);
         assertTrue(home.getChildFragmentManager().findFragmentByTag("tip_dialog") instanceof TimeTipDialog);
         // The voice chat of the 语音对话 tab stays closed too.
