@@ -3,9 +3,7 @@ package com.lorlevex.znaixzzs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.view.View;
@@ -18,7 +16,6 @@ import com.fentetix.common.model.AdItem;
 import com.fentetix.common.ui.splash.fragment.SplashAdFragment;
 import com.fentetix.common.utils.MmkvUtils;
 import com.fentetix.mod_tools.ui.OcrTextActivity;
-import com.lorlevex.znaixzzs.ui.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.BackendStandIn;
 
@@ -48,17 +44,6 @@ public class AdsTest {
         backend.setShowAllAd(true);
         backend.setSceneStatus("tabSwitch", true);
         backend.setScene("reward", "100000010", 5, true);
-    }
-
-    /** Splash, privacy agreed, start-up config fetched; the main screen after its own start-up ads. */
-    private AppCompatActivity toMain() throws Exception {
-        Activity splash = AppRun.start(AppRun.launcherClass(), new Intent(Intent.ACTION_MAIN));
-        ShadowDialog.getLatestDialog().findViewById(com.fentetix.common.R.id.dialog_agree).performClick();
-        assertTrue(AppRun.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 20_000));
-        Activity main = AppRun.next(splash);
-        assertTrue(main instanceof MainActivity);
-        AppRun.idleUntil(() -> false, 4_000);
-        return (AppCompatActivity) main;
     }
 
     private static boolean showsAd(View view) {
@@ -95,7 +80,7 @@ public class AdsTest {
 
     @Test
     public void tabSwitchShowsItsInterstitialAndReportsIt() throws Exception {
-        AppCompatActivity main = toMain();
+        AppCompatActivity main = AppRun.toMain();
         long before = shown("interstitial", "tabSwitch");
         assertFalse(showsAd(main.getWindow().getDecorView()));
         tab(main).performClick();
@@ -107,7 +92,7 @@ public class AdsTest {
     @Test
     public void tabSwitchSceneOffShowsNoInterstitial() throws Exception {
         backend.setSceneStatus("tabSwitch", false);
-        AppCompatActivity main = toMain();
+        AppCompatActivity main = AppRun.toMain();
         long before = shown("interstitial", "tabSwitch");
         tab(main).performClick();
         assertFalse(showsAd(main.getWindow().getDecorView()));
@@ -118,7 +103,7 @@ public class AdsTest {
     @Test
     public void masterSwitchOffShowsNoInterstitialAndBackLeavesAtOnce() throws Exception {
         backend.setShowAllAd(false);
-        AppCompatActivity main = toMain();
+        AppCompatActivity main = AppRun.toMain();
         assertFalse(MmkvUtils.INSTANCE.getBoolean("isShowAllAd", true));
         tab(main).performClick();
         assertFalse(showsAd(main.getWindow().getDecorView()));
@@ -129,7 +114,7 @@ public class AdsTest {
 
     @Test
     public void backOnMainShowsBothExitAdsThenLeaves() throws Exception {
-        AppCompatActivity main = toMain();
+        AppCompatActivity main = AppRun.toMain();
         long first = shown("splash", "exitSplashFirst");
         long second = shown("splash", "exitSplashSecond");
         main.getOnBackPressedDispatcher().onBackPressed();
@@ -147,7 +132,7 @@ public class AdsTest {
 
     @Test
     public void rewardLetsOcrTextBeCopied() throws Exception {
-        toMain();
+        AppRun.toMain();
         OcrTextActivity ocr = ocrText();
         ClipboardManager clipboard = ocr.getSystemService(ClipboardManager.class);
         ocr.findViewById(com.fentetix.mod_tools.R.id.btn_copy).performClick();
@@ -159,7 +144,7 @@ public class AdsTest {
     @Test
     public void rewardLoadErrorIsUploadedAndCopiesNothing() throws Exception {
         backend.setScene("reward", "", 5, true);
-        toMain();
+        AppRun.toMain();
         OcrTextActivity ocr = ocrText();
         ClipboardManager clipboard = ocr.getSystemService(ClipboardManager.class);
         long errors = posted("api/log/uploadAdError", "reward", "\"error_code\":40006");

@@ -77,6 +77,16 @@ public final class AppRun {
         return done.getAsBoolean();
     }
 
+    /** Launcher, privacy dialog agreed, start-up config fetched: the main screen once its start-up has settled. */
+    public static com.lorlevex.znaixzzs.ui.main.MainActivity toMain() throws Exception {
+        Activity splash = start(launcherClass(), new Intent(Intent.ACTION_MAIN));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.fentetix.common.R.id.dialog_agree).performClick();
+        org.junit.Assert.assertTrue(idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 20_000));
+        com.lorlevex.znaixzzs.ui.main.MainActivity main = (com.lorlevex.znaixzzs.ui.main.MainActivity) next(splash);
+        idleUntil(() -> false, 4_000);
+        return main;
+    }
+
     /** The next activity the given one started, created and resumed. */
     public static Activity next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();

@@ -176,32 +176,23 @@ public class AudioTest {
         assertTrue(out.endsWith(".mp3"));
     }
 
+    /** Two mp3s are stream-copied into an mp3; an mp3 and an m4a are re-encoded into an m4a; both hold the two songs. */
     @Test
     public void mergeJoinsTheSelectedSongsAndPlaysThem() throws Exception {
-        File a = ffmpeg("a.mp3", "-f", "lavfi", "-i", "sine=frequency=440:duration=3", "-q:a", "2");
-        File b = ffmpeg("b.mp3", "-f", "lavfi", "-i", "sine=frequency=660:duration=2", "-q:a", "2");
-        cache(new MusicBean(1, "a", "me", "", 3_000, a.getAbsolutePath()), new MusicBean(2, "b", "me", "", 2_000, b.getAbsolutePath()));
-        Activity merge = AppRun.start(AudioMergeActivity.class, new Intent());
-        row(merge.findViewById(R.id.rv_music_list), 0).performClick();
-        AppRun.tap(merge, merge.findViewById(R.id.btn_reverse_select));
-        assertEquals("请至少选择两首歌曲进行拼接", ShadowToast.getTextOfLatestToast());
-        row(merge.findViewById(R.id.rv_music_list), 1).performClick();
-        AppRun.tap(merge, merge.findViewById(R.id.btn_reverse_select));
-        ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
-        endsInPlayer(merge, 5_000);
-    }
-
-    @Test
-    public void mergeOfAnMp3AndAnM4aJoinsBothSongs() throws Exception {
-        File a = ffmpeg("a.mp3", "-f", "lavfi", "-i", "sine=frequency=440:duration=2", "-q:a", "2");
-        File b = ffmpeg("b.m4a", "-f", "lavfi", "-i", "sine=frequency=660:duration=3", "-c:a", "aac");
-        cache(new MusicBean(1, "a", "me", "", 2_000, a.getAbsolutePath()), new MusicBean(2, "b", "me", "", 3_000, b.getAbsolutePath()));
-        Activity merge = AppRun.start(AudioMergeActivity.class, new Intent());
-        row(merge.findViewById(R.id.rv_music_list), 0).performClick();
-        row(merge.findViewById(R.id.rv_music_list), 1).performClick();
-        AppRun.tap(merge, merge.findViewById(R.id.btn_reverse_select));
-        ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
-        assertTrue(endsInPlayer(merge, 5_000).endsWith(".m4a"));
+        String[][] cases = {{"b.mp3", "-q:a", "2", ".mp3"}, {"b.m4a", "-c:a", "aac", ".m4a"}};
+        for (String[] c : cases) {
+            File a = ffmpeg("a.mp3", "-f", "lavfi", "-i", "sine=frequency=440:duration=2", "-q:a", "2");
+            File b = ffmpeg(c[0], "-f", "lavfi", "-i", "sine=frequency=660:duration=3", c[1], c[2]);
+            cache(new MusicBean(1, "a", "me", "", 2_000, a.getAbsolutePath()), new MusicBean(2, "b", "me", "", 3_000, b.getAbsolutePath()));
+            Activity merge = AppRun.start(AudioMergeActivity.class, new Intent());
+            row(merge.findViewById(R.id.rv_music_list), 0).performClick();
+            AppRun.tap(merge, merge.findViewById(R.id.btn_reverse_select));
+            assertEquals("请至少选择两首歌曲进行拼接", ShadowToast.getTextOfLatestToast());
+            row(merge.findViewById(R.id.rv_music_list), 1).performClick();
+            AppRun.tap(merge, merge.findViewById(R.id.btn_reverse_select));
+            ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
+            assertTrue(endsInPlayer(merge, 5_000).endsWith(c[3]));
+        }
     }
 
     @Test

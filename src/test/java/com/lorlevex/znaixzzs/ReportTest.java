@@ -60,11 +60,7 @@ public class ReportTest {
         app = RuntimeEnvironment.getApplication();
         MmkvUtils.INSTANCE.setLogin(true);
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
-        Activity splash = AppRun.start(AppRun.launcherClass(), new Intent(Intent.ACTION_MAIN));
-        ShadowDialog.getLatestDialog().findViewById(com.fentetix.common.R.id.dialog_agree).performClick();
-        assertTrue(AppRun.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null, 20_000));
-        main = (MainActivity) AppRun.next(splash);
-        AppRun.idleUntil(() -> false, 4_000);
+        main = AppRun.toMain();
         org.robolectric.util.ReflectionHelpers.setStaticField(com.luck.picture.lib.utils.DoubleUtils.class, "lastClickTime", -10_000L);
     }
 
