@@ -113,24 +113,31 @@ class CallbackTask : Runnable {
                     )
                     activity.onPlaybackStarting()
                     // 创建新的 MediaPlayer
-                    val mediaPlayer = MediaPlayer().apply {
-                        setAudioAttributes(
-                            AudioAttributes.Builder()
-                                .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
-                                .setUsage(AudioAttributes.USAGE_MEDIA)
-                                .build()
-                        )
-                        setDataSource(audioPath)
-                        setOnCompletionListener(
-                            PlaybackCompletionListener(
-                                activity, 0
+                    val mediaPlayer = MediaPlayer()
+                    try {
+                        mediaPlayer.apply {
+                            setAudioAttributes(
+                                AudioAttributes.Builder()
+                                    .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
+                                    .setUsage(AudioAttributes.USAGE_MEDIA)
+                                    .build()
                             )
-                        )
-                        setOnErrorListener(AiVoicePlaybackErrorListener(activity))
-                        // prepare() blocks this thread. If it or setDataSource throws, run() exits
-                        // and mediaPlayer keeps its released state.
-                        prepare() // 同步准备 - MediaPlayer 的正常用法
-                        start() // 准备完成后立即开始播放
+                            setDataSource(audioPath)
+                            setOnCompletionListener(
+                                PlaybackCompletionListener(
+                                    activity, 0
+                                )
+                            )
+                            setOnErrorListener(AiVoicePlaybackErrorListener(activity))
+                            // prepare() blocks this thread. If it or setDataSource throws, the player
+                            // is released and run() returns.
+                            prepare() // 同步准备 - MediaPlayer 的正常用法
+                            start() // 准备完成后立即开始播放
+                        }
+                    } catch (e: Exception) {
+                        mediaPlayer.release()
+                        Log.e("AiVoiceChatActivity", "playback error", e)
+                        return
                     }
                     // The reference is stored only after start() has returned.
                     activity.mediaPlayer = mediaPlayer // 保存播放器引用
