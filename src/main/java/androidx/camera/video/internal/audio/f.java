@@ -68,15 +68,15 @@ public final class f implements Runnable {
                             // another caller or from the 60 second limit.
                             while (aiVoiceChatActivity.isRecording) {
                                 int read = audioRecord.read(buffer, 0, buffer.length);
-                                // A read of zero or a negative error code is skipped, so the time
-                                // limit is checked only after a read that returned samples.
+                                // A read of zero or a negative error code is skipped; the time
+                                // limit is checked after every read.
                                 if (read > 0) {
                                     aiVoiceChatActivity.onPcmRead(buffer, read);
-                                    // Recording stops on its own after 60 seconds
-                                    if (System.currentTimeMillis() - currentTimeMillis >= 60000) {
-                                        aiVoiceChatActivity.isRecording = false;
-                                        MLog.INSTANCE.d("AiVoiceChatActivity", "pcm record stop, timeout=true");
-                                    }
+                                }
+                                // Recording stops on its own after 60 seconds
+                                if (System.currentTimeMillis() - currentTimeMillis >= 60000) {
+                                    aiVoiceChatActivity.isRecording = false;
+                                    MLog.INSTANCE.d("AiVoiceChatActivity", "pcm record stop, timeout=true");
                                 }
                             }
                         } catch (Exception e) {
@@ -151,6 +151,8 @@ public final class f implements Runnable {
                     aiVoiceChatActivity.recordStartTime = 0;
                     aiVoiceChatActivity.pcmSampleCount = 0;
                 } else {
+                    audioRecord.release();
+                    aiVoiceChatActivity.audioRecord = null;
                     aiVoiceChatActivity.runOnUiThread(new UiUpdateTask(1, aiVoiceChatActivity, "麦克风不可用"));
                     aiVoiceChatActivity.resetRecordingUi();
                     aiVoiceChatActivity.updateHint("按住开始语音聊天", false);
