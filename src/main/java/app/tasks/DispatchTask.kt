@@ -36,6 +36,8 @@ import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.DisposableHandle
 
+private val analysisExecutor by lazy { Executors.newSingleThreadExecutor() }
+
 /**
  * task 分发
  */
@@ -84,7 +86,7 @@ class DispatchTask(val type: Int, val param: Any?) : Runnable {
                     )
                     // 设置图像分析器
                     analysisUseCase.setAnalyzer(
-                        Executors.newSingleThreadExecutor(),
+                        analysisExecutor,
                         com.king.camera.scan.a_2(scan)
                     )
                     // Apply declared configurations to CameraX using the same lifecycle
