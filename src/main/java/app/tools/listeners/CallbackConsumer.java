@@ -189,7 +189,9 @@ public final class CallbackConsumer implements Consumer {
                 break;
             case 27:
                 RequestCallback dicErrCallback4 = (RequestCallback) this.callback;
-                com.fentetix.mod_tools.net.bean.Access access = (com.fentetix.mod_tools.net.bean.Access) ((com.fentetix.common.model.ResultBean<?>) t).getData(); dicErrCallback4.onFinish(String.valueOf(access == null ? null : access.getAccess_token()));
+                com.fentetix.mod_tools.net.bean.Access access = (com.fentetix.mod_tools.net.bean.Access) ((com.fentetix.common.model.ResultBean<?>) t).getData();
+                Object token = access == null ? null : access.getAccess_token();
+                if (token == null) { dicErrCallback4.onError(String.valueOf(t)); } else { dicErrCallback4.onFinish(String.valueOf(token)); }
                 break;
             case 28:
                 RequestCallback dicErrCallback5 = (RequestCallback) this.callback;
