@@ -271,7 +271,17 @@ object AliyunManager {
 
                         val total = result.contentLength
                         val inputStream: InputStream = result.objectContent
-                        val fileOutputStream = FileOutputStream(dest)
+                        val fileOutputStream = try {
+                            FileOutputStream(dest)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                            try {
+                                inputStream.close()
+                            } catch (_: Exception) {
+                            }
+                            callback.invoke(false, "")
+                            return
+                        }
                         val buffer = ByteArray(8192)
                         var lastProgress = -1L
                         try {
