@@ -52,7 +52,7 @@ data class STSModel(
         if (resultFileName.isNotEmpty()) {
             // A trailing slash on objectKey is dropped so the join yields one slash, e.g. "logs/"
             // and "a b.txt" give ".../logs/a%20b.txt".
-            return base + "${objectKey.trimEnd('/')}/${encodeFileName(fileName)}"
+            return base + objectKey.trimEnd('/').let { if (it.isEmpty()) "" else "$it/" } + encodeFileName(fileName)
         }
         // A blank fileName makes the URL point at objectKey itself, without encoding.
         return base + objectKey
