@@ -13,7 +13,7 @@ class TTAdManagerHolder {
 
     /**
      * Stores the callback first, because doInit and start both use it. If sInit is already true,
-     * nothing runs and this callback is never invoked.
+     * the SDK is not initialised again, but this callback still receives the start result.
      */
     fun initTT(context: Context,ttinitCallBack: TTinitCallBack) {
         this.ttinitCallBack=ttinitCallBack
@@ -46,7 +46,7 @@ class TTAdManagerHolder {
      */
     private fun doInit(context: Context?) {
         // sInit lives in the companion, so only the first call across all instances initialises;
-        // later calls do nothing.
+        // later calls only report the start result to their callback.
         if (!sInit) {
             val adConfig: TTAdConfig? = buildConfig()
             // Throws IllegalArgumentException for a null context or config, which leaves sInit
@@ -56,6 +56,10 @@ class TTAdManagerHolder {
             ttinitCallBack.onInitStart()
             // Must be set before start(), which returns early while sInit is false.
             sInit = true
+            start()
+        } else if (TTAdSdk.isSdkReady()) {
+            ttinitCallBack.onSuccess()
+        } else {
             start()
         }
     }
