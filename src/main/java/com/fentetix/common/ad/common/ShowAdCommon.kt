@@ -3,6 +3,8 @@ package com.fentetix.common.ad.common
 import android.util.Log
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.fentetix.common.ad.interaction.AdManager
 import com.fentetix.common.constant.Constant
 import com.fentetix.common.interfaces.AdRewardLoadCallBack
@@ -21,8 +23,8 @@ object ShowAdCommon {
 
     private val tag = "ShowAdCommon"
     /**
-     * Entries leave this map on error, on finish, on a DIRECT show, or when replaced by a
-     * callback-bound request.
+     * Entries leave this map on error, on finish, on a DIRECT show, when replaced by a
+     * callback-bound request, or when their activity is destroyed.
      */
     private val interstitialManagers = mutableMapOf<String, AdManager>()
 
@@ -57,6 +59,11 @@ object ShowAdCommon {
         // instance.
         return createCachedInterstitialManager(activity, sceneAlias, key, back).also {
             interstitialManagers[key] = it
+            activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    interstitialManagers.remove(key)
+                }
+            })
         }
     }
 
