@@ -52,6 +52,10 @@ public class AdSlot {
             return this;
         }
 
+        public Builder setExpressViewAcceptedSize(float width, float height) {
+            return this;
+        }
+
         public Builder setRewardName(String rewardName) {
             slot.rewardName = rewardName;
             return this;

@@ -146,7 +146,7 @@ class AdBannerShow(codeId: String) {
             .setCodeId(mCode)
             .setAdLoadType(TTAdLoadType.LOAD)
             .setAdCount(1)
-            .setImageAcceptedSize(expressViewWidth, expressViewHeight)
+            .setExpressViewAcceptedSize(expressViewWidth.toFloat(), expressViewHeight.toFloat())
             .build()
 
         //请求广告，调用expressAd广告请求结果回调，加载到广告后，调用render方法进行渲染
