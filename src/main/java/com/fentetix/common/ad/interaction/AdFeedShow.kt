@@ -157,7 +157,7 @@ class AdFeedShow{
         val adSlot = AdSlot.Builder()
             .setCodeId(mCode)
             .setAdCount(1)
-            .setImageAcceptedSize(expressViewWidth, expressViewHeight)
+            .setExpressViewAcceptedSize(expressViewWidth.toFloat(), expressViewHeight.toFloat())
             .setAdLoadType(TTAdLoadType.LOAD)
             .build()
         //请求广告，调用expressAd广告请求结果回调，加载到广告后，调用render方法进行渲染
@@ -172,6 +172,7 @@ class AdFeedShow{
                 if (ads.isEmpty()) {
                     return
                 }
+                mTTAd?.destroy()
                 mTTAd = ads[0]
                 bindAdListener(mTTAd)
                 // Set right before render so the render logs show the render time.
