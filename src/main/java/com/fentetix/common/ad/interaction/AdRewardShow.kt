@@ -23,18 +23,14 @@ import org.json.JSONObject
 class AdRewardShow(codeId: String) {
     private var mTTAdNative: TTAdNative? = null
     private var activity: Activity? = null
+    private val mSlotCode: String
 
     /**
-     * These fields are shared by every instance. A newer AdRewardShow replaces the code, context,
-     * listener and callback that an earlier one is still using.
+     * These fields are shared by every instance. A newer load replaces the context and callback
+     * that an earlier one is still using; each load keeps its own copy of the code.
      */
     companion object {
         private val TAG = "AcRewardShow"
-
-        /**
-         * mAdLoadListener
-         */
-        private var mAdLoadListener: AdLoadListener? = null
 
         /*
          * 浏览上下文
@@ -50,31 +46,23 @@ class AdRewardShow(codeId: String) {
          * AdLoadCallBack
          */
         private var adLoadCallBack: AdLoadCallBack? = null
-        //显示广告页面
-        private fun showAdPage() {
-            if (mAdLoadListener == null) {
-                return
-            }
-            mAdLoadListener!!.showAd()
-        }
-
     }
 
     /**
-     * Writing the shared code here means that building another instance changes the code used by
-     * any load still in progress.
+     * The code is kept by this instance and written to the shared field only when it loads.
      */
     init {
         /**
          * 广告位id
          */
-        mCode = codeId
+        mSlotCode = codeId
     }
 
     /**
      * 加载广告
      */
     private fun loadAcAd(adType: String) {
+        mCode = mSlotCode
         val adSlot = AdSlot.Builder()
             .setCodeId(mCode)
             .setAdLoadType(TTAdLoadType.LOAD)
@@ -84,10 +72,8 @@ class AdRewardShow(codeId: String) {
                 getUserData()
             )
             .build()
-        // Each load replaces the shared listener, so showAdPage always acts on the listener of the
-        // most recent load.
-        mAdLoadListener = AdLoadListener(activity)
-        mTTAdNative!!.loadRewardVideoAd(adSlot, mAdLoadListener!!)
+        // Each load has its own listener, which shows the ad that it loaded.
+        mTTAdNative!!.loadRewardVideoAd(adSlot, AdLoadListener(activity))
     }
 
     /**
@@ -113,14 +99,14 @@ class AdRewardShow(codeId: String) {
      * 显示Ac广告
      */
     fun showAd(context: AppCompatActivity?, AdType: String, adLoadCallBack: AdLoadCallBack?) {
-        Companion.context = context
+        Companion.context = context?.applicationContext
         activity = context
         // The callback is stored in the shared field, and AdLifeListener reads it from there when
         // the ad closes.
         Companion.adLoadCallBack = adLoadCallBack
-        // The ad native is created from the activity passed in this call, which is also stored in
-        // the shared context.
-        mTTAdNative = TTAdManagerHolder().get().createAdNative(Companion.context)
+        // The ad native is created from the activity passed in this call, whose application
+        // context is stored in the shared context.
+        mTTAdNative = TTAdManagerHolder().get().createAdNative(context)
         loadAcAd(AdType)
     }
 
@@ -131,6 +117,7 @@ class AdRewardShow(codeId: String) {
         private val mContextRef: WeakReference<Context>
         private var isReward = false
         private var isSkip = false
+        internal var slotCode: String? = mCode
 
         init {
             mContextRef = WeakReference<Context>(context)
@@ -155,7 +142,7 @@ class AdRewardShow(codeId: String) {
             }
             // This is the callback from the latest showAd call, not necessarily the one that
             // started this ad.
-            adLoadCallBack!!.onFinish()
+            adLoadCallBack?.onFinish()
 
         }
 
@@ -177,9 +164,8 @@ class AdRewardShow(codeId: String) {
         }
 
         override fun onRewardArrived(isRewardValid: Boolean, rewardType: Int, extraInfo: Bundle) {
-            // Set before the validity check, so an invalid reward still lets onAdClose report
-            // finish.
-            isReward = true
+            // Only a valid reward lets onAdClose report finish after a skip.
+            if (isRewardValid) isReward = true
             val model = RewardBundleModel(extraInfo)
             Log.e(
                 TAG, "Callback --> rewardVideoAd has onRewardArrived "
@@ -190,9 +176,9 @@ class AdRewardShow(codeId: String) {
                         + "\n建议奖励百分比：" + model.rewardPropose
             )
             // The event is submitted for every arrival, valid or not. It uses the shared context
-            // and code, so both must still be set.
+            // and the code of its load, so both must still be set.
             AdLogEvent(context!!)
-                .submit("reward", "pangle", "10", mCode!!, mCode!!)
+                .submit("reward", "pangle", "10", slotCode!!, slotCode!!)
             if (!isRewardValid) {
                 Log.d(
                     TAG,
@@ -224,6 +210,7 @@ class AdRewardShow(codeId: String) {
     class AdLoadListener(mActivity: Activity?) : TTAdNative.RewardVideoAdListener {
         private val mActivity: Activity?
         private var mAd: TTRewardVideoAd? = null
+        private val mSlotCode: String? = mCode
 
         /**
          * 广告交互监听
@@ -247,7 +234,7 @@ class AdRewardShow(codeId: String) {
             // Showing depends on onRewardVideoAdLoad having stored the ad first. If it has not,
             // nothing is shown and the ad is only stored. After a show clears mAd, handleAd stores
             // the same ad again and attaches the listeners once more.
-            showAdPage()
+            showAd()
             handleAd(ad)
         }
 
@@ -261,7 +248,7 @@ class AdRewardShow(codeId: String) {
             // Keeps the first ad only; later ads are ignored until showAd clears the field.
             if (mAd != null) return
             mAd = ad
-            mAd!!.setRewardAdInteractionListener(AdLifeListener(mActivity))
+            mAd!!.setRewardAdInteractionListener(AdLifeListener(mActivity).also { it.slotCode = mSlotCode })
             mAd!!.setDownloadListener(DownloadStatusListener())
             mAd!!.setAdInteractionListener(mInteractionListener)
         }
