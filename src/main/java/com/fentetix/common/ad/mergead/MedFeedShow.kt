@@ -128,6 +128,7 @@ class MedFeedShow(codeId: String,var callback: ((isFinish:Boolean)->Unit)) :  Li
                 if (feedAdList == null) return
                 if (feedAdList.size > 0) {
                     // The slot requests one ad, so only the first entry is used.
+                    if (feedAd !== feedAdList[0]) feedAd?.destroy()
                     feedAd = feedAdList[0]
                 }
                 show()
