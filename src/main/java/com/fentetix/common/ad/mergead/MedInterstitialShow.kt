@@ -132,6 +132,7 @@ class MedInterstitialShow(codeId: String) : LifecycleObserver {
         adLoadCallBack = null
         lastErrorMessage = null
         cancelWaitSdkReady()
+        fullScreenVideoAdListener = null
         destroyAd()
         fullScreenVideoAd = null
 
@@ -183,6 +184,7 @@ class MedInterstitialShow(codeId: String) : LifecycleObserver {
             override fun onError(code: Int, message: String?) {
                 //请求广告出错
                 MLog.i(tag, "onError code = $code msg = $message")
+                if (fullScreenVideoAdListener !== this) return
                 loadState = LoadState.FAILED
                 lastErrorMessage = message
                 pendingShow = false
@@ -192,6 +194,7 @@ class MedInterstitialShow(codeId: String) : LifecycleObserver {
 
             override fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd?) {
                 MLog.i(tag, "onFullScreenVideoAdLoad")
+                if (fullScreenVideoAdListener !== this) return
                 // The ad is kept, but the state stays LOADING until the cache callback arrives.
                 fullScreenVideoAd = ad
             }
@@ -202,6 +205,7 @@ class MedInterstitialShow(codeId: String) : LifecycleObserver {
 
             override fun onFullScreenVideoCached(ad: TTFullScreenVideoAd?) {
                 //视频广告加载后，视频资源缓存到本地的回调，在此回调后，播放本地视频，流畅不阻塞。
+                if (fullScreenVideoAdListener !== this) return
                 MLog.i(tag, "onFullScreenVideoCached")
                 fullScreenVideoAd = ad
                 // READY is set only here, after the video is cached, not in
@@ -243,7 +247,9 @@ class MedInterstitialShow(codeId: String) : LifecycleObserver {
 
                 override fun onAdClose() {
                     loadState = LoadState.SHOWN
-                    adLoadCallBack?.onFinish()
+                    val callBack = adLoadCallBack
+                    adLoadCallBack = null
+                    callBack?.onFinish()
                     Log.e(tag, "onAdClose")
                     // After close the ad cannot be shown again; the SHOWN state makes the next
                     // showAd request a new one.
@@ -262,6 +268,7 @@ class MedInterstitialShow(codeId: String) : LifecycleObserver {
     }
 
     fun showAd(act: AppCompatActivity, sceneAlias: String, adCallBack: AdLoadCallBack) {
+        if (loadState == LoadState.SHOWING) return
         context = act
         activity = act
         this.adLoadCallBack = adCallBack
