@@ -164,6 +164,7 @@ class MedRewardShow(codeId: String) : LifecycleObserver {
                 rewardType: Int,
                 extraInfo: Bundle?
             ) {
+                if (!isRewardValid) return
                 // The flag is written to MMKV under "onRewardArrived" before the callback is
                 // notified, so it is already set when onRewardArrived runs.
                 MmkvUtils.putBoolean("onRewardArrived", true)
@@ -201,6 +202,8 @@ class MedRewardShow(codeId: String) : LifecycleObserver {
                 // 当广告的渲染成功，展示广告
                 data.setRewardAdInteractionListener(rewardAdInteractionListener)
                 data.showRewardVideoAd(activity)
+            } else {
+                adLoadCallBack.onError("reward ad not ready")
             }
         }
     }
