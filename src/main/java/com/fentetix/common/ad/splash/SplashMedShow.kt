@@ -64,6 +64,8 @@ class SplashMedShow(private val splashMediaId: String) : LifecycleObserver {
 
     private var pendingShow: PendingShow? = null
 
+    private var loadGeneration = 0
+
     private var lastErrorMessage: String? = null
 
     private var currentSceneAlias: String = ""
@@ -75,6 +77,7 @@ class SplashMedShow(private val splashMediaId: String) : LifecycleObserver {
      * 释放资源 ，放到onDestroy方法中
      */
     fun release() {
+        loadGeneration++
         pendingShow = null
         adLoadCallBack = null
         destroyAd(loadedSplashAd)
@@ -190,6 +193,8 @@ class SplashMedShow(private val splashMediaId: String) : LifecycleObserver {
     }
 
     private fun createLoadListener() = object : TTAdNative.CSJSplashAdListener {
+        private val requestGeneration = loadGeneration
+
         // Loading alone does not make the ad ready; the state stays LOADING until
         // onSplashRenderSuccess.
         override fun onSplashLoadSuccess(ad: CSJSplashAd?) {
@@ -208,6 +213,10 @@ class SplashMedShow(private val splashMediaId: String) : LifecycleObserver {
                 return
             }
             MLog.i(tag, "$currentSceneAlias onSplashRenderSuccess")
+            if (requestGeneration != loadGeneration) {
+                destroyAd(ad)
+                return
+            }
             // Any earlier ad is destroyed before it is replaced so its mediation resources are not
             // left behind.
             destroyAd(loadedSplashAd)
