@@ -91,7 +91,7 @@ abstract class AhfwApplication : Application(), Application.ActivityLifecycleCal
     override fun onActivityPaused(activity: Activity) {}
     override fun onActivityStopped(activity: Activity) {
         activityReferences--
-        if (activityReferences == 0 && isInForeground) {
+        if (activityReferences == 0 && isInForeground && !activity.isChangingConfigurations) {
             isInForeground = false
             // Runs only when the last started activity stops.
             uploadAppSessionTime()
