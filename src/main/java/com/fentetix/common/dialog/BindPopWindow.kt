@@ -216,14 +216,15 @@ class BindPopWindow<T : ViewBinding>(
         action?.invoke(binding, popupWindow)
         
         // 根据位置显示
+        val parentView = (context as? Activity)?.window?.decorView ?: binding.root
         when (showPosition) {
             // The action has already run, so any changes it makes to the popup apply to this
             // showing.
-            ShowPosition.CENTER -> popupWindow.showAtLocation(binding.root, Gravity.CENTER, 0, 0)
-            ShowPosition.TOP -> popupWindow.showAtLocation(binding.root, Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0, 0)
-            ShowPosition.BOTTOM -> popupWindow.showAtLocation(binding.root, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
-            ShowPosition.START -> popupWindow.showAtLocation(binding.root, Gravity.START or Gravity.CENTER_VERTICAL, 0, 0)
-            ShowPosition.END -> popupWindow.showAtLocation(binding.root, Gravity.END or Gravity.CENTER_VERTICAL, 0, 0)
+            ShowPosition.CENTER -> popupWindow.showAtLocation(parentView, Gravity.CENTER, 0, 0)
+            ShowPosition.TOP -> popupWindow.showAtLocation(parentView, Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0, 0)
+            ShowPosition.BOTTOM -> popupWindow.showAtLocation(parentView, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
+            ShowPosition.START -> popupWindow.showAtLocation(parentView, Gravity.START or Gravity.CENTER_VERTICAL, 0, 0)
+            ShowPosition.END -> popupWindow.showAtLocation(parentView, Gravity.END or Gravity.CENTER_VERTICAL, 0, 0)
             ShowPosition.ANCHOR -> {
                 val anchor = anchorView
                 if (anchor != null) {
