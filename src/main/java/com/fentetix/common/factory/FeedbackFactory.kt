@@ -30,10 +30,12 @@ class FeedbackFactory {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                // Only code 200 reaches onSuccess. Any other code, or a null response, calls
-                // neither callback.
+                // Only code 200 reaches onSuccess. Any other code, or a null response, is
+                // reported to onError.
                 if (it?.code == 200) {
                     fc.onSuccess()
+                } else {
+                    fc.onError("code: ${it?.code}")
                 }
             }, { handleFeedbackError(this, fc, it) })
 
