@@ -1,17 +1,18 @@
 package com.fentetix.common.feedback.qiyu
 
 import android.content.Context
+import java.net.URLEncoder
 import com.fentetix.common.constant.Constant
 import com.fentetix.common.manager.UmengManager
 import com.fentetix.common.utils.MmkvUtils
 
 class FWConfig(var ctx: Context) {
     /**
-     * Pairs are joined in list order and values are inserted as given, e.g. [(a,1),(b,2)] gives
+     * Pairs are joined in list order and values are URL-encoded as UTF-8, e.g. [(a,1),(b,2)] gives
      * "a=1&b=2".
      */
     fun buildUrlParams(params: List<Pair<String, String>>): String {
-        return params.joinToString("&") { (key, value) -> "$key=$value" }
+        return params.joinToString("&") { (key, value) -> "$key=${URLEncoder.encode(value, "UTF-8")}" }
     }
 
     fun getFeedbackUrl(): String {
