@@ -12,7 +12,6 @@ import com.fentetix.common.utils.MmkvUtils
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.commonsdk.listener.OnGetOaidListener
-import java.lang.ref.WeakReference
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
@@ -148,7 +147,7 @@ object UmengManager {
         UMConfigure.preInit(appContext, umengAppKey, channel)
 
         // 只有在用户已接受隐私合规时才正式初始化友盟 SDK
-        if (isPrivacyPolicyAccepted()) {
+        if (isPrivacyPolicyAccepted() && isCollectEnabled()) {
             initializeSDK(channel)
         }
     }
@@ -248,14 +247,11 @@ object UmengManager {
             return
         }
         
-        // 使用弱引用持有回调
-        val weakCallback = WeakReference(callback)
-        
         UMConfigure.getOaid(appContext, object : OnGetOaidListener {
             override fun onGetOaid(oaid: String?) {
                 MLog.d(TAG, "OAID: $oaid")
                 // A null OAID is delivered as an empty string.
-                weakCallback.get()?.invoke(oaid ?: "")
+                callback(oaid ?: "")
             }
         })
     }
