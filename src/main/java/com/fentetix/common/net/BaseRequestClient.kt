@@ -138,7 +138,7 @@ object BaseRequestClient {
         val callback = object : ConnectivityManager.NetworkCallback() {
             // bindProcessToNetwork routes every socket in the process, not just this request. The
             // finally block always unbinds, even when requestBlock throws. In that case the
-            // exception is rethrown on the callback thread and unregister below is not reached.
+            // exception is logged and the callback is still unregistered below.
             override fun onAvailable(network: Network) {
                 // bind current process to cellular network
                 val bound = connectivityManager.bindProcessToNetwork(network)
@@ -147,8 +147,7 @@ object BaseRequestClient {
                         // execute request once network is available
                         requestBlock(baseServiceApi)
                     } catch (e: Exception) {
-                        MLog.e(TAG, "Error executing request with cellular network")
-                        throw e
+                        MLog.e(TAG, "Error executing request with cellular network: ${e.message}")
                     } finally {
                         // unbind network after request completes to allow cellular network to be reused
                         connectivityManager.bindProcessToNetwork(null)
@@ -189,7 +188,7 @@ object BaseRequestClient {
             connectivityManager.requestNetwork(networkRequest, callback, 2000)
         } catch (e: Exception) {
             MLog.e(TAG, "Error requesting cellular network")
-            connectivityManager.unregisterNetworkCallback(callback)
+            runCatching { connectivityManager.unregisterNetworkCallback(callback) }
             // fallback to execute request without binding
             requestBlock(baseServiceApi)
         }
