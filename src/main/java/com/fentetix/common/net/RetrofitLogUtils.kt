@@ -71,10 +71,11 @@ object RetrofitLogUtils {
 
                     message.startsWith("Form") -> MLog.d(TAG, "📋 $message")
                     message.startsWith("<--") -> {
+                        val code = message.removePrefix("<--").trim().substringBefore(" ").toIntOrNull()
                         when {
-                            message.contains("200") -> MLog.i(TAG, "✅ 请求成功: $message")
-                            message.contains("4") -> MLog.w(TAG, "❌ 客户端错误: $message")
-                            message.contains("5") -> MLog.e(TAG, "🚨 服务器错误: $message")
+                            code == 200 -> MLog.i(TAG, "✅ 请求成功: $message")
+                            code != null && code in 400..499 -> MLog.w(TAG, "❌ 客户端错误: $message")
+                            code != null && code in 500..599 -> MLog.e(TAG, "🚨 服务器错误: $message")
                             else -> MLog.i(TAG, "📡 响应: $message")
                         }
                     }
