@@ -210,10 +210,10 @@ ActivityLoginBinding::inflate, LoginViewModel::class.java) {
             if(oaid.isEmpty()){
                 oaid = UmengManager.getUMOaid(this).toString()
             }
-            BaseRequestClient.baseServiceApi
+            RxLifecycleManager.autoDispose(BaseRequestClient.baseServiceApi
                 .loginSubmit(Login(appName,channel,pkgName,phoneNum,code,oaid))
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread()),this)
                 .subscribe(
                     { res ->
                         MLog.d("res:$res")
