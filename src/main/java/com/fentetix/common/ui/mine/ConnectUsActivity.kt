@@ -171,9 +171,11 @@ class ConnectUsActivity : AhfwBaseActivity<UiActivityConnectUsBinding, AhfwViewM
         anchorView.getLocationOnScreen(location)
 
         // 计算PopupWindow的位置（显示在anchorView上方）
-        val xOffset = location[0] + anchorView.width / 2 - popupWindow.width / 2
+        val unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        popupView.measure(unspecified, unspecified)
+        val xOffset = location[0] + anchorView.width / 2 - popupView.measuredWidth / 2
         // The extra 100 is raw pixels, not dp, so the gap changes with screen density.
-        val yOffset = location[1] - popupWindow.height - 100
+        val yOffset = location[1] - popupView.measuredHeight - 100
 
         // 显示PopupWindow
         popupWindow.showAtLocation(anchorView.rootView, Gravity.NO_GRAVITY, xOffset, yOffset)
