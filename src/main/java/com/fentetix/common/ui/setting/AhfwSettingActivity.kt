@@ -120,7 +120,7 @@ class AhfwSettingActivity : AhfwBaseHeadActivity<ActivityAhfwSettingBinding, Ahf
         /** The copy button: puts the shown request URL on the clipboard. */
         @JvmStatic
         fun onCopyUrlClick(activity: AhfwSettingActivity, view: View) {
-            val url = activity.mBinding.tvRequestUrl.text?.toString().orEmpty()
+            val url = Constant.getBaseUrl(activity)
             // Blank text is rejected so nothing empty is put on the clipboard.
             if (url.isBlank()) {
                 activity.showToast("URL为空")
