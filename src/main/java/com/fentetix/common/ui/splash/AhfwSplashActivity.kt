@@ -394,6 +394,7 @@ open class AhfwSplashActivity<VB : ViewBinding, VM : ViewModel>(vbInflate: (Layo
 
                 override fun onStart() {
                     MLog.d(TAG, "seAdstart")
+                    mSplashViewModel.cancelCountdown()
                 }
 
                 override fun onAdFinish(clickType: Int) {
