@@ -25,6 +25,7 @@ class SplashViewModel : AhfwViewModel() {
      * ms gives 25.
      */
     private fun startTimer(t: Long) {
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(t, 100L) {
             override fun onTick(l: Long) {
                 countTime.postValue((l / 100).toInt())
