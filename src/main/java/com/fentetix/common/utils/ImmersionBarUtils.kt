@@ -14,6 +14,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
+import java.util.concurrent.ConcurrentHashMap
 
 object ImmersionBarUtils {
 
@@ -22,7 +23,7 @@ object ImmersionBarUtils {
      * same context on the same thread. A lookup from another thread misses and builds its own
      * copy.
      */
-    private val displayMetricsCache = mutableMapOf<String, DisplayMetrics>()
+    private val displayMetricsCache: MutableMap<String, DisplayMetrics> = ConcurrentHashMap()
 
     /**
      * 在视图布局完成后统一应用内边距，兼容Android 11及以下和Android 11以上版本
