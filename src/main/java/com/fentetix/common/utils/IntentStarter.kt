@@ -70,6 +70,9 @@ class IntentStarter private constructor(private val activity: Context) {
                 putExtras(this@IntentStarter.extras)
             }
         }
+        if (activity is Application) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
         activity.startActivity(intent)
     }
 
