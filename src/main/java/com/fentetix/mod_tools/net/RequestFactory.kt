@@ -40,11 +40,14 @@ class RequestFactory {
                 }
             )
             try {
-                // An interruption is only logged, and execution continues with whatever oaid[0]
-                // holds.
+                // An interruption restores the interrupt flag and reports an error without making
+                // the request.
                 latch.await()
             } catch (e: InterruptedException) {
                 e.printStackTrace()
+                Thread.currentThread().interrupt()
+                requestCallback.onError(e.toString())
+                return
             }
             // Concatenation turns a null id into the literal "null", which is then sent as the
             // oaid.
@@ -56,8 +59,9 @@ class RequestFactory {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                // If data or access_token is null, onFinish receives the string "null".
-                requestCallback.onFinish("${it.data?.access_token}")
+                // If data or access_token is null, onError is called instead of onFinish.
+                val token = it.data?.access_token
+                if (token == null) requestCallback.onError("access_token missing in response") else requestCallback.onFinish(token)
             }, {
                 requestCallback.onError(it.toString())
             })
