@@ -99,7 +99,14 @@ class OcrDetailsActivity : AppCompatActivity() {
             return
         }
         
-        val base64 = bitmapToBase64(bitmap)
+        val base64 = try {
+            bitmapToBase64(bitmap)
+        } catch (e: IllegalArgumentException) {
+            Log.e(TAG, "压缩失败", e)
+            bitmap.recycle()
+            Toast.makeText(this, "图片解析失败", Toast.LENGTH_SHORT).show()
+            return
+        }
         // The Base64 string already holds the image data, so the bitmap is freed before the
         // network call.
         bitmap.recycle()
