@@ -205,7 +205,7 @@ class TxtOcrActivity : AppCompatActivity() {
             // openInputStream can return null and decodeStream returns null for undecodable data.
             // Both cases lead to the read-failure toast. use closes the stream even when decoding
             // throws.
-            contentResolver.openInputStream(Uri.parse(media.path))?.use { stream ->
+            contentResolver.openInputStream(Uri.parse(media.path).let { if (it.scheme == null) Uri.fromFile(java.io.File(media.path)) else it })?.use { stream ->
                 BitmapFactory.decodeStream(stream)
             }
         } catch (e: Exception) {
