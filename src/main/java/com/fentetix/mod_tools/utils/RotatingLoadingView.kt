@@ -38,9 +38,9 @@ class RotatingLoadingView @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
-        // stopLoading hides the parent ViewGroup as well. A later startLoading shows only this
-        // view, not the parent.
-        stopLoading()
+        // Only the animation is cleared here; visibility of this view and its parent is kept so
+        // that a later attach can resume the spinner.
+        clearAnimation()
         super.onDetachedFromWindow()
     }
 
