@@ -10,10 +10,10 @@ public class AdHandlerFactory {
      * Returns the type code of the first handler that supports the given data, or -1 if none does.
      */
     public static int getType(AdData2 data) {
-        if (TemplateHandler.isSupported(data)) {
-            return TemplateHandler.getType(data);
-        } else if (FullscreenHandler.isSupported(data)) {
+        if (FullscreenHandler.isSupported(data)) {
             return FullscreenHandler.getType(data);
+        } else if (TemplateHandler.isSupported(data)) {
+            return TemplateHandler.getType(data);
         } else if (OfflineHandler.isSupported(data)) {
             return OfflineHandler.getType(data);
         } else if (WebViewHandler.isSupported(data)) {
