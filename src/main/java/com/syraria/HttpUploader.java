@@ -63,22 +63,28 @@ public class HttpUploader {
             int code = conn.getResponseCode();
             if (code == 200) {
                 InputStream inStrm = conn.getInputStream();
-
-                byte[] buf = new byte[1024];
-                ByteArrayOutputStream output = new ByteArrayOutputStream();
-                int n;
-                while ((n = inStrm.read(buf)) != -1) {
-                    output.write(buf, 0, n);
+                try {
+                    byte[] buf = new byte[1024];
+                    ByteArrayOutputStream output = new ByteArrayOutputStream();
+                    int n;
+                    while ((n = inStrm.read(buf)) != -1) {
+                        output.write(buf, 0, n);
+                    }
+                    //如果http头里说这是明文,则直接返回answer,否则需要进行异或解密
+                    if ("none".equals(conn.getContentEncoding())) {
+                        return new String(output.toByteArray());
+                    } else {
+                        // Applying xorEncode again with the same key undoes the transform, because XOR
+                        // is its own inverse.
+                        return new String(xorEncode(output.toByteArray(), UMUtils.getAppkey(context).getBytes()));
+                    }
+                } finally {
+                    try {
+                        inStrm.close();
+                    } finally {
+                        conn.disconnect();
+                    }
                 }
-                //如果http头里说这是明文,则直接返回answer,否则需要进行异或解密
-                if ("none".equals(conn.getContentEncoding())) {
-                    return new String(output.toByteArray());
-                } else {
-                    // Applying xorEncode again with the same key undoes the transform, because XOR
-                    // is its own inverse.
-                    return new String(xorEncode(output.toByteArray(), UMUtils.getAppkey(context).getBytes()));
-                }
-
             }
         } catch (Exception e) {
             e.printStackTrace();
