@@ -228,7 +228,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // overlay.
             contentView.post(() -> {
                 View overlay = new View(activity);
-                overlay.setBackgroundColor(ContextCompat.getColor(activity, android.R.color.transparent));
+                overlay.setBackgroundColor(ContextCompat.getColor(activity, android.R.color.black));
                 // Starts at alpha 0 and fades to 0.5 over 300 ms. PopupDismissListener reverses
                 // this fade over the same duration.
                 overlay.setAlpha(0f);
