@@ -57,6 +57,7 @@ class ReportModelAdapter(
         viewHolder.itemView.setOnClickListener {
             if (position == selectedPosition) {
                 selectedPosition = -1
+                notifyItemChanged(position)
                 onSelectChanged?.invoke(-1, null)
             } else {
                 val previousPosition = selectedPosition
