@@ -1,6 +1,7 @@
 package com.zalbedex.chat.bean;
 
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
 /**
@@ -23,9 +24,13 @@ public class PlayHistory {
     private long duration;
     private long playTime;
 
+    public PlayHistory() {
+    }
+
     /**
      * cid is stored as musicId and cover as imgUrl. id stays 0 until Room assigns it.
      */
+    @Ignore
     public PlayHistory(long cid, String title, String artist, String url, String path, String cover, long duration, long playTime) {
         this.musicId = cid;
         this.title = title;
