@@ -1,6 +1,7 @@
 package com.zalbedex.chat.room
 
 import android.content.Context
+import android.os.Build
 import android.provider.MediaStore
 import java.io.File
 import java.util.Locale
@@ -65,8 +66,7 @@ class AppFileRepository(private val context: Context) {
             if (file.exists()) {
                 file.delete()
             }
-            // This matches on display name alone, so every image entry with that name is removed,
-            // not only this file's.
+            // From Android Q on, this matches the display name in the app's own gallery folder only.
             deleteFromMediaStore(existing.fileName)
         }
         // Returns the Room delete count; the disk file and MediaStore entry are handled before
@@ -227,7 +227,7 @@ class AppFileRepository(private val context: Context) {
 
         // Rename file physically
         if (currentFile.exists()) {
-            currentFile.renameTo(newFile)
+            if (!currentFile.renameTo(newFile)) return@withContext null
         }
 
         // Update Room record
@@ -250,10 +250,11 @@ class AppFileRepository(private val context: Context) {
         // Errors are printed and swallowed so a MediaStore failure never stops the Room delete
         // that follows.
         try {
+            val inAppFolder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
             context.contentResolver.delete(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                "${MediaStore.Images.Media.DISPLAY_NAME} = ?",
-                arrayOf(fileName)
+                "${MediaStore.Images.Media.DISPLAY_NAME} = ?" + if (inAppFolder) " AND ${MediaStore.Images.Media.RELATIVE_PATH} = ?" else "",
+                if (inAppFolder) arrayOf(fileName, "Pictures/WatermarkCamera/") else arrayOf(fileName)
             )
         } catch (e: Exception) {
             e.printStackTrace()
