@@ -70,6 +70,7 @@ public class MusicPlaybackService extends Service {
     private int currentIndex = 0;
     public int playMode = PlayMode.PLAY_SEQUENTIALLY;
     private Handler handler;
+    private final AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioFocusNoOpListener();
 
     public class MusicBinder extends Binder {
         public MusicPlaybackService getService() {
@@ -120,7 +121,7 @@ public class MusicPlaybackService extends Service {
         // Focus changes are ignored by this listener. The player is also built with
         // handleAudioFocus true below, so the player reacts to focus changes itself.
         audioManager.requestAudioFocus(
-                new AudioFocusNoOpListener(),
+                audioFocusListener,
                 AudioManager.STREAM_MUSIC,
                 AudioManager.AUDIOFOCUS_GAIN);
 
@@ -306,6 +307,10 @@ public class MusicPlaybackService extends Service {
             player = null;
         }
 
+        // 释放音频焦点
+        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        audioManager.abandonAudioFocus(audioFocusListener);
+
         // 停止前台服务
         stopForeground(Service.STOP_FOREGROUND_REMOVE);
 
@@ -324,7 +329,7 @@ public class MusicPlaybackService extends Service {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, flags);
 
         // 获取当前歌曲信息
-        MusicBean currentSong = currentMusic.getValue();
+        MusicBean currentSong = currentSong();
         String title = currentSong != null ? currentSong.getTitle() : "暂无播放";
         String artist = currentSong != null ? currentSong.getArtist() : "未知歌手";
 
@@ -491,6 +496,13 @@ public class MusicPlaybackService extends Service {
         });
     }
 
+    private MusicBean currentSong() {
+        if (currentIndex >= 0 && currentIndex < playlist.size()) {
+            return playlist.get(currentIndex);
+        }
+        return null;
+    }
+
     public void playCurrent() {
         if (playlist.isEmpty() || currentIndex < 0 || currentIndex >= playlist.size()) {
             showToast("播放列表为空或位置无效");
@@ -590,7 +602,7 @@ public class MusicPlaybackService extends Service {
     }
 
     public void pause() {
-        if (player != null && player.isPlaying()) {
+        if (player != null && player.getPlayWhenReady()) {
             player.setPlayWhenReady(false);
             updatePlaybackState(PlaybackStateCompat.STATE_PAUSED);
             updateNotification();
@@ -683,10 +695,11 @@ public class MusicPlaybackService extends Service {
                 mediaSession.setPlaybackState(playbackStateBuilder.build());
 
                 // 更新媒体元数据
-                if (currentMusic.getValue() != null) {
+                MusicBean song = currentSong();
+                if (song != null) {
                     MediaMetadataCompat metadata = new MediaMetadataCompat.Builder()
-                            .putString(MediaMetadataCompat.METADATA_KEY_TITLE, currentMusic.getValue().getTitle())
-                            .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, currentMusic.getValue().getArtist())
+                            .putString(MediaMetadataCompat.METADATA_KEY_TITLE, song.getTitle())
+                            .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, song.getArtist())
                             .putLong(MediaMetadataCompat.METADATA_KEY_DURATION, player.getDuration())
                             .build();
                     mediaSession.setMetadata(metadata);
