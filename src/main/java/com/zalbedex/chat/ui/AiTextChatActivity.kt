@@ -198,6 +198,7 @@ class AiTextChatActivity : AhfwBaseActivity<ActivityAiTextChatBinding,AhfwViewMo
     fun sendMessage(content: String){
         // Bubbles are added only after checkSensitive succeeds; on its error nothing is appended and the
         // input field keeps its text.
+        setInputEnabled(true)
         val addDisposable= RequestClient.baseServiceApi
             .checkSensitive(content)
             .subscribeOn(Schedulers.io())
