@@ -271,13 +271,15 @@ class AiVoiceChatActivity : AhfwBaseActivity<ActivityAiVoiceChatBinding, AhfwVie
         }
             .flatMap { token -> RequestClient.baiduAIAPi.postRequest(RequestClient.BAIDU_AI_QUERY, "Bearer $token", body) }
             .map { it.string() }
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { response ->
-                val answer = JSONObject(response).optJSONArray("choices")?.optJSONObject(0)
-                    ?.optJSONObject("message")?.optString("content").orEmpty()
-                context.add(Message("assistant", answer))
+                if (turnId == currentTurnId) {
+                    val answer = JSONObject(response).optJSONArray("choices")?.optJSONObject(0)
+                        ?.optJSONObject("message")?.optString("content").orEmpty()
+                    context.add(Message("assistant", answer))
+                }
             }
             .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ AiChatResponseHandler(turnId, this).invoke(it) }, { AiChatResponseHandler(turnId, this, 1).invoke(it) })
         disposables.add(disposable)
     }
