@@ -125,6 +125,7 @@ public class AudioCropActivity extends AppCompatActivity {
             // Seek bar units are milliseconds, the same unit that getCurrentPosition() and
             // seekTo() use.
             this.seekBar.setMax((int) this.duration);
+            updateSelectionLabels();
         } catch (IOException e2) {
             e2.printStackTrace();
         }
