@@ -152,7 +152,7 @@ public class AudioExtractActivity extends AppCompatActivity {
      * the column is missing, or any exception occurs.
      */
     public final String getPathFromUri(Uri uri) {
-        Cursor query;
+        Cursor query = null;
         try {
             String[] strArr = {"_data"};
             query = getContentResolver().query(uri, strArr, null, null, null);
@@ -163,6 +163,10 @@ public class AudioExtractActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (query != null && !query.isClosed()) {
+                query.close();
+            }
         }
         return null;
     }
