@@ -376,6 +376,11 @@ public class AudioMergeActivity extends AppCompatActivity {
         newMergedMusic.setLocal(true);
 
 
+        for (int i = updatedList.size() - 1; i >= 0; i--) {
+            if (outputPath.equals(updatedList.get(i).getPath())) {
+                updatedList.remove(i);
+            }
+        }
         updatedList.add(0, newMergedMusic);
 
 
