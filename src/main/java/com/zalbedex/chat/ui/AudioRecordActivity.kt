@@ -171,6 +171,7 @@ class AudioRecordActivity : AppCompatActivity() {
         // getMinBufferSize returns a negative error code when the parameters are unsupported.
         if (minBuffer <= 0) {
             Toast.makeText(this, "录音初始化失败", Toast.LENGTH_SHORT).show()
+            recording = false
             return
         }
 
@@ -184,6 +185,8 @@ class AudioRecordActivity : AppCompatActivity() {
 
         if (record.state != AudioRecord.STATE_INITIALIZED) {
             Toast.makeText(this, "麦克风不可用", Toast.LENGTH_SHORT).show()
+            runCatching { record.release() }
+            audioRecord = null
             recording = false
             return
         }
@@ -254,6 +257,7 @@ class AudioRecordActivity : AppCompatActivity() {
         // Cleared first so the record thread's loop and both repeating main-thread tasks stop at
         // their next check.
         recording = false
+        if (paused) pausedTotal += System.currentTimeMillis() - pausedAt
         paused = false
 
         timerTask?.let { mainHandler.removeCallbacks(it) }
@@ -341,10 +345,12 @@ class AudioRecordActivity : AppCompatActivity() {
             setInteger(MediaFormat.KEY_BIT_RATE, 64_000)
             setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 16384)
         }
+        var openMuxer: MediaMuxer? = null
         try {
             codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE)
             codec.start()
             val muxer = MediaMuxer(out.absolutePath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
+            openMuxer = muxer
             var track = -1
             var pts = 0L
             val input = codec.inputBuffers
@@ -410,6 +416,7 @@ class AudioRecordActivity : AppCompatActivity() {
             return out.exists() && out.length() > 0
         } catch (e: Exception) {
             codec.release()
+            openMuxer?.let { runCatching { it.release() } }
             out.delete()
             return false
         }
@@ -453,8 +460,10 @@ class AudioRecordActivity : AppCompatActivity() {
             val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "bgznzsai/music")
             if (!dir.exists()) dir.mkdirs()
             val dest = File(dir, displayName)
-            sourceFile.copyTo(dest)
-            return dest.absolutePath
+            return runCatching { sourceFile.copyTo(dest); dest.absolutePath }.getOrElse {
+                Log.e("AudioRecordActivity", "Failed to copy to public storage", it)
+                ""
+            }
         } finally { sourceFile.delete() }
     }
 
