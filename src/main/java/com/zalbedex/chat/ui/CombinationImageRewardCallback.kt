@@ -11,9 +11,9 @@ class CombinationImageRewardCallback : AdRewardLoadCallBack {
     override fun onFinish() {
         // 播放完成
         if (MmkvUtils.getBoolean("onRewardArrived", false)) {
-            // When the stored "onRewardArrived" flag is true, finishing the video throws instead
-            // of returning.
-            throw NullPointerException()
+            // When the stored "onRewardArrived" flag is true, finishing the video returns
+            // without further action.
+            return
         }
     }
 
