@@ -34,10 +34,12 @@ object ConvertApi {
     /** PDF to docx / xlsx / pptx ([type]) for a picked file. */
     fun convertFile(activity: Activity, uri: Uri, type: String) {
         MainScope().launch {
-            val result = runCatching { convert(type, uriToPath.copyFileToCacheAsync(uri, activity)) }
+            val result = runCatching { convert(type, withContext(Dispatchers.IO) { uriToPath.copyFileToCacheAsync(uri, activity) }) }
             LoadingDialog.dismiss()
             if (result.isSuccess) {
                 Toast.makeText(activity, "处理成功", Toast.LENGTH_SHORT).show()
+            } else {
+                Toast.makeText(activity, result.exceptionOrNull()?.message ?: "处理失败", Toast.LENGTH_SHORT).show()
             }
         }
     }
