@@ -203,21 +203,23 @@ class LyjyActivity : AhfwBaseActivity<ActivityLyjyBinding, AhfwViewModel>(
 
     suspend fun importAudioFile(uri: Uri) {
         try {
-            val displayName = resolveDisplayName(uri)
-            val file = copyUriToFile(uri, displayName)
+            val displayName = withContext(Dispatchers.IO) { resolveDisplayName(uri) }
+            val file = withContext(Dispatchers.IO) { copyUriToFile(uri, displayName) }
             val filePath = file.absolutePath
 
             var duration = 0L
             val retriever = MediaMetadataRetriever()
-            try {
-                retriever.setDataSource(file.absolutePath)
-                // The duration is in milliseconds. It falls back to 0 when the key is missing,
-                // cannot be parsed, or the source cannot be read.
-                duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L
-            } catch (_: Exception) {
-            } finally {
-                // A failure in release is swallowed so the recording is still inserted.
-                runCatching { retriever.release() }
+            withContext(Dispatchers.IO) {
+                try {
+                    retriever.setDataSource(file.absolutePath)
+                    // The duration is in milliseconds. It falls back to 0 when the key is missing,
+                    // cannot be parsed, or the source cannot be read.
+                    duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L
+                } catch (_: Exception) {
+                } finally {
+                    // A failure in release is swallowed so the recording is still inserted.
+                    runCatching { retriever.release() }
+                }
             }
 
             withContext(Dispatchers.IO) {
@@ -254,7 +256,7 @@ class LyjyActivity : AhfwBaseActivity<ActivityLyjyBinding, AhfwViewModel>(
         val destDir = File(filesDir, "imported_audio")
         if (!destDir.exists()) destDir.mkdirs()
         // Keep only the last path segment so a provider-supplied name cannot leave destDir
-        val destFile = File(destDir, File(fileName).name)
+        val destFile = File(destDir, "${System.currentTimeMillis()}_${File(fileName).name}")
         // If the provider returns no stream, nothing is written and the returned file may not
         // exist.
         contentResolver.openInputStream(uri)?.use { input ->
