@@ -275,7 +275,7 @@ public class PlayActivity extends AppCompatActivity {
             playbackService.pause(); // 暂停防止后台播放
         }
         binding = null; // 释放 ViewBinding
-        if (serviceBound) {
+        if (serviceBound || started) {
             // If the connection is not registered, unbindService throws. The catch lets the rest
             // of the teardown run.
             try {
@@ -389,7 +389,9 @@ public class PlayActivity extends AppCompatActivity {
                 try {
                     ArrayList<MusicBean> validList = new ArrayList<>();
                     ArrayList<Long> deletedIds = new ArrayList<>();
+                    int pos = 0, newIndex = 0;
                     for (MusicBean bean : playlist) {
+                        if (pos++ == currentIndex) newIndex = validList.size();
                         // Only local entries with a path are checked on disk. Remote entries and
                         // entries with a null path are kept without a check.
                         if (bean.isLocal() && bean.getPath() != null) {
@@ -415,6 +417,7 @@ public class PlayActivity extends AppCompatActivity {
                     if (!validList.isEmpty()) {
                         playlist.clear();
                         playlist.addAll(validList);
+                        currentIndex = newIndex < validList.size() ? newIndex : 0;
                         playbackService.setPlaylist(playlist, currentIndex); // 设置播放列表并开始播放
                         playbackService.play();
                         updatePlayerUi(); // 初始化时立即更新一次 UI
