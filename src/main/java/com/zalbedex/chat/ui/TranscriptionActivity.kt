@@ -234,7 +234,11 @@ class TranscriptionActivity : AppCompatActivity() {
                         }
                     } else {
                         // Android 9 及以下：直接存到公共目录
-                        copyToTranscriptionDir(tmpFile, fileName)
+                        try {
+                            copyToTranscriptionDir(tmpFile, fileName)
+                        } finally {
+                            tmpFile.delete()
+                        }
                     }
                 }
                 if (path.isNotEmpty()) {
