@@ -185,7 +185,10 @@ class WorkReportActivity :
         // 设置选择回调
         // Tapping the selected option again (-1) keeps the current column count.
         picAdapter.onSelectChanged = { position, _ ->
-            if (position >= 0) gridLayoutManager.spanCount = position + 1
+            if (position >= 0) {
+                gridLayoutManager.spanCount = position + 1
+                photoAdapter.updateItemHeight(gridLayoutManager.spanCount)
+            }
         }
 
         // 汇报照片排版列表
@@ -201,8 +204,8 @@ class WorkReportActivity :
             photoAdapter.submitList(ArrayList(selectedImagePaths))
         }
 
-        // Item heights depend on the grid's current span count. They are recomputed only when the
-        // list's size really changes, not on every layout pass.
+        // Item heights depend on the grid's current span count. They are recomputed when the span
+        // count or the list's size really changes, not on every layout pass.
         mBinding.rvPhotos.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
             val width = right - left
             val height = bottom - top
