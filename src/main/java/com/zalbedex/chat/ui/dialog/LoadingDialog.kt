@@ -16,10 +16,20 @@ object LoadingDialog {
 
     private var logoAnimator : ObjectAnimator? = null
 
+    private var dialogContext : Context? = null
+
     fun show(context: Context) {
 
         // The dialog is built only while no instance is held. dismiss() clears it, so the next
         // show() builds a new one.
+        // A dialog held for another context is released so it is built again for this one.
+        if (dialogLoading != null && dialogContext !== context) {
+            try {
+                dismiss()
+            } catch (e: IllegalArgumentException) {
+                dialogLoading = null
+            }
+        }
         if (dialogLoading == null) {
             BindDialog(DialogLoadingBinding::class.java)
                 .apply {
@@ -28,6 +38,7 @@ object LoadingDialog {
                         dialog.setCanceledOnTouchOutside(false)
 
                         dialogLoading = dialog
+                        dialogContext = context
 
                         val prevAnimator = logoAnimator
                         if (prevAnimator != null) {
