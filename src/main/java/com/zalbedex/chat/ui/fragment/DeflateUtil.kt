@@ -15,9 +15,11 @@ object DeflateUtil {
             if (!name.endsWith(".deflate")) continue
             val target = File(context.filesDir, name.removeSuffix(".deflate"))
             if (target.exists()) continue
+            val partial = File(context.filesDir, target.name + ".part")
             InflaterInputStream(assets.open(name)).use { input ->
-                target.outputStream().use { input.copyTo(it) }
+                partial.outputStream().use { input.copyTo(it) }
             }
+            if (!partial.renameTo(target)) partial.delete()
         }
     }
 }
