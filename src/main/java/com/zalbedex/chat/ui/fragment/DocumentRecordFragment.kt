@@ -82,7 +82,7 @@ class DocumentRecordFragment : AhfwBaseFragment<FragmentFilesRecordBinding, Ahfw
                     appFileRepository.deleteFileById(file.id)
                 }
                 showToast("文件不存在，已删除记录")
-                loadDocumentFiles()
+                if (view != null) loadDocumentFiles()
             }
         }
     }
