@@ -35,9 +35,9 @@ class HomeFragment : AhfwBaseFragment<FragmentHomeBinding,HomeViewModel>(Fragmen
                 selectedIndex = 0
             }
 
-            // Keeps the current topic and records the current selection in targetIndex.
+            // Keeps the current topic and sets targetIndex to match it.
             ActivityResultCode.RESULT_CHANGE -> {
-                targetIndex=selectedIndex
+                targetIndex=if (isMinor) 2 else 3
                 viewModel.loadSuggestions(viewModel.suggestionTopic)
             }
 
