@@ -186,6 +186,7 @@ class RoleFragment : AhfwBaseFragment<FragmentRoleBinding, RoleViewModel>(Fragme
                 stopGif() // 发生异常时停止GIF
             }
         } else {
+            stopMusic()
             loadGifWithLoop(role.roleGif, false)
         }
     }
@@ -206,6 +207,7 @@ class RoleFragment : AhfwBaseFragment<FragmentRoleBinding, RoleViewModel>(Fragme
         viewModel.roleLiveData.observe(viewLifecycleOwner){
             // A null or empty list keeps the previous list and the current role.
             if (it.isNullOrEmpty()) return@observe
+            mRole.isSelect = false
             chatList.clear()
             chatList.addAll(it)
             // The empty check above guarantees index 0 exists. The first role becomes the current
