@@ -15,7 +15,7 @@ object uriToPath {
         context.contentResolver.query(uri, null, null, null, null)?.use { cursor ->
             val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
             if (cursor.moveToFirst() && nameIndex >= 0) {
-                fileName = cursor.getString(nameIndex)
+                fileName = File(cursor.getString(nameIndex)).name
             }
         }
         val file = File(context.cacheDir, fileName)
