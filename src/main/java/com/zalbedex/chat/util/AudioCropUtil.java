@@ -26,6 +26,7 @@ public class AudioCropUtil {
      */
     public static String cropAudio(long startMs, long endMs, String sourcePath, String outputPath) throws IOException {
         // Remote sources are downloaded to a temporary file first.
+        File downloadedFile = null;
         if (sourcePath.startsWith("http://") || sourcePath.startsWith("https://")) {
             URL url = new URL(sourcePath);
             HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
@@ -37,7 +38,7 @@ public class AudioCropUtil {
             if (!tempDir.exists()) {
                 tempDir.mkdirs();
             }
-            File tempFile = new File(tempDir, "temp_audio_" + System.currentTimeMillis() + ".tmp");
+            File tempFile = new File(tempDir, "temp_audio_" + System.currentTimeMillis() + getAudioExtension(url.getPath()));
             try {
                 try (InputStream inputStream = new BufferedInputStream(httpURLConnection.getInputStream());
                      OutputStream outputStream = new FileOutputStream(tempFile)) {
@@ -50,13 +51,17 @@ public class AudioCropUtil {
                         outputStream.write(buffer, 0, read);
                     }
                 }
+            } catch (IOException e) {
+                tempFile.delete();
+                throw e;
             } finally {
                 // The connection is closed even when the copy fails.
                 httpURLConnection.disconnect();
             }
-            // A downloaded source ends in .tmp, so for remote audio the output extension is always
-            // .mp3.
+            // A downloaded source keeps the extension of the URL path, so the output extension
+            // follows it.
             sourcePath = tempFile.getAbsolutePath();
+            downloadedFile = tempFile;
         }
         String parent = new File(outputPath).getParent();
         String sanitizeFileName = sanitizeFileName(new File(outputPath).getName());
@@ -70,7 +75,14 @@ public class AudioCropUtil {
         if (outputFile.exists()) {
             outputFile.delete();
         }
-        int result = FFmpeg.execute(new String[]{"-i", sourcePath, "-ss", formatTime(startMs), "-t", formatTime(endMs - startMs), "-acodec", "copy", "-y", absolutePath});
+        int result;
+        try {
+            result = FFmpeg.execute(new String[]{"-i", sourcePath, "-ss", formatTime(startMs), "-t", formatTime(endMs - startMs), "-acodec", "copy", "-y", absolutePath});
+        } finally {
+            if (downloadedFile != null) {
+                downloadedFile.delete();
+            }
+        }
         // A nonzero result aborts with an IOException.
         if (result != 0) {
             throw new IOException("FFmpeg execution failed: " + Config.getLastCommandOutput());
