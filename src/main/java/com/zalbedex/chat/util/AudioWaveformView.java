@@ -101,9 +101,20 @@ public class AudioWaveformView extends View {
     }
     
     @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (startHandleBitmap == null) {
+            startHandleBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.start_handle);
+        }
+        if (endHandleBitmap == null) {
+            endHandleBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.end_handle);
+        }
+    }
+    
+    @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The bitmaps are decoded only in the constructor, so after a detach the icons stay null.
+        // The bitmaps are released on detach and decoded again on the next attach.
         // onDraw checks for null and draws the handles without icons.
         if (startHandleBitmap != null) {
             startHandleBitmap.recycle();
