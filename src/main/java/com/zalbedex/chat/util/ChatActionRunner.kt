@@ -29,8 +29,10 @@ class ChatActionRunner(
                 // appended.
                 if (loading != null) {
                     val idx = list.indexOf(loading)
-                    if (idx != -1) list.removeAt(idx)
-                    disposable.owner.chatAdapter.notifyItemRemoved(idx)
+                    if (idx != -1) {
+                        list.removeAt(idx)
+                        disposable.owner.chatAdapter.notifyItemRemoved(idx)
+                    }
                 }
                 // When the throwable has no message, a fixed fallback text is shown.
                 disposable.owner.appendMessage(ChatBean(false, "请求失败：${err.message ?: "未知错误"}"))
