@@ -322,7 +322,7 @@ object FFmpegUtils {
             // 所有行合并完成，执行垂直拼接
             if (rowOutputs.size == 1) {
                 // 只有一行，复制到输出路径
-                File(rowOutputs[0]).copyTo(File(outputPath))
+                File(rowOutputs[0]).copyTo(File(outputPath), true)
                 
                 // 删除所有中间生成的文件
                 for (file in rowOutputs) File(file).delete()
