@@ -49,13 +49,19 @@ object FileUtils {
                 return
             }
 
-            resolver.openOutputStream(uri)?.use { output: OutputStream ->
-                FileInputStream(file).use { input ->
-                    input.copyTo(output)
+            try {
+                resolver.openOutputStream(uri)?.use { output: OutputStream ->
+                    FileInputStream(file).use { input ->
+                        input.copyTo(output)
+                    }
+                } ?: run {
+                    resolver.delete(uri, null, null)
+                    callback.invoke(false)
+                    return
                 }
-            } ?: run {
-                callback.invoke(false)
-                return
+            } catch (e: Throwable) {
+                resolver.delete(uri, null, null)
+                throw e
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
