@@ -56,8 +56,8 @@ public class RecyclerSpace extends RecyclerView.ItemDecoration {
         Paint paint = this.paint;
         super.onDraw(canvas, parent, state);
         if (parent.getLayoutManager() != null) {
-            if (parent.getLayoutManager() instanceof LinearLayoutManager) {
-                if (((LinearLayoutManager) parent.getLayoutManager()).getOrientation() == LinearLayoutManager.HORIZONTAL) {
+            if (parent.getLayoutManager() instanceof LinearLayoutManager && !(parent.getLayoutManager() instanceof GridLayoutManager)) {
+                if (((LinearLayoutManager) parent.getLayoutManager()).getOrientation() == LinearLayoutManager.VERTICAL) {
                     // The rect spans x from paddingLeft to width - paddingRight, and y from the
                     // child's bottom plus its margin down by spacing, i.e. a strip under each
                     // child.
@@ -146,8 +146,8 @@ public class RecyclerSpace extends RecyclerView.ItemDecoration {
                 if (parent.getChildCount() < layoutManager.getSpanCount()) {
                     position = parent.getChildCount();
                 }
-                // Skips the vertical line for the child at index span - 1 and then every 4th after
-                // it (span 3: indices 2, 6, 10).
+                // Skips the vertical line for the child at index span - 1 and then every span-th
+                // after it (span 3: indices 2, 5, 8).
                 int count = layoutManager.getSpanCount() - 1;
                 for (int i = 0; i < childCount; i++) {
                     View child = parent.getChildAt(i);
@@ -156,29 +156,27 @@ public class RecyclerSpace extends RecyclerView.ItemDecoration {
                     if (i < position) {
                         final int top = child.getBottom() + params.bottomMargin;
                         final int bottom = top + spacing;
-                        // Example: spacing 10, zero margin, width 100, i = 1 gives left 20 and
-                        // right 20 + 200 + 10 = 230.
-                        int start1 = spacing + params.leftMargin;
-                        final int left = start1 * (i + 1);
-                        int i1 = spacing * i;
-                        final int right = left + (child.getMeasuredWidth() * (i + 1)) + i1;
+                        // The line spans the child's own left and right edges, margins
+                        // included.
+                        final int left = child.getLeft() - params.leftMargin;
+                        final int right = child.getRight() + params.rightMargin;
                         if (paint != null) {
                             canvas.drawRect(left, top, right, bottom, paint);
                         }
                     }
                     // 每一行的竖向分割线
                     if (i != count) {
-                        // Example: row 1, spacing 10, height 100, zero margin gives top 20 and
-                        // bottom 220.
-                        final int top = (params.topMargin + spacing) * ((i / layoutManager.getSpanCount()) + 1);
-                        final int bottom = (child.getMeasuredHeight() + spacing) * ((i / layoutManager.getSpanCount()) + 1) + spacing;
+                        // Spans from the child's own top to its bottom plus the spacing below
+                        // it.
+                        final int top = child.getTop() - params.topMargin;
+                        final int bottom = child.getBottom() + params.bottomMargin + spacing;
                         final int left = child.getRight() + params.rightMargin;
                         final int right = left + spacing;
                         if (paint != null) {
                             canvas.drawRect(left, top, right, bottom, paint);
                         }
                     } else {
-                        count = count + 4;
+                        count = count + layoutManager.getSpanCount();
                     }
                 }
             }
