@@ -117,8 +117,9 @@ class OfficeViewer @JvmOverloads constructor(
         webView.removeJavascriptInterface("AndroidBridge")
         webView.loadUrl("about:blank")
         webView.stopLoading()
-        (parent as? ViewGroup)?.removeView(webView)
+        removeView(webView)
         webView.destroy()
+        ioExecutor.shutdown()
     }
 
     /**
