@@ -18,7 +18,7 @@ class FragmentContainerActivity : FragmentActivity() {
         @Suppress("UNCHECKED_CAST")
         val clazz = Class.forName(className) as Class<out Fragment>
         // All intent extras become the fragment arguments, KEY_FRAGMENT_NAME included.
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .replace(bind.flContainer.id, clazz, intent.extras)
             .commit()
     }
