@@ -60,6 +60,7 @@ class NRoute private constructor() {
                 val componentName = ComponentName(activity, page.fullClassName)
                 return Intent().apply {
                     this.component = componentName
+                    putExtras(bundle)
                 }
             } else {
                 return Intent(activity, FragmentContainerActivity::class.java).apply {
