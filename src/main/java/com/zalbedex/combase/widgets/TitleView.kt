@@ -46,6 +46,7 @@ class TitleView @JvmOverloads constructor(
             )
 
         val textColor = typedArray.getColor(R.styleable.TitleView_rightTextColor, Color.BLACK)
+        typedArray.recycle()
 
         binding.tvTitle.text = titleText
         // The textSize setter takes sp, so pixels are divided back: 35 / 2.75 ≈ 12.7sp, and at
