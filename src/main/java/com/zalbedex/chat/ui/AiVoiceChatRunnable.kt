@@ -63,12 +63,12 @@ class AiVoiceChatRunnable private constructor(
                         "voice_daily_limit_count"
                     )
                     val chatBean = ChatBean(true, transcription)
-                    // The user's bubble is posted to the UI thread, while requestReply is called
-                    // from this background thread.
+                    // The user's bubble and requestReply are posted to the UI thread, which alone
+                    // touches the chat context.
                     activity.runOnUiThread(
                         UiUpdateTask(0, activity, chatBean)
                     )
-                    activity.requestReply(turnId, transcription, activity.chatContext)
+                    activity.runOnUiThread { activity.requestReply(turnId, transcription, activity.chatContext) }
                 } catch (exception: Exception) {
                     // Errors from a stale turn or a closing page are dropped without a status
                     // message, matching the success path.
