@@ -1,13 +1,14 @@
 package com.fentetix.common.feedback.qiyu
 
 import android.content.Context
+import java.net.URLEncoder
 import com.fentetix.common.constant.Constant
 import com.fentetix.common.manager.UmengManager
 import com.fentetix.common.utils.MmkvUtils
 
 class QiyuConfig(var ctx: Context) {
     fun buildUrlParams(params: List<Pair<String, String>>): String {
-        return params.joinToString("&") { (key, value) -> "$key=$value" }
+        return params.joinToString("&") { (key, value) -> "$key=${URLEncoder.encode(value, "UTF-8")}" }
     }
 
     /**
