@@ -278,8 +278,9 @@ object UmengManager {
             countDownLatch.await()
         } catch (e: InterruptedException) {
             // When interrupted before the listener fires, the slot is still unset and null is
-            // returned.
+            // returned; the interrupt flag is restored for the caller.
             e.printStackTrace()
+            Thread.currentThread().interrupt()
         }
         
         return oaidArray[0]
