@@ -140,7 +140,7 @@ public class MusicPlaybackService extends Service {
 
             @Override
             public void onPause() {
-                if (player != null && player.isPlaying()) {
+                if (player != null && player.getPlayWhenReady()) {
                     player.setPlayWhenReady(false);
                     updatePlaybackState(PlaybackStateCompat.STATE_PAUSED);
                     updateNotification();
