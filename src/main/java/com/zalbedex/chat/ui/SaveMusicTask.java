@@ -114,8 +114,13 @@ public final class SaveMusicTask implements Runnable {
                 }
                 MusicBean cacheBean = new MusicBean(Math.abs(path.hashCode()), name, "提取音频", "", AudioExtractActivity.getVideoDuration(path), path);
                 cacheBean.setLocal(true);
-                // Inserted at index 0, so the newest extraction is listed first. This branch does
-                // not search the list for the same path.
+                // Inserted at index 0, so the newest extraction is listed first; an older entry for
+                // the same path is removed first.
+                for (int i = list.size() - 1; i >= 0; i--) {
+                    if (path.equals(((MusicBean) list.get(i)).getPath())) {
+                        list.remove(i);
+                    }
+                }
                 list.add(0, cacheBean);
                 sharedPreferences.edit().putString("key_local_music_list", gson.toJson(list)).apply();
                 PlayActivity.launch(audioExtractActivity, playBean);
