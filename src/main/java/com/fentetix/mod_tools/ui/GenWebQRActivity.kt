@@ -250,6 +250,7 @@ class GenWebQRActivity : AppCompatActivity() {
                 Toast.makeText(this, "图片已保存到相册", Toast.LENGTH_SHORT).show()
             } catch (e: IOException) {
                 e.printStackTrace()
+                contentResolver.delete(it, null, null)
                 Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show()
             }
         }

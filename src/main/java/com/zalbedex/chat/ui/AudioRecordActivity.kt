@@ -441,7 +441,9 @@ class AudioRecordActivity : AppCompatActivity() {
         try {
             val uri = resolver.insert(savedUri, values)
                 ?: run { Log.e("AudioRecordActivity", "Failed to insert into MediaStore"); sourceFile.delete(); return "" }
-            resolver.openOutputStream(uri)?.use { out -> sourceFile.inputStream().use { it.copyTo(out) } }
+            try {
+                resolver.openOutputStream(uri)?.use { out -> sourceFile.inputStream().use { it.copyTo(out) } }
+            } catch (e: Exception) { resolver.delete(uri, null, null); throw e }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 values.clear(); values.put(MediaStore.Audio.Media.IS_PENDING, 0)
                 resolver.update(uri, values, null, null)

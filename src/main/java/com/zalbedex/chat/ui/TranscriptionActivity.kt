@@ -203,9 +203,11 @@ class TranscriptionActivity : AppCompatActivity() {
                                 // isNotEmpty and shows the failure toast.
                                 return@withContext ""
                             }
-                            contentResolver.openOutputStream(uri)?.use { out ->
-                                FileInputStream(tmpFile).use { inp -> inp.copyTo(out) }
-                            }
+                            try {
+                                contentResolver.openOutputStream(uri)?.use { out ->
+                                    FileInputStream(tmpFile).use { inp -> inp.copyTo(out) }
+                                }
+                            } catch (e: Exception) { contentResolver.delete(uri, null, null); throw e }
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 values.clear()
                                 values.put(MediaStore.MediaColumns.IS_PENDING, 0)
