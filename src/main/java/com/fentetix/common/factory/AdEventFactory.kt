@@ -81,7 +81,7 @@ class AdEventFactory {
                             // already read it from storage.
                             MmkvUtils.putString("device_id", it.deviceId)
                             d.onSuccess(it.deviceId)
-                        }
+                        } ?: d.onError(bean.msg)
                     } else {
                         // 错误回调
                         val errorR = bean.msg

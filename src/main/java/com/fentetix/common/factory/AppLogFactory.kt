@@ -101,8 +101,8 @@ class AppLogFactory {
                         MLog.i(TAG, "请求失败: ${it.msg}")
                         d.onError(it.msg)
                     } else {
-                        // A 200 response with null data calls neither onSuccess nor onError.
-                        it.data?.let { data -> d.onSuccess(data.deviceId) }
+                        // A 200 response with null data goes to onError with the server message.
+                        it.data?.let { data -> d.onSuccess(data.deviceId) } ?: d.onError(it.msg)
                     }
                 },
                 { Log.d(TAG, "device_error: $it"); d.onError(it.toString()) }
