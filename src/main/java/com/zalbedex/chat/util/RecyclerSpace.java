@@ -109,25 +109,23 @@ public class RecyclerSpace extends RecyclerView.ItemDecoration {
                     if (i < position) {
                         final int top = child.getBottom() + params.bottomMargin;
                         final int bottom = top + spacing;
-                        int start1 = spacing + params.leftMargin;
-                        final int left = start1 * (i + 1);
-                        int i1 = spacing * i;
-                        final int right = left + (child.getMeasuredWidth() * (i + 1)) + i1;
+                        final int left = child.getLeft() - params.leftMargin;
+                        final int right = child.getRight() + params.rightMargin;
                         if (paint != null) {
                             canvas.drawRect(left, top, right, bottom, paint);
                         }
                     }
                     // 每一行的竖向分割线
                     if (i != count) {
-                        final int top = (params.topMargin + spacing) * ((i / layoutManager.getSpanCount()) + 1);
-                        final int bottom = (child.getMeasuredHeight() + spacing) * ((i / layoutManager.getSpanCount()) + 1) + spacing;
+                        final int top = child.getTop() - params.topMargin;
+                        final int bottom = child.getBottom() + params.bottomMargin + spacing;
                         final int left = child.getRight() + params.rightMargin;
                         final int right = left + spacing;
                         if (paint != null) {
                             canvas.drawRect(left, top, right, bottom, paint);
                         }
                     } else {
-                        count = count + 4;
+                        count = count + layoutManager.getSpanCount();
                     }
                 }
 
