@@ -65,22 +65,22 @@ class FileFormatChangeActivity :
      */
     private val filePicker: ActivityResultLauncher<String> = registerForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
         uri?.let {
-            // The PDF path needs a file path, so the content Uri is copied into the cache.
-            // ConvertApi receives the Uri itself.
-            val filePath = uriToPath.copyFileToCacheAsync(it,this)
-            Log.d("FileTypeChanage", "filePath：$filePath")
-
             LoadingDialog.show(this@FileFormatChangeActivity)
 
             if (isPdfConversion(formatType)) {
+                // The PDF path needs a file path, so the content Uri is copied into the cache.
+                // ConvertApi receives the Uri itself and copies it off the main thread.
+                val filePath = uriToPath.copyFileToCacheAsync(it,this)
+                Log.d("FileTypeChanage", "filePath：$filePath")
                 runBlocking {
                     // pdf转换
 
                     Converter.startConvert(formatType, filePath) { success, df, result ->
                         LoadingDialog.dismiss()
-                        // On failure the dialog only closes, with no message.
                         if (success) {
                             Toast.makeText(this@FileFormatChangeActivity, "处理成功", Toast.LENGTH_SHORT).show()
+                        } else {
+                            Toast.makeText(this@FileFormatChangeActivity, "处理失败", Toast.LENGTH_SHORT).show()
                         }
                     }
                 }
