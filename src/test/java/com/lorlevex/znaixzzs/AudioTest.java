@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaFormat;
 import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.zalbedex.chat.R;
 import com.zalbedex.chat.bean.MusicBean;
+import com.zalbedex.chat.room.ChatDatabase;
 import com.zalbedex.chat.room.Recording;
 import com.zalbedex.chat.service.MusicPlaybackService;
 import com.zalbedex.chat.ui.AudioExtractActivity;
@@ -54,6 +56,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 /** Audio tools: recording with transcript, transcript as text, crop, extract and merge ending in the player. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +84,10 @@ public class AudioTest {
         // Android binds PlayActivity to the playback service.
         service = Robolectric.buildService(MusicPlaybackService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicPlaybackService.class), service.onBind(new Intent()));
+        // The Room database is a process-wide singleton: start each test with no recordings.
+        Thread clear = new Thread(() -> ChatDatabase.getDatabase(app).clearAllTables());
+        clear.start();
+        clear.join();
     }
 
     @Test
@@ -100,9 +108,14 @@ public class AudioTest {
         ActivityController<LyjyActivity> list = Robolectric.buildActivity(LyjyActivity.class).setup();
         list.get().findViewById(R.id.iv_ksly).performClick();
         Activity recorder = AppRun.next(list.get());
+        long started = System.currentTimeMillis();
         AppRun.tap(recorder, recorder.findViewById(R.id.btnStart));
         TextView text = recorder.findViewById(R.id.tvTranscription);
         assertTrue(AppRun.idleUntil(() -> text.getText().toString().contains("语音"), 30_000));
+        // Paused for 2 s before finishing: the pause is not counted in the saved length.
+        AppRun.tap(recorder, recorder.findViewById(R.id.btnPause));
+        long recorded = System.currentTimeMillis() - started;
+        Thread.sleep(2_000);
         AppRun.tap(recorder, recorder.findViewById(R.id.btnFinish));
         assertTrue(AppRun.idleUntil(() -> recorder.findViewById(R.id.btnStart).getVisibility() == View.VISIBLE, 30_000));
         recorder.finish();
@@ -111,6 +124,33 @@ public class AudioTest {
         Recording row = list.get().getLyjyAdapter().getItems().get(0);
         assertTrue(row.getFileName().startsWith("recording_") && row.getFileName().endsWith(".m4a"));
         assertEquals(text.getText().toString(), row.getTranscription());
+        assertEquals(recorded, row.getDurationMs(), 500);
+    }
+
+    /** Two picked recordings that share a name are both kept, each in its own file. */
+    @Test
+    public void importingTwoRecordingsWithOneNameKeepsBoth() throws Exception {
+        LyjyActivity lyjy = Robolectric.buildActivity(LyjyActivity.class).setup().get();
+        int before = lyjy.getLyjyAdapter().getItemCount();
+        for (int i = 1; i <= 2; i++) {
+            File m4a = ffmpeg("talk" + i + ".m4a", "-f", "lavfi", "-i", "sine=frequency=300:duration=" + i, "-c:a", "aac");
+            Uri picked = Uri.parse("content://picker/talk" + i);
+            RoboCursor name = new RoboCursor();
+            name.setColumnNames(Arrays.asList(OpenableColumns.DISPLAY_NAME));
+            name.setResults(new Object[][] {{"talk.m4a"}});
+            shadowOf(lyjy.getContentResolver()).setCursor(picked, name);
+            shadowOf(lyjy.getContentResolver()).registerInputStream(picked, new FileInputStream(m4a));
+            lyjy.findViewById(R.id.iv_dryp).performClick();
+            shadowOf(lyjy).receiveResult(shadowOf(lyjy).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
+            int count = before + i;
+            assertTrue(AppRun.idleUntil(() -> lyjy.getLyjyAdapter().getItemCount() == count, 10_000));
+        }
+        Set<String> files = new HashSet<>();
+        for (Recording row : lyjy.getLyjyAdapter().getItems()) {
+            if (row.getFileName().equals("talk.m4a")) files.add(row.getFilePath());
+        }
+        assertEquals(2, files.size());
+        for (String path : files) assertTrue(new File(path).length() > 0);
     }
 
     @Test

@@ -95,6 +95,19 @@ public class ChatTest {
         assertTrue(servers.qianfan.requests().stream().allMatch(r -> r.body.contains("\"stream\":true")));
     }
 
+    /** A second tap while the message is still being checked sends nothing more. */
+    @Test
+    public void aSecondTapWhileTheMessageIsCheckedSendsItOnce() throws Exception {
+        AiTextChatActivity chat = openChat();
+        chat.getMBinding().etInput.setText("你好");
+        AppRun.tap(chat, chat.getMBinding().ivSend);
+        AppRun.tap(chat, chat.getMBinding().ivSend);
+        assertTrue(AppRun.idleUntil(() -> chat.getMessages().size() >= 2 && !chat.isSending(), 20_000));
+        AppRun.idleUntil(() -> false, 500);
+        assertEquals(2, chat.getMessages().size());
+        assertEquals(1, servers.backend.requests().stream().filter(r -> r.path.endsWith("api/sensitive/check")).count());
+    }
+
     @Test
     public void historyIsShownAfterClosingAndReopening() throws Exception {
         AiTextChatActivity chat = openChat();

@@ -195,6 +195,17 @@ public class VoiceTest {
         assertEquals(1, ExpiringCacheUtil.getCount("voice_daily_limit_count"));
     }
 
+    /** An answer file the player can't open is skipped: the chat stays open with no player. */
+    @Test
+    public void anAnswerThatCannotPlayLeavesTheChatOpen() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+        AiVoiceChatActivity chat = open(roleTab(), 0);
+        assertTrue(AppRun.idleUntil(() -> status(chat).equals("播放中..."), 30_000));
+        AppRun.idleUntil(() -> false, 1_000);
+        assertEquals(null, chat.getMediaPlayer());
+        assertFalse(chat.isFinishing());
+    }
+
     @Test
     public void subtitlesAndSpeakerToggle() throws Exception {
         AiVoiceChatActivity chat = open(roleTab(), 0);
