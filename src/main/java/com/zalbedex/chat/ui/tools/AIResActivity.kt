@@ -5,7 +5,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.navigation.b_2
+import androidx.navigation.ClickDispatcher
 import com.fentetix.common.ad.common.ShowAdCommon
 import com.zalbedex.chat.R
 import com.zalbedex.chat.databinding.ActivityAiResBinding
@@ -43,7 +43,7 @@ class AIResActivity : AppCompatActivity() {
             binding.etRes.setText(it + "\n\n\n【以上内容由AI生成】")
         }
 
-        binding.btnCopy.setOnClickListener(b_2(14, this))
+        binding.btnCopy.setOnClickListener(ClickDispatcher(14, this))
         binding.tbHead.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick(titleBar: TitleBar?) {
                 onBackPressed()

@@ -5,7 +5,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
-import androidx.navigation.b_2
+import androidx.navigation.ClickDispatcher
 import com.fentetix.common.ad.common.ShowAdCommon
 import com.fentetix.permission.ResultDispatcher
 import com.zalbedex.chat.R
@@ -53,7 +53,7 @@ class PyqwaActivity : AppCompatActivity() {
 
         }
         // No field contents are passed here, only the number and this activity.
-        binding.btnSubmit.setOnClickListener(b_2(15, this))
+        binding.btnSubmit.setOnClickListener(ClickDispatcher(15, this))
     }
 
 }

@@ -7,7 +7,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
-import androidx.navigation.b_2
+import androidx.navigation.ClickDispatcher
 import com.fentetix.common.ad.common.ShowAdCommon
 import com.fentetix.permission.ResultDispatcher
 import com.zalbedex.chat.R
@@ -62,7 +62,7 @@ class SgczActivity : AppCompatActivity() {
             button.setOnCheckedChangeListener(StyleCheckListener(styleRadioButtons,this,2))
         }
         // Only the number and this activity are passed. No field text is handed over here.
-        binding.btnSubmit.setOnClickListener(b_2(16, this))
+        binding.btnSubmit.setOnClickListener(ClickDispatcher(16, this))
     }
 
 }

@@ -6,7 +6,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
-import androidx.navigation.b_2
+import androidx.navigation.ClickDispatcher
 import com.fentetix.common.ad.common.ShowAdCommon
 import com.fentetix.permission.ResultDispatcher
 import com.zalbedex.chat.databinding.ActivityXskjBinding
@@ -92,7 +92,7 @@ class XskjActivity : AppCompatActivity() {
 
 
         // 设置提交按钮
-        binding.btnSubmit.setOnClickListener(b_2(17, this))
+        binding.btnSubmit.setOnClickListener(ClickDispatcher(17, this))
     }
     
 }

@@ -6,7 +6,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.navigation.b_2
+import androidx.navigation.ClickDispatcher
 import com.fentetix.common.ad.common.ShowAdCommon
 import com.zalbedex.chat.R
 import com.zalbedex.chat.databinding.ActivityYsjsBinding
@@ -61,6 +61,6 @@ class YsjsActivity : AppCompatActivity() {
         })
 
         // submit by btn
-        binding.btnSubmit.setOnClickListener(b_2(18, this))
+        binding.btnSubmit.setOnClickListener(ClickDispatcher(18, this))
     }
 }

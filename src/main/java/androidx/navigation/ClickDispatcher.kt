@@ -33,42 +33,42 @@ import app.tools.listeners.XskjCallback
 import app.tools.listeners.YsjsCallback
 import com.fentetix.common.utils.MLog
 
-/** Dispatch onClick() to a specific [a] from a source object. */
-class b_2(
-    @JvmField val a: Int,
-    @JvmField val b: Any,
+/** Dispatch onClick() to a specific [kind] from a source object. */
+class ClickDispatcher(
+    @JvmField val kind: Int,
+    @JvmField val target: Any,
 ) : View.OnClickListener {
 
     /**
-     * The value of a picks the branch, and b must be the exact type that branch casts it to, or
+     * The value of kind picks the branch, and target must be the exact type that branch casts it to, or
      * the cast throws ClassCastException when the view is clicked.
      */
     override fun onClick(v: View) {
-        when (a) {
-            1 -> (b as AhfwBaseHeadActivity<*, *>).finish()
-            2 -> (b as WebBrowerActivity).finish()
-            3 -> FeedbackActivity.onFeedbackClick((b as FeedbackActivity), v)
-            4 -> PrivateZxActivity.onDeleteAccountClick((b as PrivateZxActivity), v)
-            5 -> (b as AlertDialog).dismiss()
+        when (kind) {
+            1 -> (target as AhfwBaseHeadActivity<*, *>).finish()
+            2 -> (target as WebBrowerActivity).finish()
+            3 -> FeedbackActivity.onFeedbackClick((target as FeedbackActivity), v)
+            4 -> PrivateZxActivity.onDeleteAccountClick((target as PrivateZxActivity), v)
+            5 -> (target as AlertDialog).dismiss()
             6 -> {
-                var dialog = (b as TimeTipDialog)
+                var dialog = (target as TimeTipDialog)
                 // The callback runs before dismiss, so it sees the dialog while it is still
                 // showing. With no callback set, the dialog just closes.
                 dialog.launcher?.invoke()
                 dialog.dismiss()
             }
-            7 -> MinorActivity.openPassPage((b as MinorActivity), v)
-            8 -> MinorPassActivity.onNextClick((b as MinorPassActivity), v)
-            9 -> MinorTwoActivity.openVerifyPage((b as MinorTwoActivity), v)
-            10 -> MinorVerifyThePasswordActivity.verifyPassword((b as MinorVerifyThePasswordActivity), v)
+            7 -> MinorActivity.openPassPage((target as MinorActivity), v)
+            8 -> MinorPassActivity.onNextClick((target as MinorPassActivity), v)
+            9 -> MinorTwoActivity.openVerifyPage((target as MinorTwoActivity), v)
+            10 -> MinorVerifyThePasswordActivity.verifyPassword((target as MinorVerifyThePasswordActivity), v)
             13 -> {
-                val activity = (b as MainActivity)
+                val activity = (target as MainActivity)
                 // false jumps straight to the page without a scroll animation; page 2 has no tab.
                 activity.mBinding.viewPager.setCurrentItem(2, false)
                 activity.mBinding.bottomTab.clearSelection()
             }
             14 -> {
-                val activity = (b as AIResActivity)
+                val activity = (target as AIResActivity)
                 val editText = activity.binding.etRes
                 // An empty field is still copied, and the toast still reports success.
                 val textToCopy = editText.getText().toString()
@@ -81,7 +81,7 @@ class b_2(
                 ToastUtils.showShort("文本已复制")
             }
             15 -> {
-                val activity: PyqwaActivity = (b as PyqwaActivity)
+                val activity: PyqwaActivity = (target as PyqwaActivity)
                 val DEFAULT_CODE: Int = PyqwaActivity.DEFAULT_CODE
                 // Login is checked before any input is read, so a logged-out user goes to
                 // LoginActivity and no request is sent.
@@ -128,7 +128,7 @@ class b_2(
                 }
             }
             16 -> {
-                val activity: SgczActivity = (b as SgczActivity)
+                val activity: SgczActivity = (target as SgczActivity)
                 val DEFAULT_CODE: Int = SgczActivity.DEFAULT_CODE
                 if (!MmkvUtils.isLogin) {
                     activity.startActivity(Intent(activity, LoginActivity::class.java))
@@ -171,7 +171,7 @@ class b_2(
                 }
             }
             17 -> {
-                val activity: XskjActivity = (b as XskjActivity)
+                val activity: XskjActivity = (target as XskjActivity)
                 val DEFAULT_CODE: Int = XskjActivity.INITIAL_VALUE
                 if (!MmkvUtils.isLogin) {
                     activity.startActivity(Intent(activity, LoginActivity::class.java))
@@ -215,9 +215,9 @@ class b_2(
                 }
             }
             else -> {
-                // The else branch handles every a outside 0 to 17, so any such value must come
-                // with a YsjsActivity as b.
-                val activity: YsjsActivity = (b as YsjsActivity)
+                // The else branch handles every kind outside 0 to 17, so any such value must come
+                // with a YsjsActivity as target.
+                val activity: YsjsActivity = (target as YsjsActivity)
                 val DEFAULT_CODE: Int = YsjsActivity.DEFAULT_CODE
                 if (!MmkvUtils.isLogin) {
                     activity.startActivity(Intent(activity, LoginActivity::class.java))
