@@ -84,7 +84,7 @@ class AiMessageResultHandler(val activity: AhfwBaseActivity<*, *>, val userMessa
                         // The send runs on the IO scheduler. Its Disposable is kept in disposables
                         // alongside the others.
                         val disposableId = Schedulers.io().scheduleDirect(
-                            androidx.camera.core.processing.f(17, chat, userMessage, disposable)
+                            androidx.camera.core.processing.TaskDispatcher(17, chat, userMessage, disposable)
                         )
                         disposables.add(disposableId)
                     }

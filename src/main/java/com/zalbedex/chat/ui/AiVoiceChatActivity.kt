@@ -10,7 +10,7 @@ import androidx.activity.CallbackTask
 import androidx.activity.addCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.camera.video.internal.audio.f
+import androidx.camera.video.internal.audio.ValueTaskDispatcher
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -161,7 +161,7 @@ class AiVoiceChatActivity : AhfwBaseActivity<ActivityAiVoiceChatBinding, AhfwVie
         isRecording = true
         shouldSend = true
         updateStatus("录音中...", true)
-        executor.execute(f(currentTurnId, 2, this))
+        executor.execute(ValueTaskDispatcher(currentTurnId, 2, this))
     }
 
     /**

@@ -226,7 +226,7 @@ public class PlayActivity extends AppCompatActivity {
             if (recordingId > 0) {
                 // 单条录音加载（IO 线程）
                 RecordingDao dao = ChatDatabase.getDatabase(this).recordingDao();
-                dbExecutor.execute(new androidx.camera.core.processing.f(16, this, new ArrayList<>(java.util.Collections.singletonList(recordingId)), dao));
+                dbExecutor.execute(new androidx.camera.core.processing.TaskDispatcher(16, this, new ArrayList<>(java.util.Collections.singletonList(recordingId)), dao));
             } else {
                 // Only the outer ArrayList cast is checked here. A wrong element type fails later,
                 // when an element is read.
@@ -235,7 +235,7 @@ public class PlayActivity extends AppCompatActivity {
                 if (ids != null && !ids.isEmpty()) {
                     // 批量加载（IO 线程）
                     RecordingDao dao = ChatDatabase.getDatabase(this).recordingDao();
-                    dbExecutor.execute(new androidx.camera.core.processing.f(16, this, ids, dao));
+                    dbExecutor.execute(new androidx.camera.core.processing.TaskDispatcher(16, this, ids, dao));
                 } else {
                     // 单首音乐
                     MusicBean singleMusic = (MusicBean) intent.getSerializableExtra("extra_music_bean");

@@ -10,7 +10,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import androidx.camera.core.processing.f
+import androidx.camera.core.processing.TaskDispatcher
 import app.tools.listeners.BlessCallback
 import app.tools.listeners.CallbackConsumer
 import app.tools.listeners.CommentCallback
@@ -96,7 +96,7 @@ class ActionClickListener(
                     .setCancelable(false)
                     .create()
                 progressDialog.show()
-                activity.executor.execute(f(10, activity, fileName, progressDialog))
+                activity.executor.execute(TaskDispatcher(10, activity, fileName, progressDialog))
             }
             3 -> {
                 val activity = target as AudioExtractActivity
@@ -115,7 +115,7 @@ class ActionClickListener(
                     .setCancelable(false)
                     .create()
                 progressDialog.show()
-                activity.executor.execute(f(12, activity, fileName, progressDialog))
+                activity.executor.execute(TaskDispatcher(12, activity, fileName, progressDialog))
             }
             4 -> {
                 val activity = target as AudioMergeActivity
@@ -134,7 +134,7 @@ class ActionClickListener(
                     .setCancelable(false)
                     .create()
                 progressDialog.show()
-                activity.executor.execute(f(14, activity, fileName, progressDialog))
+                activity.executor.execute(TaskDispatcher(14, activity, fileName, progressDialog))
             }
             5 -> {
                 val activity = target as BlessActivity

@@ -32,7 +32,7 @@ import java.io.File
 /**
  * Runs one of several deferred tasks, chosen by [kind], with up to three arguments.
  */
-class f(val kind: Int, val arg1: Any?,
+class TaskDispatcher(val kind: Int, val arg1: Any?,
         val arg2: Any?, val arg3: Any?
 ) : Runnable {
     /**
@@ -106,7 +106,7 @@ class f(val kind: Int, val arg1: Any?,
                     // Failures re-post this class with kind 11 and the same activity and dialog,
                     // so the dialog is dismissed and the toast shown from the handler, not from
                     // this thread. Kinds 12/13 and 14/15 follow the same pairing.
-                    handler.post(f(11, _this, loadingDialog, e))
+                    handler.post(TaskDispatcher(11, _this, loadingDialog, e))
                 }
             }
             11 -> {
@@ -135,7 +135,7 @@ class f(val kind: Int, val arg1: Any?,
                     handler.post(SaveMusicTask(_this, loadingDialog, outputPath, outputDir, 1))
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    handler.post(f(13, _this, loadingDialog, e))
+                    handler.post(TaskDispatcher(13, _this, loadingDialog, e))
                 }
             }
             13 -> {
@@ -162,7 +162,7 @@ class f(val kind: Int, val arg1: Any?,
                     handler.post(SaveMusicTask(_this, loadingDialog, outputPath, outputDir, 2))
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    handler.post(f(15, _this, loadingDialog, e))
+                    handler.post(TaskDispatcher(15, _this, loadingDialog, e))
                 }
             }
             15 -> {

@@ -14,7 +14,7 @@ import java.io.File;
 
 import kotlin.ResultKt;
 
-public final class f implements Runnable {
+public final class ValueTaskDispatcher implements Runnable {
     public final int classId;
     public final Object target;
     public final int value;
@@ -22,7 +22,7 @@ public final class f implements Runnable {
     /**
      * Arguments come as value, classId, target, which differs from the field order.
      */
-    public f(int value, int classId, Object target) {
+    public ValueTaskDispatcher(int value, int classId, Object target) {
         this.classId = classId;
         this.target = target;
         this.value = value;
