@@ -39,8 +39,8 @@ public final class AudioCropActionListener implements View.OnClickListener {
                         audioCropActivity.mediaPlayer.seekTo((int) (long) (audioCropActivity.selectionStart * audioCropActivity.duration));
                         audioCropActivity.mediaPlayer.start();
                         audioCropActivity.isPlaying = true;
-                        audioCropActivity.playButton.setVisibility(8);
-                        audioCropActivity.pauseButton.setVisibility(0);
+                        audioCropActivity.playButton.setVisibility(View.GONE);
+                        audioCropActivity.pauseButton.setVisibility(View.VISIBLE);
                         // A new progress task is created and posted each time playback starts.
                         audioCropActivity.progressRunnable = new AudioCropProgressRunnable(audioCropActivity);
                         audioCropActivity.handler.post(audioCropActivity.progressRunnable);

@@ -77,13 +77,13 @@ public final class ExtractClickListener implements View.OnClickListener {
                 if (audioExtractActivity.videoPath != null && audioExtractActivity.videoView.getVisibility() == 0
                         && audioExtractActivity.videoView.isPlaying()) {
                     audioExtractActivity.videoView.pause();
-                    audioExtractActivity.playButton.setVisibility(0);
+                    audioExtractActivity.playButton.setVisibility(View.VISIBLE);
                 }
                 return;
             default:
                 // Without a chosen video, only the toast appears.
                 if (audioExtractActivity.videoPath == null) {
-                    Toast.makeText(audioExtractActivity, "请先选择视频", 0).show();
+                    Toast.makeText(audioExtractActivity, "请先选择视频", Toast.LENGTH_SHORT).show();
                 } else {
                     View dialogView = LayoutInflater.from(audioExtractActivity).inflate(2131558555, null);
                     EditText nameInput = (EditText) dialogView.findViewById(2131362161);

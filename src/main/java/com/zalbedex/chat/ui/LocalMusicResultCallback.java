@@ -39,7 +39,7 @@ public final class LocalMusicResultCallback implements ActivityResultCallback {
                 // on to scanning.
                 for (Boolean granted : (Collection<Boolean>) map.values()) {
                     if (!granted.booleanValue()) {
-                        Toast.makeText(localMusicActivity, "需要授予音频权限才能扫描本地音乐", 0).show();
+                        Toast.makeText(localMusicActivity, "需要授予音频权限才能扫描本地音乐", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }

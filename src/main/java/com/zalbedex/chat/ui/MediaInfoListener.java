@@ -1,6 +1,7 @@
 package com.zalbedex.chat.ui;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 public final class MediaInfoListener implements MediaPlayer.OnInfoListener {
     public final AudioExtractActivity activity;
@@ -13,10 +14,10 @@ public final class MediaInfoListener implements MediaPlayer.OnInfoListener {
     public final boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
         AudioExtractActivity audioExtractActivity = this.activity;
         // 3 is MEDIA_INFO_VIDEO_RENDERING_START
-        if (what == 3) {
+        if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
             // Hides the extract button once frames render. Returning false reports the event as
             // unhandled.
-            audioExtractActivity.playButton.setVisibility(8);
+            audioExtractActivity.playButton.setVisibility(View.GONE);
             return false;
         }
         return false;

@@ -1,5 +1,6 @@
 package com.zalbedex.chat.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
@@ -46,10 +47,10 @@ public final class SaveMusicTask implements Runnable {
             case 0: {
                 AudioCropActivity audioCropActivity = (AudioCropActivity) appCompatActivity;
                 alertDialog.dismiss();
-                Toast.makeText(audioCropActivity, "导出成功", 0).show();
+                Toast.makeText(audioCropActivity, "导出成功", Toast.LENGTH_SHORT).show();
                 AudioCropUtil.scanAudioFile(audioCropActivity, path);
                 try {
-                    SharedPreferences sharedPreferences = audioCropActivity.getSharedPreferences("local_music_cache", 0);
+                    SharedPreferences sharedPreferences = audioCropActivity.getSharedPreferences("local_music_cache", Context.MODE_PRIVATE);
                     // The cache is a JSON array of MusicBean stored under this key. A missing key
                     // parses as an empty list.
                     String json = sharedPreferences.getString("key_local_music_list", "[]");
@@ -101,10 +102,10 @@ public final class SaveMusicTask implements Runnable {
             case 1: {
                 AudioExtractActivity audioExtractActivity = (AudioExtractActivity) appCompatActivity;
                 alertDialog.dismiss();
-                Toast.makeText(audioExtractActivity, "提取成功", 0).show();
+                Toast.makeText(audioExtractActivity, "提取成功", Toast.LENGTH_SHORT).show();
                 MusicBean playBean = new MusicBean(Math.abs(path.hashCode()), name, "提取音频", "", AudioExtractActivity.getVideoDuration(path), path);
                 playBean.setLocal(true);
-                SharedPreferences sharedPreferences = audioExtractActivity.getSharedPreferences("local_music_cache", 0);
+                SharedPreferences sharedPreferences = audioExtractActivity.getSharedPreferences("local_music_cache", Context.MODE_PRIVATE);
                 String json = sharedPreferences.getString("key_local_music_list", "[]");
                 Gson gson = new Gson();
                 List list = (List) gson.fromJson(json, new TypeToken<List<MusicBean>>() {
@@ -131,7 +132,7 @@ public final class SaveMusicTask implements Runnable {
                 // The merge result is only played and is never added to the local music cache.
                 AudioMergeActivity audioMergeActivity = (AudioMergeActivity) appCompatActivity;
                 alertDialog.dismiss();
-                Toast.makeText(audioMergeActivity, "拼接成功", 0).show();
+                Toast.makeText(audioMergeActivity, "拼接成功", Toast.LENGTH_SHORT).show();
                 MusicBean musicBean = new MusicBean(Math.abs(path.hashCode()), name, "拼接音频", "", AudioCropUtil.getDuration(path), path);
                 musicBean.setLocal(true);
                 PlayActivity.launch(audioMergeActivity, musicBean);

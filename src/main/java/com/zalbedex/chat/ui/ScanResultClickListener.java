@@ -1,5 +1,6 @@
 package com.zalbedex.chat.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.zalbedex.chat.adapter.ScanResultAdapter;
@@ -33,10 +34,10 @@ public final class ScanResultClickListener implements android.view.View.OnClickL
                 ArrayList selectedItems = activity.adapter.getSelectedItems();
                 // With no row checked nothing is written and the screen stays open.
                 if (selectedItems.isEmpty()) {
-                    android.widget.Toast.makeText(activity, "请选择要导入的歌曲", 0).show();
+                    android.widget.Toast.makeText(activity, "请选择要导入的歌曲", android.widget.Toast.LENGTH_SHORT).show();
                     return;
                 }
-                SharedPreferences sharedPreferences = activity.getSharedPreferences("local_music_cache", 0);
+                SharedPreferences sharedPreferences = activity.getSharedPreferences("local_music_cache", Context.MODE_PRIVATE);
                 String string = sharedPreferences.getString("key_local_music_list", null);
                 List musicList;
                 // New picks are appended to the list already stored, so importing the same song
@@ -49,12 +50,12 @@ public final class ScanResultClickListener implements android.view.View.OnClickL
                     musicList = new ArrayList();
                 }
                 musicList.addAll(selectedItems);
-                SharedPreferences.Editor edit = activity.getSharedPreferences("local_music_cache", 0).edit();
+                SharedPreferences.Editor edit = activity.getSharedPreferences("local_music_cache", Context.MODE_PRIVATE).edit();
                 edit.putString("key_local_music_list", new Gson().toJson(musicList));
                 // apply() writes in the background, so the caller gets RESULT_OK before the write
                 // is guaranteed to be on disk.
                 edit.apply();
-                android.widget.Toast.makeText(activity, "成功导入" + selectedItems.size() + "首歌曲", 0).show();
+                android.widget.Toast.makeText(activity, "成功导入" + selectedItems.size() + "首歌曲", android.widget.Toast.LENGTH_SHORT).show();
                 activity.setResult(android.app.Activity.RESULT_OK);
                 activity.finish();
                 return;

@@ -23,7 +23,7 @@ public final class TranscriptionCallback implements kotlin.jvm.functions.Functio
         switch (action) {
             case 0:
                 int defaultFlag = TranscriptionActivity.DEFAULT_FLAG;
-                android.widget.Toast.makeText(transcriptionActivity, "未获取到权限", 0).show();
+                android.widget.Toast.makeText(transcriptionActivity, "未获取到权限", android.widget.Toast.LENGTH_SHORT).show();
                 return unit;
             default:
                 int flag = TranscriptionActivity.DEFAULT_FLAG;

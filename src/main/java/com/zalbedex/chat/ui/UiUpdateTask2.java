@@ -48,11 +48,11 @@ public final class UiUpdateTask2 implements Runnable {
                 ArrayList playlist = playActivity.playlist;
                 // Losing some files only warns. Playback continues with the files that remain.
                 if (flag) {
-                    android.widget.Toast.makeText(playActivity, "部分录音文件已删除或损坏", 0).show();
+                    android.widget.Toast.makeText(playActivity, "部分录音文件已删除或损坏", android.widget.Toast.LENGTH_SHORT).show();
                 }
                 // An empty list finishes the screen, since there is nothing to play.
                 if (files.isEmpty()) {
-                    android.widget.Toast.makeText(playActivity, "录音文件已删除或损坏", 0).show();
+                    android.widget.Toast.makeText(playActivity, "录音文件已删除或损坏", android.widget.Toast.LENGTH_SHORT).show();
                     playActivity.finish();
                     return;
                 } else {

@@ -38,7 +38,7 @@ public final class VideoPickResultCallback implements ActivityResultCallback {
                 // One denial shows the toast and stops. An empty map counts as fully granted.
                 for (Boolean granted : (Collection<Boolean>) map.values()) {
                     if (!granted.booleanValue()) {
-                        Toast.makeText(audioExtractActivity, "需要读取视频权限才能提取音频", 0).show();
+                        Toast.makeText(audioExtractActivity, "需要读取视频权限才能提取音频", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
