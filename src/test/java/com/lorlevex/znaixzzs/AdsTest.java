@@ -86,7 +86,9 @@ public class AdsTest {
         tab(main).performClick();
         assertTrue(showsAd(main.getWindow().getDecorView()));
         assertTrue(AppRun.idleUntil(() -> shown("interstitial", "tabSwitch") == before + 1, 5_000));
-        assertFalse(showsAd(main.getWindow().getDecorView()));
+        // The show event can reach the backend before the looper turn that closes the ad.
+        assertTrue(AppRun.idleUntil(() -> !showsAd(main.getWindow().getDecorView()), 5_000));
+        assertEquals(before + 1, shown("interstitial", "tabSwitch"));
     }
 
     @Test
