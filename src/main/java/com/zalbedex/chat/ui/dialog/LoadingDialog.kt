@@ -77,6 +77,7 @@ object LoadingDialog {
         dialogLoading?.let {
             it.dismiss()
             dialogLoading = null
+            dialogContext = null
         }
     }
 
