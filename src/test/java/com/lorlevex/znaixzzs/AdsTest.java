@@ -3,9 +3,12 @@ package com.lorlevex.znaixzzs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +19,7 @@ import com.fentetix.common.model.AdItem;
 import com.fentetix.common.ui.splash.fragment.SplashAdFragment;
 import com.fentetix.common.utils.MmkvUtils;
 import com.fentetix.mod_tools.ui.OcrTextActivity;
+import com.lorlevex.znaixzzs.ui.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.BackendStandIn;
 
@@ -125,6 +130,34 @@ public class AdsTest {
         assertTrue(AppRun.idleUntil(main::isFinishing, 5_000));
         assertTrue(AppRun.idleUntil(() -> shown("splash", "exitSplashFirst") == first + 1
             && shown("splash", "exitSplashSecond") == second + 1, 5_000));
+    }
+
+    private static boolean exitAdVisible(MainActivity main) {
+        return main.getSupportFragmentManager().getFragments().stream()
+            .anyMatch(f -> f instanceof SplashAdFragment && f.isVisible());
+    }
+
+    /** Presses back, then runs the main looper one message at a time until the exit splash shows. */
+    private static boolean backShowsExitAd(MainActivity main) {
+        main.getOnBackPressedDispatcher().onBackPressed();
+        for (int i = 0; i < 100 && !exitAdVisible(main); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        return exitAdVisible(main) && !main.isFinishing();
+    }
+
+    @Test
+    public void exitAdOutlivesRestoreAndBackOnItLeaves() throws Exception {
+        AppRun.toMain();
+        ActivityController<MainActivity> shown = Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(backShowsExitAd(shown.get()));
+        Bundle state = new Bundle();
+        shown.saveInstanceState(state);
+        assertTrue(exitAdVisible(Robolectric.buildActivity(MainActivity.class).setup(state).get()));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(backShowsExitAd(main));
+        main.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(main.isFinishing());
     }
 
     private OcrTextActivity ocrText() {

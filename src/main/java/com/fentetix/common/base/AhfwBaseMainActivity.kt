@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.ViewModel
 import androidx.viewbinding.ViewBinding
+import com.fentetix.common.R
 import com.fentetix.common.ad.common.ShowAdCommon
 import com.fentetix.common.constant.AdConfig
 import com.fentetix.common.interfaces.AdShowCallBack
@@ -64,6 +65,8 @@ abstract class AhfwBaseMainActivity<VB : ViewBinding, VM : ViewModel>(vbInflate:
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A restored exit splash needs its container before the fragment manager attaches it.
+        if (savedInstanceState != null) ensureQuitSplashContainer()
         initAd()
     }
 
@@ -82,12 +85,10 @@ abstract class AhfwBaseMainActivity<VB : ViewBinding, VM : ViewModel>(vbInflate:
                 val shouldFinishDirectly = supportFragmentManager.findFragmentById(containerId) is SplashAdFragment
                         && supportFragmentManager.findFragmentById(containerId)?.isVisible == true
                 
-                // Disabling this callback before re-dispatching hands the press to the next
-                // handler instead of recursing here; re-enabling keeps later presses coming back.
+                // Finished here: re-dispatching would hand the press to the fragment back stack,
+                // which only pops the splash.
                 if (shouldFinishDirectly) {
-                    isEnabled = false
-                    onBackPressedDispatcher.onBackPressed()
-                    isEnabled = true
+                    finish()
                     return
                 }
                 // Added to the back stack, the splash fragment is visible on the next press, which
@@ -189,7 +190,7 @@ abstract class AhfwBaseMainActivity<VB : ViewBinding, VM : ViewModel>(vbInflate:
     }
 
     /**
-     * Generated per instance, so the id cannot clash with ids from layout resources.
+     * A resource id, so a recreated activity finds the container its restored fragment names.
      */
-    private val quitSplashContainerId: Int = View.generateViewId()
+    private val quitSplashContainerId: Int = R.id.quit_splash_container
 }
