@@ -21,6 +21,7 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -29,6 +30,7 @@ import com.fentetix.common.constant.Constant;
 import com.fentetix.common.ui.FragmentHostActivity;
 import com.fentetix.common.ui.UninstallDialogActivity;
 import com.fentetix.common.ui.login.LoginActivity;
+import com.fentetix.common.ui.mine.AdHelpStep2Activity;
 import com.fentetix.common.ui.mine.PrivateZxActivity;
 import com.fentetix.common.ui.splash.fragment.DeviceFragment;
 import com.fentetix.common.utils.IntentStarter;
@@ -44,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -266,6 +269,15 @@ public class MineTest {
         assertTrue(page(tap(help, com.fentetix.common.R.id.ac_btn1)).contains("在线客服"));
         assertNotNull(tap(connect, com.fentetix.common.R.id.tv_example_title));
         assertTrue(page(tap(connect, com.fentetix.common.R.id.ll_func2)).contains("在线客服"));
+    }
+
+    @Test
+    public void billExampleKeepsItsPictureWhenRecreated() throws Exception {
+        ActivityController<AdHelpStep2Activity> example = Robolectric.buildActivity(AdHelpStep2Activity.class).setup();
+        example.recreate();
+        AppRun.idleUntil(() -> false, 500);
+        ImageView picture = example.get().findViewById(com.fentetix.common.R.id.ad_help_img);
+        assertEquals(com.fentetix.common.R.drawable.ad_help_wechat, shadowOf(picture.getDrawable()).getCreatedFromResId());
     }
 
     @Test

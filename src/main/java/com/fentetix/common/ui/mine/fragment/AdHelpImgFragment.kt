@@ -8,7 +8,14 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import com.fentetix.common.R
 
-class AdHelpImgFragment(private val imageResId: Int) : Fragment() {
+class AdHelpImgFragment() : Fragment() {
+    /** The image goes into the arguments, so a fragment the system recreates keeps it. */
+    constructor(imageResId: Int) : this() {
+        arguments = Bundle().apply { putInt("imageResId", imageResId) }
+    }
+
+    private val imageResId: Int get() = requireArguments().getInt("imageResId")
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
