@@ -1,5 +1,8 @@
 package com.lorlevex.znaixzzs.net
 
+import com.fentetix.common.model.AdConfigModel
+import com.fentetix.common.model.ResultBean
+import io.reactivex.Single
 import retrofit2.http.GET
 
 /**
@@ -8,5 +11,5 @@ import retrofit2.http.GET
 interface ServerAPI {
     // 获取广告配置
     @GET("api/config/getAdConfig")
-    fun getConfig();
+    fun getConfig(): Single<ResultBean<AdConfigModel>>
 }
