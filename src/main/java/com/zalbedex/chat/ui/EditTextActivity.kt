@@ -29,7 +29,7 @@ class EditTextActivity :
     var selectedColor: Int? = R.color.white
     var alpha = 100
 
-    private val colors = listOf(Color.WHITE, Color.RED, Color.BLUE, Color.YELLOW, Color.GREEN,
+    val colors = listOf(Color.WHITE, Color.RED, Color.BLUE, Color.YELLOW, Color.GREEN,
         Color.BLACK)
 
     override fun initView() {

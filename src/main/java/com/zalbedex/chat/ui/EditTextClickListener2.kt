@@ -38,8 +38,8 @@ class EditTextClickListener2(private val target: Any, private val view: Any, pri
                 }
                 rlColor.isSelected = true
 
-                // 更新选中的颜色索引
-                editTextActivity.selectedColor = index
+                // 更新选中的颜色
+                editTextActivity.selectedColor = editTextActivity.colors[index]
             }
 
             else -> {
