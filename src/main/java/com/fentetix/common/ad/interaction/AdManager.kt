@@ -201,8 +201,8 @@ class AdManager(private val activity: AppCompatActivity, private val sceneAlias:
                 }
 
                 override fun onError(error: String?) {
-                    // Errors are only logged here and are not forwarded to showCallBack.
                     MLog.i(tag, error!!)
+                    showCallBack.onError(error)
                 }
 
             })

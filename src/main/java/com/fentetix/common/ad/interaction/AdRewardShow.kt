@@ -267,10 +267,11 @@ class AdRewardShow(codeId: String) {
         }
 
         /**
-         * Load errors are only logged, so adLoadCallBack hears neither an error nor a start.
+         * Load errors are logged and handed to adLoadCallBack, so its caller stops waiting.
          */
         override fun onError(code: Int, message: String) {
             Log.e(TAG, "Callback --> onError: $code, $message")
+            adLoadCallBack?.onError(message)
         }
 
 
