@@ -94,9 +94,8 @@ object AliyunManager {
             // For example, "/sdcard/周报.txt" at time 1000 gives "1000.txt". A name with no
             // extension leaves a trailing dot.
             val fileName = System.currentTimeMillis().toString() + "." + File(uploadFilePath).extension
-            // Joined with one slash, or none for an empty key, as getFileUrl joins the same key
-            // into the URL.
-            val servicePath = result.objectKey.trimEnd('/').let { if (it.isEmpty()) "" else "$it/" } + fileName
+            // Joined to the key as getFileUrl joins it into the URL.
+            val servicePath = result.objectPath(fileName)
             MLog.d("servicePath: $servicePath")
             mTask = ossClient.asyncPutObject(
                     PutObjectRequest(buckets, servicePath, uploadFilePath).apply {

@@ -34,6 +34,9 @@ data class STSModel(
         return bucket
     }
 
+    /** [name] under objectKey, joined with one slash, or none for an empty key. */
+    fun objectPath(name: String): String = objectKey.trimEnd('/').let { if (it.isEmpty()) "" else "$it/" } + name
+
     /**
      * 要上传的文件的名称，如log.txt
      */
@@ -52,7 +55,7 @@ data class STSModel(
         if (resultFileName.isNotEmpty()) {
             // A trailing slash on objectKey is dropped so the join yields one slash, e.g. "logs/"
             // and "a b.txt" give ".../logs/a%20b.txt".
-            return base + objectKey.trimEnd('/').let { if (it.isEmpty()) "" else "$it/" } + encodeFileName(fileName)
+            return base + objectPath(encodeFileName(fileName))
         }
         // A blank fileName makes the URL point at objectKey itself, without encoding.
         return base + objectKey

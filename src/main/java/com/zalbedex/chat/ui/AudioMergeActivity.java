@@ -376,11 +376,7 @@ public class AudioMergeActivity extends AppCompatActivity {
         newMergedMusic.setLocal(true);
 
 
-        for (int i = updatedList.size() - 1; i >= 0; i--) {
-            if (outputPath.equals(updatedList.get(i).getPath())) {
-                updatedList.remove(i);
-            }
-        }
+        updatedList.removeIf(item -> outputPath.equals(item.getPath()));
         updatedList.add(0, newMergedMusic);
 
 

@@ -117,11 +117,7 @@ public final class SaveMusicTask implements Runnable {
                 cacheBean.setLocal(true);
                 // Inserted at index 0, so the newest extraction is listed first; an older entry for
                 // the same path is removed first.
-                for (int i = list.size() - 1; i >= 0; i--) {
-                    if (path.equals(((MusicBean) list.get(i)).getPath())) {
-                        list.remove(i);
-                    }
-                }
+                list.removeIf(item -> path.equals(((MusicBean) item).getPath()));
                 list.add(0, cacheBean);
                 sharedPreferences.edit().putString("key_local_music_list", gson.toJson(list)).apply();
                 PlayActivity.launch(audioExtractActivity, playBean);
